@@ -1,0 +1,4 @@
+import app.ui.ClientSession;
+
+public class Poker4Applet extends ClientSession {
+}

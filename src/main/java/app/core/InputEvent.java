@@ -1,0 +1,10 @@
+package app.core;
+
+public class InputEvent extends GameEvent {
+
+	public InputEvent(EventSink source)
+	{
+		super(source);
+		return;
+	}
+}

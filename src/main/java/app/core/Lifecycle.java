@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Lifecycle {
+
+	public void show();
+	public void dispose();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface NamedEventSink extends EventSink {
+
+	public abstract String getName();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ScreenAware
+{
+    void setScreen(Screen screen);
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public class ScreenEvent extends GameEvent {
+
+	public ScreenEvent(EventSink source)
+	{
+		super(source);
+		return;
+	}	
+}

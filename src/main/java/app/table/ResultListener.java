@@ -1,0 +1,5 @@
+package app.table;
+
+public interface ResultListener {
+    public void onResult(int result, boolean canceled);
+}

@@ -1,0 +1,5 @@
+package app.tour.info;
+
+/** Marker interface without members. */
+public interface Marker {
+}

@@ -1,0 +1,381 @@
+package app.ui;
+
+import app.core.ActionListener;
+import app.core.CompositeComponent;
+import app.core.GameEvent;
+import app.core.ObjectHolder;
+import app.core.Screen;
+import app.factory.WidgetFactory;
+import app.table.IdGenerator;
+import app.util.ConfigStore;
+import app.widgets.CaptionButton;
+import app.widgets.ScrollButton;
+import client.text.ArgList;
+import client.text.ConnectionStrings;
+import client.text.LocalizedString;
+import common.ServerNotice;
+import connection.ConnectionInfo;
+import connection.ConnectionManager;
+import connection.ConnectionObserver;
+import font.BitmapFont;
+import font.Rect;
+import localization.LocalizedResources;
+import zenrilix.ClientEvent;
+import briromex.VipMessageHandler;
+
+public class ConnectingDialog extends CompositeComponent
+    implements ActionListener
+{
+    private static int shadingOneColor = 0x666666;
+    private static int shadingTwoColor = 0x999999;
+    private static int shadingThreeColor = 0xcccccc;
+    private static int boxColor = 0x581c;
+    private static int labelColor = 0xffffff;
+    private static int frameColorOne = 0;
+    private static int frameColorTwo = 0xffffff;
+    private CaptionButton titleLabel;
+    private CaptionButton messageLabel;
+    private ScrollButton actionButton;
+    private String statusText;
+    private int left;
+    private int top;
+    private Screen connectionInfo;
+    private ConnectListener listener2;
+    private boolean finished;
+    private int requestId;
+    ClientSession owner3;
+    private boolean shown;
+    private boolean colorsLoaded;
+    private boolean pendingCancel = false;
+    private RebuyInfo retryTimer;
+    private String requestName;
+    private LocalizedString pendingMessage;
+    private boolean retryRequested;
+    private static final String connectingText = ConnectionStrings.cancel.toString();
+    private static final String idleText = ConnectionStrings.connect.toString();
+
+    public ConnectingDialog(ClientSession owner, ConnectListener listener)
+    {
+        super(0,0,0);
+        owner3 = owner;
+        listener2 = listener;
+        shown = false;
+        colorsLoaded = false;
+        left = (owner3.getSize().width - 309)/2;
+        top = (owner3.getSize().height - 103)/2;
+        titleLabel = AppContext.getInstance().getWidgetFactory().createCaptionButton(left + 20, top + 12, 269, 1, true, true);
+        titleLabel.setLineSpacing(0xffffff);
+        messageLabel = AppContext.getInstance().getWidgetFactory().createCaptionButton(left + 20, top + 32, 269, 3, false, false);
+        messageLabel.setLineSpacing(0xffffff);
+        if(connectionInfo != null)
+            statusText = connectingText;
+        else
+            statusText = idleText;
+        addChild(titleLabel);
+        addChild(messageLabel);
+        addChild(getActionButton());
+        addChild(new Backdrop(this, new Rect(0, 0, owner3.getSize().width, owner3.getSize().height), 100));
+    }
+
+    private ConnectionInfo createRequest() {
+        return new ConnectionInfo(IdGenerator.next(), requestId, requestName);
+    }
+    
+    public final synchronized void connect(int requestId, String requestName, Screen connectionInfo, boolean flag)
+    {
+        applyConnection(requestId, requestName, connectionInfo, flag);
+        ConnectionManager.getInstance().onIdle(createRequest());
+        beginAttempt();
+    }
+
+    private void beginAttempt() {
+        if(isShowing())
+            return;
+        ConfigStore connConfig = AppContext.getInstance().getServices().getConfigStore();
+        if(connConfig != null && !colorsLoaded)
+        {
+            colorsLoaded = true;
+            shadingOneColor = connConfig.getCount("CONNECT_COMP_SHADING_ONE");
+            shadingTwoColor = connConfig.getCount("CONNECT_COMP_SHADING_TWO");
+            shadingThreeColor = connConfig.getCount("CONNECT_COMP_SHADING_THREE");
+            boxColor = connConfig.getCount("CONNECT_COMP_BOX_COLOR");
+            frameColorOne = connConfig.getCount("CONNECT_COMP_FRAME_COLOR_ONE");
+            frameColorTwo = connConfig.getCount("CONNECT_COMP_FRAME_COLOR_TWO");
+            labelColor = connConfig.getCount("CONNECT_COMP_LABEL_COLOR");
+        }
+        finished = false;
+        setShown(true);
+        shown = true;
+        if(retryTimer == null)
+            advanceState();
+    }
+
+    public final void hide() {
+        setShown(false);
+        shown = false;
+    }
+
+    public final boolean isShowing() {
+        return shown;
+    }
+
+    private ScrollButton getActionButton() {
+        if(actionButton == null)
+        {
+            int aintColor[] = {
+                0xffffff, 0xffffff, 0xffffff, 0xadadad
+            };
+            BitmapFont font = getWidgetFactory().createFont(getTextFactory().mapIndex(0));
+            actionButton = new ScrollButton(AppContext.getInstance().getServices().getImageLoader(), font, aintColor, new Rect(left + 100, top + 75, 109, 19), statusText);
+            if(statusText.indexOf(idleText) != -1)
+                actionButton.setEnabled(false);
+            else
+                actionButton.setEnabled(true);
+            actionButton.setActionListener(this);
+        }
+        return actionButton;
+    }
+
+    private String getStatusText() {
+        return statusText;
+    }
+
+    private void setLabels(String title, String message) {
+        titleLabel.setCaption(title);
+        messageLabel.setCaption(message);
+    }
+
+    private boolean isIdle() {
+        return getStatusText().indexOf(idleText) != -1;
+    }
+
+    public final synchronized void handleEvent(GameEvent event) {
+        if(isShowing())
+        {
+            super.handleEvent(event);
+            if(event instanceof ChatEventSource)
+                handleClientEvent(((ChatEventSource)event).getEvent());
+            else
+            if(event == retryTimer)
+                advanceState();
+        } else
+        if(event == retryTimer)
+            retryTimer = null;
+    }
+
+    private synchronized void handleClientEvent(ClientEvent event) {
+        if(!event.matches(createRequest()))
+            return;
+        if(event.getType() == -1)
+        {
+            int failure = ((Integer)event.getArg()).intValue();
+            if(failure == -2)
+            {
+                abandonRequest();
+                return;
+            }
+            if(failure == -6)
+            {
+                scheduleMessage(ConnectionStrings.browserCachedOldVersion);
+                return;
+            }
+            if(failure == -3)
+            {
+                scheduleMessage(ConnectionStrings.browserCachedOldVersion);
+                return;
+            }
+            if(failure == -7)
+            {
+                scheduleMessage(ConnectionStrings.accountDisabled);
+                return;
+            }
+        }
+        if(event.getType() == -17)
+        {
+            ServerNotice notice = (ServerNotice)event.getArg();
+            owner3.handleNotice(notice);
+            finished = true;
+            return;
+        }
+    }
+
+    private void scheduleMessage(LocalizedString localizedstring) {
+        retryRequested = true;
+        pendingMessage = localizedstring;
+    }
+
+    private void abandonRequest() {
+        retryTimer = null;
+        listener2.onCancelled();
+        VipMessageHandler.getInstance().cancelRequest(createRequest());
+    }
+
+    private void advanceState() {
+        if(finished)
+            retryTimer = null;
+        else
+        if(hasRetryRequest())
+            showRetryMessage();
+        else
+        if(shouldGiveUp())
+            handleFailure();
+        else {
+            showAttemptMessage();
+            resetRetry();
+        }
+    }
+
+    private void resetRetry() {
+        ConnectionManager.getInstance().onIdle(createRequest());
+        scheduleRetry();
+    }
+
+    private void scheduleRetry() {
+        retryTimer = new RebuyInfo(this, this);
+        int i = getRetryDelay();
+        postDelayedEvent(retryTimer, 500);
+    }
+
+    private int getRetryDelay() {
+        return getAttemptsService().getTimeoutFor(createRequest());
+    }
+
+    public final synchronized void onNotify(ObjectHolder holder) {
+        if(holder.getOwnerRef() == getActionButton())
+            if(isIdle() && getActionButton().isEnabled())
+            {
+                getActionButton().setEnabled(false);
+                advanceState();
+            } else
+            if(connectionInfo != null)
+            {
+                finished = true;
+                listener2.onConnected(connectionInfo);
+            } else
+            if(pendingCancel)
+            {
+                listener2.onConnected(connectionInfo);
+                pendingCancel = false;
+            }
+    }
+
+    private void handleFailure() {
+        if(isIdle())
+        {
+            scheduleMessage(ConnectionStrings.connectServerMightBeDown);
+            setStatus(pendingMessage.toString());
+        } else
+        if(connectionInfo != null)
+        {
+            getActionButton().setLabel(ConnectionStrings.connectOk.toString());
+            messageLabel.setCaption((new StringBuffer()).append(ConnectionStrings.connectFailToConnect.toString()).append(ConnectionStrings.connectServerMightBeDown.toString()).toString());
+            titleLabel.setCaption(ConnectionStrings.connectError.toString());
+            pendingCancel = true;
+        }
+    }
+
+    private void setStatus(String message) {
+        setLabels(ConnectionStrings.connectFailToConnect.toString(), message);
+    }
+
+    private void applyConnection(int requestId, String requestName, Screen connectionInfo, boolean flag) {
+        this.requestId = requestId;
+        this.requestName = requestName;
+        this.connectionInfo = connectionInfo;
+        if(this.connectionInfo != null)
+        {
+            statusText = connectingText;
+            getActionButton().setEnabled(true);
+        } else
+        {
+            statusText = idleText;
+            getActionButton().setEnabled(false);
+        }
+        getActionButton().setLabel(statusText);
+        if(flag)
+            retryTimer = null;
+    }
+
+    public final boolean isFocusable2() {
+        return true;
+    }
+
+    private WidgetFactory getWidgetFactory() {
+        return AppContext.getInstance().getWidgetFactory();
+    }
+
+    private LocalizedResources getTextFactory() {
+        return AppContext.getInstance().getLocalizedResources();
+    }
+
+    private ConnectionObserver getAttemptsService() {
+        return AppContext.getInstance().getConnectionObserver();
+    }
+
+    private int getAttemptCount() {
+        return getAttemptsService().getUsage(createRequest());
+    }
+
+    private boolean shouldGiveUp() {
+        return getAttemptCount() >= 20;
+    }
+
+    private boolean hasRetryRequest() {
+        return retryRequested;
+    }
+
+    private void showRetryMessage() {
+        setStatus(pendingMessage.toString());
+    }
+
+    private void showAttemptMessage() {
+        int num = getAttemptCount() + 1;
+        ArgList grouparg = new ArgList("{ATTEMPT}", new Integer(num));
+        setLabels(ConnectionStrings.connectingToServer.toString(), ConnectionStrings.connectAttempt.format(grouparg));
+    }
+
+    static final int getShadingOneColor()
+    {
+        return shadingOneColor;
+    }
+
+    static final int getShadingTwoColor()
+    {
+        return shadingTwoColor;
+    }
+
+    static final int getShadingThreeColor()
+    {
+        return shadingThreeColor;
+    }
+
+    static final int getBoxColor()
+    {
+        return boxColor;
+    }
+
+    static final int getFrameColorOne()
+    {
+        return frameColorOne;
+    }
+
+    static final int getFrameColorTwo()
+    {
+        return frameColorTwo;
+    }
+
+    static final int getLabelColor()
+    {
+        return labelColor;
+    }
+
+    static final CaptionButton getTitleLabel(ConnectingDialog connectingdialog)
+    {
+        return connectingdialog.titleLabel;
+    }
+
+    static final CaptionButton getMessageLabel(ConnectingDialog connectingdialog)
+    {
+        return connectingdialog.messageLabel;
+    }
+}

@@ -1,0 +1,8 @@
+package app.widgets;
+
+/**
+ * Marker interface implemented by interactive widgets
+ */
+public interface Interactive
+{
+}

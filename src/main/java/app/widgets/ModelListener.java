@@ -1,0 +1,6 @@
+package app.widgets;
+
+public interface ModelListener
+{
+    public abstract void onModelChanged(TextField text);
+}

@@ -1,0 +1,9 @@
+package assertions;
+
+public class AssertionException extends RuntimeException {
+
+	public AssertionException(String msg) {
+		super(msg);
+	}
+
+}

@@ -1,0 +1,4 @@
+package briromex;
+
+public interface CacheMarker {
+}

@@ -1,0 +1,34 @@
+package client.text;
+
+import java.util.Vector;
+
+public  class ArgList {
+    private Vector parameters = new Vector();
+
+    public ArgList() {}
+
+    public ArgList(String key, Object value) {
+        this();
+        add(key,value);
+    }
+
+    public final void add(String key, Object value) {
+        parameters.addElement(new ArgEntry(key, value));
+    }
+
+    public final int size() {
+        return parameters.size();
+    }
+
+    public final String getKey(int i){
+        return entryAt(i).getKey();
+    }
+
+    public final Object getValue(int i){
+        return entryAt(i).getValue();
+    }
+
+    private ArgEntry entryAt(int i) {
+        return (ArgEntry)parameters.elementAt(i);
+    }
+}

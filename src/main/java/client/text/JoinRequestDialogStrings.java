@@ -1,0 +1,8 @@
+package client.text;
+
+import static client.text.StringBundle.common;
+
+public class JoinRequestDialogStrings
+{
+  public final static LocalizedString JOIN_REQUEST_DIALOG_BUTTON_NAME = new LocalizedString(common, "JOIN_REQUEST_DIALOG_BTN_NAME"); 
+}

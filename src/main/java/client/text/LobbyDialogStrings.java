@@ -1,0 +1,13 @@
+package client.text;
+
+import static client.text.StringBundle.common;
+
+public class LobbyDialogStrings  
+  {
+  public static final LocalizedString LOBBY_DIALOG_YES_BUTTON_NAME = new LocalizedString(common, "LOBBY_DIALOG_YES_BUTTON_NAME");
+  public static final LocalizedString LOBBY_DIALOG_NO_BUTTON_NAME = new LocalizedString(common, "LOBBY_DIALOG_NO_BUTTON_NAME");
+  
+  // Aliases for the buttons above
+  public static final LocalizedString YES_BUTTON = LOBBY_DIALOG_YES_BUTTON_NAME;
+  public static final LocalizedString NO_BUTTON = LOBBY_DIALOG_NO_BUTTON_NAME;
+  }

@@ -1,0 +1,29 @@
+package currency;
+
+import app.ui.UiContext;
+import common.MoneyInfo;
+
+/**
+ * Utility class created to format amounts with currency formatting
+ */
+public class CurrencyFormat {
+
+    /**
+     * Formats amount with its currency.
+     *
+     * @param amount monetary info object
+     * @return formated amount
+     */
+    public static final String format(MoneyInfo amount) {
+        CurrencyInfo c = currencyFor(amount.getTypeId());
+        return c.formatCompact(amount.getAmountHolder().getAmount(), false);
+    }
+
+    public static final String symbolOf(short currencyId) {
+        return currencyFor(currencyId).getSymbol();
+    }
+
+    private static CurrencyInfo currencyFor(short id) {
+        return UiContext.getInstance().getCurrencyRegistry().find(id);
+    }
+}

@@ -1,0 +1,12 @@
+package currency;
+
+/**
+ * Lifecycle interface.
+ */
+public interface Lifecycle {
+
+    public void start();
+
+    public void stop();
+
+}

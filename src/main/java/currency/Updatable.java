@@ -1,0 +1,10 @@
+package currency;
+
+/**
+ * Updatable object implement this interface.
+ */
+public interface Updatable {
+
+    public void update();
+
+}

@@ -1,0 +1,7 @@
+package disposal;
+
+public interface Disposable {
+
+	void dispose();
+
+}

@@ -1,0 +1,9 @@
+package net.melvalix;
+
+class ConnectionException extends Exception 
+{
+	ConnectionException()
+	{
+		super();
+	}
+}

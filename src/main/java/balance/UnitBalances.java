@@ -72,7 +72,7 @@ public class UnitBalances implements Disposable {
 	public final int getBalance(short monetaryUnitId) {
 	    Amount amount = (Amount) balances.get(new Short(monetaryUnitId));
 	    if (amount == null) {
-            Logger.getInstance().logFor(LogTags.JOIN, "Warning amount for moentaryUnitId: " +
+            Logger.getInstance().log(LogTags.JOIN, "Warning amount for moentaryUnitId: " +
 	                                    monetaryUnitId + " is equal to zero.");
             return 0;
         }

@@ -299,7 +299,7 @@ public class ConnectionManager implements Disposable, ConnectionPolicy {
 	}
 
 	private void trace(String message) {
-		Logger.getInstance().logFor(LogTags.DEBUG, message);
+		Logger.getInstance().log(LogTags.DEBUG, message);
 	}
 
 	public void setSettings(int[] signedSettings, int[] plainSettings) {

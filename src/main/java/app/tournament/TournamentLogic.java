@@ -514,7 +514,7 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
   private final void postLobbyRequest()
   {
     TournamentJoinRequest request = buildEmptyJoinRequest();
-    Logger.getInstance().logFor(LogTags.BALANCE,
+    Logger.getInstance().log(LogTags.BALANCE,
         "Posting tournamnet lobby request (id = " + request.getTournamentId() + ")");
     post(1405, request);
   }
@@ -522,7 +522,7 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
   private void postUnsubscribe()
   {
     TournamentJoinRequest request = buildEmptyJoinRequest();
-    Logger.getInstance().logFor(LogTags.BALANCE,
+    Logger.getInstance().log(LogTags.BALANCE,
         "Posting tournamnet unsubscription (id = " + request.getTournamentId() + ")");
     post(1406, request);
   }

@@ -92,12 +92,12 @@ public class ColorMath {
   public final static void drawRect(ColorBitmap bit, int xpos, int ypos, int wid, int hgt) {
     int col= bit.getPaintColor();
     for (int y= ypos; y < ypos+hgt; y++) {
-      bit.plotPixel(col, xpos, y);
-      bit.plotPixel(col, xpos+wid-1, y);
+      bit.blendPixel(col, xpos, y);
+      bit.blendPixel(col, xpos+wid-1, y);
     }
     for (int x= xpos; x < xpos+wid; x++) {
-      bit.plotPixel(col, x, ypos);
-      bit.plotPixel(col, x, ypos+hgt-1);
+      bit.blendPixel(col, x, ypos);
+      bit.blendPixel(col, x, ypos+hgt-1);
     }
   }
 

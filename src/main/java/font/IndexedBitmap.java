@@ -44,7 +44,7 @@ public class IndexedBitmap extends Canvas2 {
     public final int getAlpha() {
         switch (blendMode) {
             case 0: return 0;
-            case 1: return 0x29;
+            case 1: return 0x55;
             case 2: return 0xD3;
             default: return 0xFF;
         }
@@ -64,10 +64,10 @@ public class IndexedBitmap extends Canvas2 {
             pixels[x + y * width] = (byte) unsignIndex;
         }
         else if (blendMode == 0x01) {
-            pixels[x + y * width] = palette.getBlendTable()[pixels[x + y * width] & 0xFF][unsignIndex];
+            pixels[x + y * width] = palette.getBlendTable()[unsignIndex][pixels[x + y * width] & 0xFF];
         }
         else {
-            pixels[x + y * width] = palette.getBlendTable()[unsignIndex][pixels[x + y * width] & 0xFF];
+            pixels[x + y * width] = palette.getBlendTable()[pixels[x + y * width] & 0xFF][unsignIndex];
         }
     }
 
@@ -97,10 +97,10 @@ public class IndexedBitmap extends Canvas2 {
                     pixels[i] = paintIndex;
                 }
                 else if (blendMode == 1) {
-                    pixels[i] = palette.getBlendTable()[pixels[i] & 0xFF][unsignIndex];
+                    pixels[i] = palette.getBlendTable()[unsignIndex][pixels[i] & 0xFF];
                 }
                 else {
-                    pixels[i] = palette.getBlendTable()[unsignIndex][pixels[i] & 0xFF];
+                    pixels[i] = palette.getBlendTable()[pixels[i] & 0xFF][unsignIndex];
                 }
             }
         }

@@ -50,7 +50,7 @@ public class LocalizedResources implements LocaleSettings {
 	}
 
 	private Properties loadProperties(final ResourceLoader loader, final int id) {
-		ByteArrayInputStream in = new ByteArrayInputStream(loader.getValue(id));
+		ByteArrayInputStream in = new ByteArrayInputStream(loader.readBytes(id));
 		Properties properties = new Properties();
 		try {
 			properties.load(in);

@@ -12,7 +12,7 @@ public abstract class AbstractScreen extends CompositeComponent {
 		super(bounds.x, bounds.y, priority);
 		bounds = new Rect(0, 0, bounds.width, bounds.height);
 		this.buffer = new ScreenBuffer(this, bounds, 100);
-		this.add(this.buffer);
+		this.layout.add(this.buffer);
 		this.loaded = loaded;
 		return;
 	}

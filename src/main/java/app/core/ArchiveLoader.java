@@ -30,7 +30,7 @@ public class ArchiveLoader implements Runnable, ResourceArchive {
 			this.readEntries();
 			this.loaded = true;
 			this.finished = true;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			this.error = e;
 			this.finished = true;
 			this.logError(new StringBuffer().append("Failed to load archive ").append(e).toString());
@@ -175,11 +175,11 @@ public class ArchiveLoader implements Runnable, ResourceArchive {
 	}
 
 
-	private int progress;
+	private volatile int progress;
 
-	private boolean loaded = false;
+	private volatile boolean loaded = false;
 
-	private boolean finished = false;
+	private volatile boolean finished = false;
 
 	private InputStream input;
 

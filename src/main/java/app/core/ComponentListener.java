@@ -13,12 +13,12 @@ public interface ComponentListener {
 	 * @param source the component
 	 * @param delta the position stored when the component became active
 	 */
-	void componentPositioned(UIComponent source, Point delta);
+	void childEvent(UIComponent source, Point delta);
 
 	/**
 	 * Called when a pending active action of the component is cancelled.
 	 *
 	 * @param source the component
 	 */
-	void componentMoved(UIComponent source);
+	void childChanged(UIComponent source);
 }

@@ -49,7 +49,7 @@ public class CompositeComponent extends UIComponent implements ComponentListener
     /**
      * Creates and assigns layout sprite group
      */
-    protected final Sprite createLayout( Rect r, int z )
+    protected final Sprite createSprite( Rect r, int z )
     {
         layout = new SpriteGroup( r.x, r.y, z);
         return layout;
@@ -124,7 +124,7 @@ public class CompositeComponent extends UIComponent implements ComponentListener
         
         if (getChildren() != null ) {
             for (int i = 0; i < getChildren().size(); i++ ) {
-                ((UIComponent)getChildren().elementAt(i)).setListener((ComponentListener)this);
+                ((UIComponent)getChildren().elementAt(i)).setActionListener((ComponentListener)this);
             }
         }
     }

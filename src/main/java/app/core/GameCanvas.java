@@ -134,7 +134,7 @@ public class GameCanvas extends Canvas implements MouseEventSource {
 	 * Creates the {@link #imageSource} from the renderer's root and the {@link #image} from it.
 	 */
 	private void createImageSource() {
-		imageSource = ImageSources.createImageSource(spriteRenderer.getRoot());
+		imageSource = ImageSources.createImageSource(spriteRenderer.getSurface());
 		imageSource.setAnimated(true);
 		image = Toolkit.getDefaultToolkit().createImage(imageSource);
 	}    // createImageSource
@@ -145,7 +145,7 @@ public class GameCanvas extends Canvas implements MouseEventSource {
      * @see MemoryImageSource#newPixels(int, int, int, int)
      */
     final void pushPixels() {
-        Rect bounds = spriteRenderer.takeDirtyRegion().getDirtyBounds();
+        Rect bounds = spriteRenderer.takeDirtyRegion().getBounds();
         imageSource.newPixels(bounds.x, bounds.y, bounds.width, bounds.height);
         if (!rendering)
             repaint(bounds.x, bounds.y, bounds.width, bounds.height);

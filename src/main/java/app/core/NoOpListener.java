@@ -24,9 +24,9 @@ class NoOpListener implements ComponentListener {
      *
      * @param source unused
      * @param position unused
-     * @see #componentMoved
+     * @see #childChanged
      */
-    public final void componentPositioned(UIComponent source, Point position) {
+    public final void childEvent(UIComponent source, Point position) {
 
     }
 
@@ -34,9 +34,9 @@ class NoOpListener implements ComponentListener {
      * Does nothing.
      * @param source unused
      *
-     * @see #componentPositioned
+     * @see #childEvent
      */
-    public final void componentMoved(UIComponent source) {
+    public final void childChanged(UIComponent source) {
 
     }
 }

@@ -236,9 +236,9 @@ public class Screen implements EventSink
 
     final void saveLayers( RootGroup rootGroup)
     {
-        rootGroup.addLayer( mainLayer );
-        rootGroup.addLayer( frontLayer );
-        rootGroup.addLayer( backLayer );
+        rootGroup.add( mainLayer );
+        rootGroup.add( frontLayer );
+        rootGroup.add( backLayer );
     }
 
     public final ScreenHandler getHost()
@@ -261,7 +261,7 @@ public class Screen implements EventSink
 
             int x = event.getX();
             int y = event.getY();
-            Vector origSprites = handler.getInputRouter().getSpritesAt(new Point(x,y));
+            Vector origSprites = handler.getInputRouter().spritesAt(new Point(x,y));
             Vector sprites = new Vector();
             for (int i = 0; i < origSprites.size(); ++i)
             {

@@ -144,7 +144,7 @@ public class ScreenHandler implements EventSink {
 					++i;
 				}
 			} else if (event instanceof MouseEvent2) {
-				if (((MouseEvent2) event).getPressTime() != -1L) {
+				if (((MouseEvent2) event).getWhen() != -1L) {
 					this.getGame().resetTimeout();
 				}
 			} else if (event instanceof KeyEvent2) {

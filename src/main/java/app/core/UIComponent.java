@@ -60,7 +60,7 @@ public abstract class UIComponent
 		listeners = new Vector();
 		alpha = diaphaneity;
 		sprite = createSprite(bounds, zOrder);
-		sprite.setGroup(this);
+		sprite.setData(this);
 		setHovered(false);
 
 		setActionListener((ComponentListener) null);
@@ -89,13 +89,13 @@ public abstract class UIComponent
 
 	/**
 	 * If the event is the pending {@link #activeAction}, notifies the {@link #actionListener} with
-	 * {@link ComponentListener#componentPositioned(UIComponent, Point) componentPositioned} and the stored offset.
+	 * {@link ComponentListener#childEvent(UIComponent, Point) childEvent} and the stored offset.
 	 *
 	 * @param event the event to act on
 	 */
 	public void handleEvent(GameEvent event) {
 		if (event == activeAction) {
-			actionListener.componentPositioned(this, new Point(offsetX, offsetY));
+			actionListener.childEvent(this, new Point(offsetX, offsetY));
 		}
 	}
 
@@ -127,14 +127,14 @@ public abstract class UIComponent
 	/**
 	 * @param owner sets {@link #owner} to this owner
 	 */
-	final void setOwner(CompositeComponent owner) {
+	final void setParent(CompositeComponent owner) {
 		this.owner = owner;
 	}
 
 	/**
 	 * @return {@link #owner}
 	 */
-	final CompositeComponent getOwner() {
+	final CompositeComponent getParent() {
 		return owner;
 	}
 
@@ -206,7 +206,7 @@ public abstract class UIComponent
 
 	/**
 	 * Call {@link ObjectHolder#setOwner(UIComponent) object.setOwner(this)} and
-	 * {@link ActionListener#handleAction(ObjectHolder) handleAction(object)} for all {@link #listeners}.
+	 * {@link ActionListener#onAction(ObjectHolder) onAction(object)} for all {@link #listeners}.
 	 *
 	 * @param object this component takes ownership of
 	 */
@@ -216,9 +216,9 @@ public abstract class UIComponent
 		debugLog("postAction start");
 
 		for (int i = 0; i < listeners.size(); i++) {
-			debugLog("  calling handleAction");
+			debugLog("  calling onAction");
 
-			((ActionListener) listeners.elementAt(i)).handleAction(object);
+			((ActionListener) listeners.elementAt(i)).onAction(object);
 		}
 		debugLog("postAction end");
 	}
@@ -388,7 +388,7 @@ public abstract class UIComponent
 			}
 		} else {
 			if(activeAction != null)
-		        actionListener.componentMoved(this);
+		        actionListener.childChanged(this);
 			activeAction = null;
 		}
 	}
@@ -403,7 +403,7 @@ public abstract class UIComponent
 
 	protected final void resetFocusListener() {
 		activeAction = null;
-		actionListener.componentMoved(this);
+		actionListener.childChanged(this);
 	}
 
 	protected final boolean isFocused() {

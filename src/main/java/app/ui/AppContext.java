@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.util.ConfigStore;
 import disposal.Disposable;
 
 /**
@@ -10,6 +11,16 @@ public final class AppContext implements Disposable {
 
 	private static AppContext instance;
 
+	/**
+	 * the texts of the language archive
+	 */
+	private ResourceProvider resourceProvider;
+
+	/**
+	 * the text attributes of the language archive, the common strings
+	 */
+	private ConfigStore config;
+
 	private AppContext() {
 	}
 
@@ -18,6 +29,30 @@ public final class AppContext implements Disposable {
 			instance = new AppContext();
 		}
 		return instance;
+	}
+
+	public final void setResourceProvider(ResourceProvider resourceProvider) {
+		this.resourceProvider = resourceProvider;
+	}
+
+	public final void setConfig(ConfigStore config) {
+		this.config = config;
+	}
+
+	public final ConfigStore getCommonStrings() {
+		return config;
+	}
+
+	/**
+	 * The applet loads one language archive, which holds the texts of every string group: the tournament and the
+	 * table texts are those of its resource provider.
+	 */
+	public final ResourceProvider getTournaments() {
+		return resourceProvider;
+	}
+
+	public final ResourceProvider getTable() {
+		return resourceProvider;
 	}
 
 	public final void dispose() {

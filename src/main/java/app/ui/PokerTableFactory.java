@@ -45,7 +45,7 @@ public class PokerTableFactory implements LocaleSettings
 	public PokerTableFactory(ResourceLoader resHandler)
 	{
 		// initialize properties file
-		InputStream in = new ByteArrayInputStream(resHandler.getBytes(500));
+		InputStream in = new ByteArrayInputStream(resHandler.readBytes(500));
 		Properties props = new Properties();
 		try
 		{

@@ -13,7 +13,7 @@ public  class ArgList {
     }
 
     public final void add(String key, Object value) {
-        parameters.addElement(new ArgEntry(key, value));
+        parameters.addElement(new KeyValuePair(key, value));
     }
 
     public final int size() {
@@ -28,7 +28,7 @@ public  class ArgList {
         return entryAt(i).getValue();
     }
 
-    private ArgEntry entryAt(int i) {
-        return (ArgEntry)parameters.elementAt(i);
+    private KeyValuePair entryAt(int i) {
+        return (KeyValuePair)parameters.elementAt(i);
     }
 }

@@ -7,7 +7,7 @@ public class MultiTableLabels {
 	public static final LocalizedString MULTI_LIST_COLUMN_NAME4 = new LocalizedString(StringGroup.common, "MULTI_LIST_COLUMN_NAME4");
 	public static final LocalizedString MULTI_LIST_COLUMN_NAME5 = new LocalizedString(StringGroup.common, "MULTI_LIST_COLUMN_NAME5");
 	public static final LocalizedString MULTI_LIST_COLUMN_NAME6 = new LocalizedString(StringGroup.common, "MULTI_LIST_COLUMN_NAME6");
-	public static final LocalizedString[] MULTI_LIST_COLUMN_NAMES = { MULTI_LIST_COLUMN_NAME1, CommonLabels.EMPTY_STRING,MULTI_LIST_COLUMN_NAME3, MULTI_LIST_COLUMN_NAME4, MULTI_LIST_COLUMN_NAME5, MULTI_LIST_COLUMN_NAME6 };
+	public static final LocalizedString[] MULTI_LIST_COLUMN_NAMES = { MULTI_LIST_COLUMN_NAME1, GameStrings.EMPTY_STRING,MULTI_LIST_COLUMN_NAME3, MULTI_LIST_COLUMN_NAME4, MULTI_LIST_COLUMN_NAME5, MULTI_LIST_COLUMN_NAME6 };
 	
 	public static final LocalizedString MULTI_INFO_NAME1 = new LocalizedString(StringGroup.common, "MULTI_INFO_NAME1");
 	public static final LocalizedString MULTI_INFO_NAME2 = new LocalizedString(StringGroup.common, "MULTI_INFO_NAME2");

@@ -9,7 +9,7 @@ public class TableListLabels {
 	public static final LocalizedString SEATED_LIST_COLUMN_HEADER_NAME2 = new LocalizedString(StringGroup.common, "SEATED_LIST_COLUMN_HEADER_NAME2");
 	public static final LocalizedString SEATED_LIST_COLUMN_HEADER_NAME3 = new LocalizedString(StringGroup.common, "SEATED_LIST_COLUMN_HEADER_NAME3");
 	public static final LocalizedString SEATED_LIST_COLUMN_HEADER_NAME4 = new LocalizedString(StringGroup.common, "SEATED_LIST_COLUMN_HEADER_NAME4");
-	public static final LocalizedString[] SEATED_LIST_COLUMN_HEADERS={SEATED_LIST_COLUMN_HEADER_NAME1,CommonLabels.EMPTY_STRING,SEATED_LIST_COLUMN_HEADER_NAME3,SEATED_LIST_COLUMN_HEADER_NAME4};
+	public static final LocalizedString[] SEATED_LIST_COLUMN_HEADERS={SEATED_LIST_COLUMN_HEADER_NAME1,GameStrings.EMPTY_STRING,SEATED_LIST_COLUMN_HEADER_NAME3,SEATED_LIST_COLUMN_HEADER_NAME4};
 	
 	public static final LocalizedString TABLE_LIST_COLUMN_HEADER_NAME1 = new LocalizedString(StringGroup.common, "TABLE_LIST_COLUMN_HEADER_NAME1");
 	public static final LocalizedString TABLE_LIST_COLUMN_HEADER_NAME2 = new LocalizedString(StringGroup.common, "TABLE_LIST_COLUMN_HEADER_NAME2");

@@ -1,6 +1,6 @@
 package client.text;
 
-import static client.text.StringBundle.common;
+import static client.text.StringGroup.common;
 
 public class YesNoDialogStrings  
   {

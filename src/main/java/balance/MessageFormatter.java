@@ -129,11 +129,11 @@ public class MessageFormatter
 
   public static final String formatTourLevel(TourLevelInfo level)
   {
-    LocalizedString text_ = TournamentEventStrings.tourLevelMinutes;
+    LocalizedString text_ = TournamentEventStrings.newLevelMinutes;
     ArgList ap_ = new ArgList("{LEVEL}", SettingsDefaults.getLevelName(level.getLevel()));
     if (level.isHandBased())
     {
-      text_ = TournamentEventStrings.tourLevelHands;
+      text_ = TournamentEventStrings.newLevelHands;
       ap_.add("{HANDS}", new Integer(level.getHands()));
     }
     else
@@ -146,7 +146,7 @@ public class MessageFormatter
       String smallBlind = CurrencyFormat.format(level.getSmallBlind());
       ArgList blindArgs = new ArgList("{BIG_BLIND}", bigBlind);
       blindArgs.add("{SMALL_BLIND}", smallBlind);
-      ap_.add("{BLINDS}", " " + TournamentEventStrings.tourLevelBlinds.format(blindArgs));
+      ap_.add("{BLINDS}", " " + TournamentEventStrings.levelBlinds.format(blindArgs));
     }
     else
     {
@@ -156,7 +156,7 @@ public class MessageFormatter
     {
       String ante = CurrencyFormat.format(level.getAnte());
       ArgList anteArgs = new ArgList("{ANTE}", ante);
-      ap_.add("{ANTE}", " " + TournamentEventStrings.tourLevelAnte.format(anteArgs));
+      ap_.add("{ANTE}", " " + TournamentEventStrings.levelAnte.format(anteArgs));
     }
     else
     {
@@ -192,11 +192,11 @@ public class MessageFormatter
 
   public static final String formatPrizes(RankingEntry entry, boolean trickle_)
   {
-    LocalizedString text_ = TournamentEventStrings.rankingNotice;
+    LocalizedString text_ = TournamentEventStrings.tourKnockoutPlayerFinished;
     ArgList ap_ = new ArgList("{RANK}", new Integer(entry.getRank()));
     if (trickle_)
     {
-      text_ = TournamentEventStrings.rankingNoticeOwn;
+      text_ = TournamentEventStrings.tourKnockoutSelfFinished;
     }
     else
     {

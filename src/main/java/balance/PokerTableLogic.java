@@ -6,12 +6,11 @@ import app.table.PlayerRanking;
 import app.table.TableRanking;
 import app.table.TournamentInfo;
 
-import client.text.GameTexts;
-import client.text.HostTexts;
-import client.text.LobbyTexts;
-import client.text.Placeholders;
-import client.text.SeatTexts;
-import client.text.TableTexts;
+import client.text.ArgList;
+import client.text.GameMessages;
+import client.text.LobbyDialogStrings;
+import client.text.TableStrings;
+import client.text.TableStrings2;
 
 import net.soltetix.AutoMuckRequest;
 import net.soltetix.BetOptions;
@@ -1260,11 +1259,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (p != null) {
 
-            Placeholders ph = new Placeholders(
+            ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
                     p.getDisplayName());
 
-            updates().showInfo(SeatTexts.SELF_JOINED.format(ph));
+            updates().showInfo(TableStrings.SELF_JOINED.format(ph));
 
         }
 
@@ -1293,11 +1292,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     private void handlePlayerNotice(PlayerNotice pics_inst) {
 
-        Placeholders ph = new Placeholders(
+        ArgList ph = new ArgList(
                 "{PLAYER_NAME}",
                 pics_inst.getNick());
 
-        updates().showInfo(LobbyTexts.PLAYER_NOTICE.format(ph));
+        updates().showInfo(LobbyDialogStrings.PLAYER_NOTICE.format(ph));
     }
 
 
@@ -1306,12 +1305,12 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (player != null) {
 
-            Placeholders ph = new Placeholders(
+            ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
                     player.getDisplayName());
 
             updates().showInfo(
-                    GameTexts.POST_CANCELLED.format(ph)
+                    GameMessages.POST_CANCELLED.format(ph)
             );
 
         }
@@ -1329,49 +1328,49 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (player != null) {
 
-            Placeholders ph = new Placeholders(
+            ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
                     player.getDisplayName());
 
             if (aBlindPostInstance.getType() == BlindType.SMALL) {
 
-                updates().showInfo(GameTexts.POSTED_SMALL.format(ph));
+                updates().showInfo(GameMessages.POSTED_SMALL.format(ph));
 
             }
 
             if (aBlindPostInstance.getType() == BlindType.BIG) {
 
-                updates().showInfo(GameTexts.POSTED_BIG.format(ph));
+                updates().showInfo(GameMessages.POSTED_BIG.format(ph));
 
             }
 
             if (aBlindPostInstance.getType() == BlindType.ANTE) {
 
-                updates().showInfo(GameTexts.POSTED_ANTE.format(ph));
+                updates().showInfo(GameMessages.POSTED_ANTE.format(ph));
 
             }
 
             if (aBlindPostInstance.getType() == BlindType.DEAD) {
 
-                updates().showInfo(GameTexts.POSTED_DEAD.format(ph));
+                updates().showInfo(GameMessages.POSTED_DEAD.format(ph));
 
             }
 
             if (aBlindPostInstance.getType() == BlindType.STRADDLE) {
 
-                updates().showInfo(GameTexts.POSTED_STRADDLE.format(ph));
+                updates().showInfo(GameMessages.POSTED_STRADDLE.format(ph));
 
             }
 
             if (aBlindPostInstance.getType() == BlindType.BRING_IN) {
 
-                updates().showInfo(GameTexts.POSTED_BRING_IN.format(ph));
+                updates().showInfo(GameMessages.POSTED_BRING_IN.format(ph));
 
             }
 
             if (aBlindPostInstance.getType() == BlindType.DEAD_SMALL) {
 
-                updates().showInfo(GameTexts.POSTED_DEAD_SMALL.format(ph));
+                updates().showInfo(GameMessages.POSTED_DEAD_SMALL.format(ph));
 
             }
 
@@ -1412,7 +1411,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         String playerName = "";
         String passCount = "";
 
-        Placeholders ph = new Placeholders();
+        ArgList ph = new ArgList();
 
         SeatPlayer player = lookupPlayer(aPassMucImpl.getPlayerId());
 
@@ -1421,33 +1420,33 @@ public final class PokerTableLogic implements Logic, GameEventListener {
             passCount = Integer.toString(aPassMucImpl.getVoteCount());
         }
 
-        ph.put("{PLAYER_NAME}",
+        ph.add("{PLAYER_NAME}",
                 playerName
         );
 
-        ph.put("{NUMBER_OF_VOTES}",
+        ph.add("{NUMBER_OF_VOTES}",
                 passCount
         );
 
         if (aPassMucImpl.getType() == VoteType.STARTED) {
             updates().showNotice(
-                    GameTexts.VOTE_STARTED.format(ph)
+                    GameMessages.VOTE_STARTED.format(ph)
             );
         } else if (aPassMucImpl.getType() == VoteType.PASSED) {
             updates().showNotice(
-                    GameTexts.VOTE_PASSED.format(ph)
+                    GameMessages.VOTE_PASSED.format(ph)
             );
         } else if (aPassMucImpl.getType() == VoteType.FAILED) {
             updates().showNotice(
-                    GameTexts.VOTE_FAILED.format(ph)
+                    GameMessages.VOTE_FAILED.format(ph)
             );
         } else if (aPassMucImpl.getType() == VoteType.CAST) {
             updates().showNotice(
-                    GameTexts.VOTE_CAST.format(ph)
+                    GameMessages.VOTE_CAST.format(ph)
             );
         } else if (aPassMucImpl.getType() == VoteType.CANCELLED) {
             updates().showNotice(
-                    GameTexts.VOTE_CANCELLED.format(ph)
+                    GameMessages.VOTE_CANCELLED.format(ph)
             );
         }
 
@@ -1460,12 +1459,12 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (player != null) {
 
-            Placeholders ph = new Placeholders(
+            ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
                     player.getDisplayName());
 
             updates().showNotice(
-                    GameTexts.WAIT_NOTICE.format(ph)
+                    GameMessages.WAIT_NOTICE.format(ph)
             );
 
         }
@@ -1479,12 +1478,12 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (player != null) {
 
-            Placeholders ph = new Placeholders(
+            ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
                     player.getDisplayName());
 
             updates().showInfo(
-                    GameTexts.PLAYER_ACTION_NOTICE.format(ph)
+                    GameMessages.PLAYER_ACTION_NOTICE.format(ph)
             );
 
         }
@@ -1494,7 +1493,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     private void handleServerNotice() {
 
         updates().showNotice(
-                GameTexts.SERVER_NOTICE.toString()
+                GameMessages.SERVER_NOTICE.toString()
         );
 
         return;
@@ -1520,12 +1519,12 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (player != null) {
 
-            Placeholders ph = new Placeholders(
+            ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
                     player.getDisplayName());
 
             updates().showInfo(
-                    GameTexts.OWN_ACTION_NOTICE.format(ph)
+                    GameMessages.OWN_ACTION_NOTICE.format(ph)
             );
 
         }
@@ -1537,7 +1536,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
 
         updates().showInfo(
-                TableTexts.NOTICE.toString()
+                TableStrings.NOTICE.toString()
         );
 
         return;
@@ -1608,7 +1607,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     private void handleTableInfo() {
 
         updates().showInfo(
-                GameTexts.TABLE_INFO.toString()
+                GameMessages.TABLE_INFO.toString()
         );
 
     }
@@ -2166,13 +2165,13 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         SeatPlayer playerObj = lookupPlayer(aShp.getPlayerInfo().getPlayerId());
         if (playerObj != null) {
 
-            Placeholders ph = new Placeholders(
+            ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
                     playerObj.getDisplayName()
             );
 
             updates().showInfo(
-                    GameTexts.PLAYER_JOINED.format(ph)
+                    GameMessages.PLAYER_JOINS_TABLE.format(ph)
             );
         }
 
@@ -2218,13 +2217,13 @@ public final class PokerTableLogic implements Logic, GameEventListener {
             seats[aPone.getSeat()] = null;
             updates().playerRemoved(aPone);
 
-            Placeholders ph = new Placeholders(
+            ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
                     aPone.getDisplayName()
             );
 
             updates().showInfo(
-                    GameTexts.PLAYER_LEFT.format(ph)
+                    GameMessages.PLAYER_LEFT_TABLE.format(ph)
             );
         }
 
@@ -2238,11 +2237,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         SeatPlayer player = lookupPlayer(aVGo);
         if (player != null) {
 
-            Placeholders ph = new Placeholders(
+            ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
                     player.getDisplayName());
 
-            updates().showInfo(SeatTexts.WAITING_TO_SIT_IN.format(ph));
+            updates().showInfo(TableStrings.sitInAfterBigBlind.format(ph));
 
             refreshPhase();
             if (isMe(player)) {
@@ -2267,11 +2266,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
                 String nick = playerObj.getDisplayName();
 
-                Placeholders ph = new Placeholders(
+                ArgList ph = new ArgList(
                         "{PLAYER_NAME}",
                         nick);
 
-                updates().showInfo(SeatTexts.SAT_IN.format(ph));
+                updates().showInfo(TableStrings.playerSitsIn.format(ph));
 
             }
 
@@ -2307,18 +2306,18 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
             if (aChp.getReason() == SitOutReason.BY_SERVER) {
 
-                updates().showNotice(SeatTexts.SELF_SAT_OUT.toString());
+                updates().showNotice(TableStrings.SELF_SAT_OUT.toString());
 
             }
 
         } else if (aChp.getReason() == SitOutReason.BY_PLAYER && playerObj != null) {
 
-            Placeholders ph = new Placeholders(
+            ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
                     playerObj.getDisplayName()
             );
 
-            updates().showInfo(SeatTexts.SAT_OUT.format(ph));
+            updates().showInfo(TableStrings.playerSitsOut.format(ph));
 
         }
 
@@ -2517,7 +2516,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         cards.normalize();
 
         updates().showInfo(
-                GameTexts.PICK_DEALER_CARDS.toString()
+                GameMessages.HIGHEST_CARD_IS_THE_DEALER.toString()
         );
 
         updates().dealerCardsPicked();
@@ -2834,12 +2833,12 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (isSeatTaken(aStk.getSeat())) {
 
-            Placeholders ph = new Placeholders(
+            ArgList ph = new ArgList(
                     "{PLAYERNAME}",
                     getPlayer(aStk.getSeat()).getDisplayName());
 
             updates().showInfo(
-                    GameTexts.DEALER_ASSIGNED.format(ph));
+                    GameMessages.NICK_IS_THE_DEALER.format(ph));
 
         }
 
@@ -3126,12 +3125,12 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
             if (nsp != null) {
 
-                Placeholders ph = new Placeholders(
+                ArgList ph = new ArgList(
                         "{PLAYER_NAME}",
                         nsp.getDisplayName()
                 );
 
-                updates().showInfo(HostTexts.NEW_HOST.format(ph));
+                updates().showInfo(TableStrings2.MODERATOR_PROMOTED.format(ph));
 
             }
 

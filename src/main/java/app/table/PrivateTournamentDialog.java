@@ -187,10 +187,10 @@ class PrivateTournamentDialog
         addButtonBar();
         createButton = createConfirmButton();
         createButton.addComponentListener(this);
-        createButton.setTooltip(TournamentMessages2.CREATE_TOOLTIP);
+        createButton.setTooltip(TournamentMessages2.CREATE_TIP);
         cancelButton = createCancelButton();
         cancelButton.addComponentListener(this);
-        cancelButton.setTooltip(TournamentMessages2.CANCEL_TOOLTIP);
+        cancelButton.setTooltip(TournamentMessages2.CANCEL_TIP);
         okResultPanel = new OverlayPanel(this, createDialogSize(), getDialogFrame());
         sprites.add((UIComponent) okResultPanel);
         errorPanel = new OverlayPanel(this, createDialogSize(), getDialogFrame());
@@ -233,19 +233,19 @@ class PrivateTournamentDialog
         int y = 20;
         int spacer = 37;
         int boxWidth = 151;
-        createHotspot(contentPanel, x, y, TournamentMessages2.GAME_TYPE_LABEL);
+        createHotspot(contentPanel, x, y, TournamentMessages2.GAME_TYPE);
         gameTypeCombo = factory.createComboBox(new Rect(
             x, y, boxWidth, rowHeight));
         y += spacer;
-        createHotspot(contentPanel, x, y, TournamentMessages2.LIMIT_TYPE_LABEL);
+        createHotspot(contentPanel, x, y, TournamentMessages2.LIMIT_NO_LIMIT);
         limitTypeCombo = factory.createComboBox(new Rect(
             x, y, boxWidth, rowHeight));
         y += spacer;
-        createHotspot(contentPanel, x, y, TournamentMessages2.MONEY_TYPE_LABEL);
+        createHotspot(contentPanel, x, y, TournamentMessages2.MONEY_TYPE);
         moneyTypeCombo = factory.createComboBox(new Rect(
             x, y, boxWidth, rowHeight));
         y += spacer;
-        createHotspot(contentPanel, x, y, TournamentMessages2.PRIZE_LABEL);
+        createHotspot(contentPanel, x, y, TournamentMessages2.PRIZE_STRUCTURE);
         prizeCombo = factory.createComboBox(new Rect(
             x, y, boxWidth, rowHeight));
         y += spacer;
@@ -315,20 +315,20 @@ class PrivateTournamentDialog
         dummyCombo.addComponentListener(this);
         startDayField.addComponentListener(this);
         prizeField.addComponentListener(this);
-        gameTypeCombo.setTooltip(TournamentMessages2.GAME_TYPE_TOOLTIP);
-        limitTypeCombo.setTooltip(TournamentMessages2.LIMIT_TYPE_TOOLTIP);
-        moneyTypeCombo.setTooltip(TournamentMessages2.MONEY_TYPE_TOOLTIP);
-        prizeCombo.setTooltip(TournamentMessages2.PRIZE_TOOLTIP);
-        startMonthField.setTooltip(TournamentMessages2.START_MONTH_TOOLTIP);
+        gameTypeCombo.setTooltip(TournamentMessages2.GAME_TYPE_TIP);
+        limitTypeCombo.setTooltip(TournamentMessages2.LIMIT_TYPE_TIP);
+        moneyTypeCombo.setTooltip(TournamentMessages2.MONEY_TYPE_TIP);
+        prizeCombo.setTooltip(TournamentMessages2.PRIZE_STRUCTURE_TIP);
+        startMonthField.setTooltip(TournamentMessages2.START_MONTH_TIP);
         dummyCombo.setTooltip(TournamentMessages2.DUMMY_TOOLTIP);
-        endHourField.setTooltip(TournamentMessages2.START_HOUR_TOOLTIP);
+        endHourField.setTooltip(TournamentMessages2.START_HOUR_TIP);
         prizeField.setTooltip(TournamentMessages2.PRIZE_FIELD_TOOLTIP);
         endDateField.setTooltip(TournamentMessages2.END_DATE_TOOLTIP);
-        startHourField.setTooltip(TournamentMessages2.START_HOUR_TOOLTIP);
-        startMinuteField.setTooltip(TournamentMessages2.START_MINUTE_TOOLTIP);
+        startHourField.setTooltip(TournamentMessages2.START_HOUR_TIP);
+        startMinuteField.setTooltip(TournamentMessages2.START_MIN_TIP);
         endMinuteField.setTooltip(TournamentMessages2.END_MINUTE_TOOLTIP);
         endHourField.setTooltip(TournamentMessages2.END_HOUR_TOOLTIP);
-        startDayField.setTooltip(TournamentMessages2.START_DAY_TOOLTIP);
+        startDayField.setTooltip(TournamentMessages2.START_DATE_TIP);
     }
 
     private void populateTypes(boolean onlySitAndGo) {
@@ -358,29 +358,29 @@ class PrivateTournamentDialog
         int lineWidth = 40;
         int semiWidth = 53;
         int w2 = 73;
-        createHotspot(rightBox, x, y, TournamentMessages2.DATE_LABEL);
+        createHotspot(rightBox, x, y, TournamentMessages2.START_DATE);
         monthCombo = factory.createComboBox(new Rect(
             x, y, w2, rowHeight));
         validityLabel = factory.createCaption(
             x, y + 20, 500, 1, false, false, 0);
         monthCombo.addComponentListener(this);
-        monthCombo.setTooltip(TournamentMessages2.MONTH_TOOLTIP);
+        monthCombo.setTooltip(TournamentMessages2.START_MONTH_TIP);
         x += monthCombo.getWidth() + spacer;
         dayCombo = factory.createComboBox(new Rect(
             x, y, lineWidth, rowHeight));
         dayCombo.addComponentListener(this);
-        dayCombo.setTooltip(TournamentMessages2.DAY_TOOLTIP);
+        dayCombo.setTooltip(TournamentMessages2.START_DATE_TIP);
         x += dayCombo.getWidth() + spacer;
         yearCombo = factory.createComboBox(new Rect(
             x, y, semiWidth, rowHeight));
         yearCombo.addComponentListener(this);
-        yearCombo.setTooltip(TournamentMessages2.YEAR_TOOLTIP);
+        yearCombo.setTooltip(TournamentMessages2.START_YEAR_TIP);
         x += yearCombo.getWidth() + 23;
-        createHotspot(rightBox, x, y, TournamentMessages2.TIME_LABEL);
+        createHotspot(rightBox, x, y, TournamentMessages2.START_TIME);
         hourCombo = factory.createComboBox(new Rect(
             x, y, lineWidth, rowHeight));
         hourCombo.addComponentListener(this);
-        hourCombo.setTooltip(TournamentMessages2.HOUR_TOOLTIP);
+        hourCombo.setTooltip(TournamentMessages2.START_HOUR_TIP);
         dateLabel = factory.createCaption(
             x, y + 20,
             TournamentMessages2.START_TIME_PREFIX.toString() +
@@ -390,12 +390,12 @@ class PrivateTournamentDialog
         minuteCombo = factory.createComboBox(new Rect(
             x, y, 40, rowHeight));
         minuteCombo.addComponentListener(this);
-        minuteCombo.setTooltip(TournamentMessages2.MINUTE_TOOLTIP);
+        minuteCombo.setTooltip(TournamentMessages2.START_MIN_TIP);
         x += minuteCombo.getWidth() + spacer;
         amPmCombo = factory.createComboBox(new Rect(
             x, y, 40, rowHeight));
         amPmCombo.addComponentListener(this);
-        amPmCombo.setTooltip(TournamentMessages2.AM_PM_TOOLTIP);
+        amPmCombo.setTooltip(TournamentMessages2.START_AMPMM_TIP);
         yearCombo.setEnabled(!onlySitAndGo);
         monthCombo.setEnabled(!onlySitAndGo);
         dayCombo.setEnabled(!onlySitAndGo);
@@ -418,19 +418,19 @@ class PrivateTournamentDialog
         int y1 = 20;
         int spacer = 81;
         sitAndGoButton = factory.createCaption(
-            x1 + 5, y1, TournamentMessages2.SIT_AND_GO_CAPTION.toString());
+            x1 + 5, y1, TournamentMessages2.SIT_AND_GO.toString());
         sitAndGoToggle = factory.createToggle(x1, y1, sitAndGoButton);
         sitAndGoToggle.addActionListener(this);
         sitAndGoToggle.addComponentListener(this);
-        sitAndGoToggle.setTooltip(TournamentMessages2.SIT_AND_GO_TOOLTIP);
+        sitAndGoToggle.setTooltip(TournamentMessages2.SIT_N_GO_TYPE_TIP);
         scheduledButton = factory.createCaption(
             spacer + x1 + 5,
-            y1, TournamentMessages2.SCHEDULED_CAPTION.toString());
+            y1, TournamentMessages2.SCHEDULED.toString());
         scheduledToggle = factory.createToggle(spacer + x1, y1,
             scheduledButton);
         scheduledToggle.addActionListener(this);
         scheduledToggle.addComponentListener(this);
-        scheduledToggle.setTooltip(TournamentMessages2.SCHEDULED_TOOLTIP);
+        scheduledToggle.setTooltip(TournamentMessages2.SCHEDULED_TYPE_TIP);
         typeGroup.add(sitAndGoToggle);
         typeGroup.add(scheduledToggle);
         sitAndGoToggle.setSelected(onlySitAndGo);
@@ -778,7 +778,7 @@ class PrivateTournamentDialog
             help = factory.createHelpButton(dialogX +
                 component.getBounds().width + 5, dialogY + 2);
         }
-        help.setTooltip(TournamentMessages2.HELP_TOOLTIP);
+        help.setTooltip(TournamentMessages2.HELP_BUTTON_TIP);
         help.addComponentListener(this);
         help.addActionListener(this);
         return help;
@@ -965,7 +965,7 @@ class PrivateTournamentDialog
     private ScrollButton createConfirmButton() {
         return WidgetFactory.createButton(
             host.getLayout().getRect("PRIVATE_TOURNAMENTS_CREATE_BTN_RECT"),
-            TournamentMessages2.CREATE_TEXT.toString(), sprites, this);
+            TournamentMessages2.PRIVATE_TOURNAMENTS_CREATE_BTN_NAME.toString(), sprites, this);
     }
 
     private Size createDialogSize() {
@@ -977,7 +977,7 @@ class PrivateTournamentDialog
     private ScrollButton createCancelButton() {
         return WidgetFactory.createButton(
             host.getLayout().getRect("PRIVATE_TOURNAMENTS_CANCEL_BTN_RECT"),
-            TournamentMessages2.CANCEL_TEXT.toString(), sprites, this);
+            TournamentMessages2.PRIVATE_TOURNAMENTS_CANCEL_BTN_NAME.toString(), sprites, this);
     }
 
     public final void showHelp() {
@@ -1005,11 +1005,11 @@ class PrivateTournamentDialog
         } else if (obj.getSource() == nameCheck) {
             errorPanel.showText(TournamentMessages2.DUMMY_TOOLTIP.toString());
         } else if (obj.getSource() == maxCheck) {
-            errorPanel.showText(TournamentMessages2.LIMIT_TYPE_TOOLTIP.toString());
+            errorPanel.showText(TournamentMessages2.LIMIT_TYPE_TIP.toString());
         } else if (obj.getSource() == feeCheck) {
-            errorPanel.showText(TournamentMessages2.MONEY_TYPE_TOOLTIP.toString());
+            errorPanel.showText(TournamentMessages2.MONEY_TYPE_TIP.toString());
         } else if (obj.getSource() == descCheck) {
-            errorPanel.showText(TournamentMessages2.PRIZE_TOOLTIP.toString());
+            errorPanel.showText(TournamentMessages2.PRIZE_STRUCTURE_TIP.toString());
         }
     }
 

@@ -59,7 +59,7 @@ public class SelectedPlayersPanel extends CompositeComponent implements UpdateLi
         this.columnRects = new Point[this.columnCountField];
         for (int i = 0; i < this.columnCountField; ++i) {
             columnIds[i] = config.getInt(LayoutKeys2.COLUMN_WIDTH_KEYS[i]);
-            this.columnNames[i] = TournamentStrings.COLUMN_TITLES[i].toString();
+            this.columnNames[i] = TournamentStrings.multiSelectedInfoPlayerListColumns[i].toString();
             this.columnRects[i] = config.getPoint(LayoutKeys2.COLUMN_POSITION_KEYS[i]);
         }
         this.listBox = this.gameFactory.createListBox(config.getRect("MULTI_SELECTED_INFO_PLAYER_LIST_RECT"), columnIds, null);

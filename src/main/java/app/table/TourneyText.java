@@ -59,19 +59,19 @@ public class TourneyText
     {
         if (info.isRegistering())
         {
-            return TournamentMessages.STATE_REGISTERING.toString();
+            return TournamentMessages.OPEN_FOR_REGISTRACTION.toString();
         }
         if (info.isSeating() && !info.isFull())
         {
-            return TournamentMessages.STATE_SEATING.toString();
+            return TournamentMessages.STARTING.toString();
         }
         if (info.isSeating() && info.isFull())
         {
-            return TournamentMessages.STATE_SEATING_FULL.toString();
+            return TournamentMessages.TOURNAMENT_IS_FULL.toString();
         }
         if (info.isPaused())
         {
-            return TournamentMessages.STATE_PAUSED.toString();
+            return TournamentMessages.TOURAMENT_IS_FROZEN.toString();
         }
         if (info.isCancelled())
         {
@@ -79,15 +79,15 @@ public class TourneyText
         }
         else if (info.isFinished())
         {
-            return TournamentMessages.STATE_FINISHED.toString();
+            return TournamentMessages.FINISHED.toString();
         }
         else if (info.isSuspended())
         {
-            return TournamentMessages.STATE_SUSPENDED.toString();
+            return TournamentMessages.TOURNAMENT_POSTPONED.toString();
         }
         else if (info.isClosed())
         {
-            return TournamentMessages.STATE_CLOSED.toString();
+            return TournamentMessages.TOURNAMENT_DO_NOT_EXIST.toString();
         }
         else
         {
@@ -99,23 +99,23 @@ public class TourneyText
     {
         if (info.isAnnounced())
         {
-            return TournamentMessages.STATUS_ANNOUNCED.toString();
+            return TournamentMessages.ANNOUNCED.toString();
         }
         else if (info.isRegistering())
         {
-            return TournamentMessages.STATUS_REGISTERING.toString();
+            return TournamentMessages.OPEN.toString();
         }
         else if (info.isSeating())
         {
-            return TournamentMessages.STATUS_REGISTERING.toString();
+            return TournamentMessages.OPEN.toString();
         }
         else if (info.isRunning())
         {
-            return TournamentMessages.STATUS_RUNNING.toString();
+            return TournamentMessages.RUNNING.toString();
         }
         else if (info.isPaused())
         {
-            return TournamentMessages.STATUS_PAUSED.toString();
+            return TournamentMessages.FROZEN.toString();
         }
         else if (info.isCancelled())
         {
@@ -123,15 +123,15 @@ public class TourneyText
         }
         else if (info.isFinished())
         {
-            return TournamentMessages.STATUS_FINISHED.toString();
+            return TournamentMessages.FINISHED.toString();
         }
         else if (info.isSuspended())
         {
-            return TournamentMessages.STATUS_SUSPENDED.toString();
+            return TournamentMessages.POSTPONED.toString();
         }
         else if (info.isClosed())
         {
-            return TournamentMessages.STATUS_CLOSED.toString();
+            return TournamentMessages.REMOVED.toString();
         }
         else
         {
@@ -146,12 +146,12 @@ public class TourneyText
         {
             int minutes = toMinutes(info.getLevelDuration());
             vars.add("{MINUTES}", new Integer(minutes));
-            return TournamentMessages.LEVEL_MINUTES.format(vars);
+            return TournamentMessages.LEVEL_INCREASE_DURATION.format(vars);
         }
         else
         {
             vars.add("{HANDS}", new Integer(info.getHandsPerLevel()));
-            return TournamentMessages.LEVEL_HANDS.format(vars);
+            return TournamentMessages.LEVEL_INCREASE_HANDS.format(vars);
         }
     }
 
@@ -178,27 +178,27 @@ public class TourneyText
         GameType type = info.getGameType();
         if (type == GameType.FIVE_DRAW)
         {
-            return GameStrings.FIVE_DRAW.toString();
+            return GameStrings.FIVE_CARD_DRAW.toString();
         }
         else if (type == GameType.OMAHA)
         {
-            return GameStrings.OMAHA.toString();
+            return GameStrings.OMAHA_HI.toString();
         }
         else if (type == GameType.OMAHA_HILO)
         {
-            return GameStrings.OMAHA_HILO.toString();
+            return GameStrings.OMAHA_HI_LO.toString();
         }
         else if (type == GameType.SEVEN_STUD)
         {
-            return GameStrings.SEVEN_STUD.toString();
+            return GameStrings.SEVEN_CARD_STUD_HI.toString();
         }
         else if (type == GameType.SEVEN_STUD_HILO)
         {
-            return GameStrings.SEVEN_STUD_HILO.toString();
+            return GameStrings.SEVEN_CARD_STUD_HI_LO.toString();
         }
         else if (type == GameType.HOLDEM)
         {
-            return GameStrings.HOLDEM.toString();
+            return GameStrings.TEXAS_HOLDEM.toString();
         }
 
         app.util.Debug.fail("Invalid game type!");
@@ -210,27 +210,27 @@ public class TourneyText
         GameType type = info.getGameType();
         if (type == GameType.HOLDEM)
         {
-            return GameStrings.HOLDEM_SHORT.toString();
+            return GameStrings.TEXAS_HOLDEM_SHORT.toString();
         }
         else if (type == GameType.OMAHA)
         {
-            return GameStrings.OMAHA_SHORT.toString();
+            return GameStrings.OMAHA_HI_SHORT.toString();
         }
         else if (type == GameType.OMAHA_HILO)
         {
-            return GameStrings.OMAHA_HILO_SHORT.toString();
+            return GameStrings.OMAHA_HI_LO_SHORT.toString();
         }
         else if (type == GameType.SEVEN_STUD)
         {
-            return GameStrings.SEVEN_STUD_SHORT.toString();
+            return GameStrings.SEVEN_CARD_STUD_HI_SHORT.toString();
         }
         else if (type == GameType.SEVEN_STUD_HILO)
         {
-            return GameStrings.SEVEN_STUD_HILO_SHORT.toString();
+            return GameStrings.SEVEN_CARD_STUD_HI_LO_SHORT.toString();
         }
         else if (type == GameType.FIVE_DRAW)
         {
-            return GameStrings.FIVE_DRAW_SHORT.toString();
+            return GameStrings.FIVE_CARD_DRAW_SHORT.toString();
         }
 
         app.util.Debug.fail("Invalid game type!");
@@ -242,7 +242,7 @@ public class TourneyText
         LimitType type = info.getLimitType();
         if (type == LimitType.FIXED)
         {
-            return GameStrings.FIXED_LIMIT.toString();
+            return GameStrings.LIMIT_FLAG.toString();
         }
         else if (type == LimitType.POT_LIMIT)
         {
@@ -254,7 +254,7 @@ public class TourneyText
         }
         else if (type == LimitType.RAISE_FOLD)
         {
-            return GameStrings.RAISE_FOLD.toString();
+            return GameStrings.RAISE_FOLD_LIMIT.toString();
         }
 
         app.util.Debug.fail("Invalid limit type!");
@@ -278,7 +278,7 @@ public class TourneyText
         }
         else if (type == LimitType.RAISE_FOLD)
         {
-            return GameStrings.RAISE_FOLD_SHORT.toString();
+            return GameStrings.RAISE_FOLD_LIMIT_SHORT.toString();
         }
 
         app.util.Debug.fail("Invalid limit type!");
@@ -352,7 +352,7 @@ public class TourneyText
 
     private static String getDefaultTimeText()
     {
-        return TournamentMessages.DEFAULT_TIME.toString();
+        return TournamentMessages.SNG_START_DATE.toString();
     }
 
     private static String formatTime(long time)
@@ -372,7 +372,7 @@ public class TourneyText
              info.hasRegistrationDate() && !info.isRegistrationOpen())
         {
             vars.add("{DATE}", getStartDate(info));
-            return TournamentMessages.REGISTRATION_DATE.format(vars);
+            return TournamentMessages.ANNOUNCED_CLIENT_SIGNUP.format(vars);
         }
         else if (info.isAnnounced() &&
                   info.hasStartDate() && !info.isRegistrationOpen())
@@ -408,7 +408,7 @@ public class TourneyText
     public final static String getTimeLeftText(GameInfo info)
     {
         int min = info.getMinutesToStart();
-        LocalizedString vals = TournamentMessages.TIME_TO_START;
+        LocalizedString vals = TournamentMessages.STARTING_TIME_MINUTES;
         ArgList varMap = new ArgList();
         varMap.add("{TIME}", SettingsDefaults.formatMinutes(min));
         return vals.format(varMap);
@@ -437,34 +437,34 @@ public class TourneyText
         int remaining = info.getRemainingPlayers();
         ArgList varMap = new ArgList();
 
-        LocalizedString vals = GameStrings.EMPTY; 
+        LocalizedString vals = GameStrings.EMPTY_STRING; 
         if (info.isAnnounced())
         {
             if (info.isRegistrationOpen())
             {
                 varMap.add("{PLAYERS}", new Integer(numFish));
-                vals = TournamentMessages.ENTRANTS_PLAYERS;
+                vals = TournamentMessages.REGISTERED_PLAYERS;
             }
             else
             {
                 varMap.add("{MAX_ENTRANTS}", new Integer(maxFish));
-                vals = TournamentMessages.ENTRANTS_MAX;
+                vals = TournamentMessages.MAX_PLAYERS;
             }
         }
         if (info.isFinished())
         {
             varMap.add("{PLAYERS}", new Integer(numFish));
-            vals = TournamentMessages.ENTRANTS_PLAYERS;
+            vals = TournamentMessages.REGISTERED_PLAYERS;
         }
         if (info.isStarting() ||
              info.isSuspended())
         {
             varMap.add("{MAX_ENTRANTS}", new Integer(maxFish));
             varMap.add("{PLAYERS}", new Integer(numFish));
-            vals = TournamentMessages.ENTRANTS_OF_MAX;
+            vals = TournamentMessages.MAX_ENTRANTS_REGISTERED_PLAYERS;
             if (remaining == 1)
             {
-                vals = TournamentMessages.ENTRANTS_ONE_LEFT;
+                vals = TournamentMessages.MAX_ENTRANTS_REGISTERED_PLAYER;
             }
         }
         if (info.isRunning() ||
@@ -472,12 +472,12 @@ public class TourneyText
         {
             varMap.add("{PLAYERS}", new Integer(numFish));
             varMap.add("{REMANING_PLAYERS}", new Integer(remaining));
-            vals = TournamentMessages.ENTRANTS_REMAINING;
+            vals = TournamentMessages.REGISTERED_PLAYERS_REMAINING;
         }
         if (info.isCancelled())
         {
             varMap.add("{PLAYERS}", new Integer(numFish));
-            vals = TournamentMessages.ENTRANTS_PLAYERS;
+            vals = TournamentMessages.REGISTERED_PLAYERS;
         }
         return vals.format(varMap);
     }
@@ -501,7 +501,7 @@ public class TourneyText
                     info.getGuaranteedCash()));
         }
         vars.add("{POSITIONS}", new Integer(info.getPaidPositions()));
-        return TournamentStrings.PRIZE_POSITIONS.format(vars);
+        return TournamentStrings.prizePoolTopPaid.format(vars);
     }
 
     public final static String getCountString(GameInfo info)
@@ -520,10 +520,10 @@ public class TourneyText
     {
 
         ArgList vars = new ArgList();
-        LocalizedString statusText = GameStrings.EMPTY;
+        LocalizedString statusText = GameStrings.EMPTY_STRING;
         if (info.canRegister())
         {
-            statusText = TournamentStrings.REGISTER_BUY_IN;
+            statusText = TournamentStrings.playerAllowedToRegister;
             CurrencyInfo curInfo = info.getCurrencyInfo();
             vars.add("{BUY_IN}", curInfo.formatCompact(info.getBuyIn(), false));
             vars.add("{FEE}", curInfo.formatCompact(info.getFee(), false));
@@ -539,21 +539,21 @@ public class TourneyText
         else if (info.isRestricted() &&
                   info.isRealMoney())
         {
-            statusText = TournamentStrings.RESTRICTED_REAL_MONEY;
+            statusText = TournamentStrings.registerTicketHoldersOnly;
         }
         else if (info.isRestricted() &&
                   !info.isRealMoney())
         {
-            statusText = TournamentStrings.RESTRICTED_PLAY_MONEY;
+            statusText = TournamentStrings.registerLeagueTour;
         }
         else if (info.hasInsufficientFunds())
         {
-            statusText = TournamentStrings.INSUFFICIENT_FUNDS;
+            statusText = TournamentStrings.registerNotMoneyEnabled;
             vars.add("{MONEY}", info.getCurrencyInfo().getSymbol());
         }
         else if (!info.isRegistrationAllowed())
         {
-            statusText = TournamentStrings.REGISTRATION_NOT_ALLOWED;
+            statusText = TournamentStrings.registerTourNotOpen;
         }
         else if (info.isWaitListed())
         {
@@ -575,7 +575,7 @@ public class TourneyText
 
     public final static String getStackStatsText(GameInfo info)
     {
-        LocalizedString vals = TournamentMessages.STACK_STATS;
+        LocalizedString vals = TournamentMessages.LARGEST_AVERAGE_STACKS;
         ArgList varMap = new
                                            ArgList("{LARGEST_STACK}",
                 CurrencyFormat.format(info.getLargestStack()));
@@ -586,23 +586,23 @@ public class TourneyText
 
     public final static String getPositionText(GameInfo info)
     {
-        LocalizedString vals = TournamentStrings.POSITION;
+        LocalizedString vals = TournamentStrings.playerPositionNotRegistered;
         ArgList varMap = new ArgList("{POSITION}",
                 new Integer(info.getPosition()));
         if (info.isPlaying())
         {
-            vals = TournamentStrings.POSITION_PLAYING;
+            vals = TournamentStrings.playerPositionPlaying;
         }
         else if (info.isEliminated())
         {
-            vals = TournamentStrings.POSITION_ELIMINATED; 
+            vals = TournamentStrings.playerPositionFinished; 
         }
         return vals.format(varMap);
     }
 
     public final static String getBreakText(BreakInfo level)
     {
-        LocalizedString statusText = GameStrings.EMPTY;
+        LocalizedString statusText = GameStrings.EMPTY_STRING;
         LocalizedString vals = null;
         ArgList varMap = new ArgList();
 
@@ -613,7 +613,7 @@ public class TourneyText
             case 2:
             {
                 vals =
-                        TournamentStrings.BREAK_SCHEDULED;
+                        TournamentStrings.nextBreakMinutes;
                 varMap.add("{MINUTES}", SettingsDefaults.formatDuration(level.getMinutesToBreak()));
                 varMap.add("{DURATION}", SettingsDefaults.formatDuration(level.getBreakMinutes()));
                 break;
@@ -622,14 +622,14 @@ public class TourneyText
             case 4:
             {
                 vals =
-                        TournamentStrings.ON_BREAK;
+                        TournamentStrings.nextBreakResuming;
                 varMap.add("{MINUTES}", SettingsDefaults.formatDuration(level.getBreakMinutes()));
                 break;
             }
             default:
             {
                 vals =
-                        TournamentStrings.NO_BREAK;
+                        TournamentStrings.nextBreakNotPlanned;
                 break;
             }
         }
@@ -675,7 +675,7 @@ public class TourneyText
     {
         String chips = CurrencyFormat.format(info.getStartingChips());
         ArgList vars = new ArgList("{CHIPS}", chips);
-        return TournamentMessages.STARTING_CHIPS.format(vars);
+        return TournamentMessages.STARTING_STACK.format(vars);
     }
 
     public final static String getRebuyText(GameInfo info)
@@ -686,15 +686,15 @@ public class TourneyText
 
         if (rebuyInfo.getRebuyCount() == 1)
         {
-            vals = TournamentMessages.ONE_REBUY;
+            vals = TournamentMessages.REBUY_INFO;
         }
         else if (rebuyInfo.getRebuyCount() > 1)
         {
-            vals = TournamentMessages.MULTIPLE_REBUYS;
+            vals = TournamentMessages.REBUY_INFO_PLURAL;
         }
         else if (rebuyInfo.getRebuyCount() == -1)
         {
-            vals = TournamentMessages.UNLIMITED_REBUYS;
+            vals = TournamentMessages.UNLIMITED_REBUY_INFO;
         }
         varMap = new ArgList("{REBUYS}",
                                                    new Integer(rebuyInfo.
@@ -757,7 +757,7 @@ public class TourneyText
             String chips = CurrencyFormat.format(
                     info.getAddOnInfo().getChips());
             ArgList vars = new ArgList("{CHIPS}", chips);
-            return TournamentMessages.ADDON_CHIPS.format(vars);
+            return TournamentMessages.ADDON_INFO.format(vars);
         }
         else
         {
@@ -798,19 +798,19 @@ public class TourneyText
 
     public final static String getPrizePoolText(GameInfo info)
     {
-        LocalizedString vals = TournamentMessages.PRIZE_CASH;
+        LocalizedString vals = TournamentMessages.PRIZE_POOL;
         String cash = CurrencyFormat.format(info.getPrizeCash());
         ArgList varMap = new ArgList("{CASH}", cash);
         if (info.hasAddedCash())
         {
-            vals = TournamentMessages.PRIZE_CASH_ADDED;
+            vals = TournamentMessages.PRIZE_POOL_ADDED_CASH;
             varMap.add("{ADDED_CASH}", CurrencyFormat.format(info.getAddedCash()));
         }
         if (info.isGuaranteed())
         {
             String guaranteed = CurrencyFormat.format(info.getGuaranteedCash());
             ArgList subMap = new ArgList("{GURANTEED_CASH}", guaranteed);
-            varMap.add("{GURANTEED}", TournamentMessages.GUARANTEED_CASH.format(subMap));
+            varMap.add("{GURANTEED}", TournamentMessages.PRIZE_POOL_GUARANTEED.format(subMap));
         }
         else
         {
@@ -825,26 +825,26 @@ public class TourneyText
         BlindLevel next = info.getNextLevel();
         BlindLevel current = info.getCurrentLevel();
 
-        LocalizedString thelevel = GameStrings.EMPTY;
+        LocalizedString thelevel = GameStrings.EMPTY_STRING;
         ArgList varMap = new ArgList();
 
         if (next.isNone())
         {
-            return GameStrings.EMPTY.toString();
+            return GameStrings.EMPTY_STRING.toString();
         }
 
         if (next.isFinal())
         {
-            thelevel = TournamentStrings.LAST_LEVEL;
+            thelevel = TournamentStrings.nextLevelFinal;
         }
         else if (current.isHandsBased())
         {
-            thelevel = TournamentStrings.NEXT_LEVEL_HANDS;
+            thelevel = TournamentStrings.nextLevelHands;
             varMap.add("{HANDS}", new Integer(current.getHands()));
         }
         else if (current.isTimeBased())
         {
-            thelevel = TournamentStrings.NEXT_LEVEL_MINUTES;
+            thelevel = TournamentStrings.nextLevelMinutes;
             varMap.add("{MINUTES}", SettingsDefaults.formatDuration(current.getMinutes()));
         }
 
@@ -860,7 +860,7 @@ public class TourneyText
             ArgList subMap = new ArgList();
             subMap.add("{SMALL_BLIND}", CurrencyFormat.format(next.getSmallBlind()));
             subMap.add("{BIG_BLIND}", CurrencyFormat.format(next.getBigBlind()));
-            String val = TournamentStrings.BLINDS.format(subMap);
+            String val = TournamentStrings.blindsStr.format(subMap);
             varMap.add("{BLINDS_STR}", val);
         }
         else
@@ -872,7 +872,7 @@ public class TourneyText
         {
             ArgList subMap = new ArgList();
             subMap.add("{ANTE}", CurrencyFormat.format(next.getAnte()));
-            String val = TournamentStrings.ANTE.format(subMap);
+            String val = TournamentStrings.anteStr.format(subMap);
             varMap.add("{ANTE_STR}", val);
         }
         else
@@ -908,7 +908,7 @@ public class TourneyText
     {
         String time = SettingsDefaults.formatMinutes(info.getMinutesToStart());
         ArgList varMap = new ArgList("{TIME}", time);
-        return TournamentStrings.START_TIME.format(varMap);
+        return TournamentStrings.tournamentStartTime.format(varMap);
     }
 
     public final static String getTablesText(GameInfo info)
@@ -918,18 +918,18 @@ public class TourneyText
         ArgList varMap = new ArgList("{TABLES}",
                 new Integer(tablesCount));
         varMap.add("{SEATS}", new Integer(seats));
-        LocalizedString vals = TournamentStrings.TABLES_MULTIPLE;
+        LocalizedString vals = TournamentStrings.tablesSeats;
         if (tablesCount <= 1 &&
              tablesCount != 0)
         {
-            vals = TournamentStrings.TABLES_SINGLE;
+            vals = TournamentStrings.tableSeats;
         }
         return vals.format(varMap);
     }
 
     public final static String getRemainingText(GameInfo info)
     {
-        LocalizedString vals = TournamentStrings.PLAYERS_REMAINING;
+        LocalizedString vals = TournamentStrings.playersLeftInTour;
         ArgList varMap = new ArgList("{REMAINING}",
                 new Integer(info.getRemainingPlayers()));
         varMap.add("{TOTAL}", new Integer(info.getPlayerCount()));
@@ -945,7 +945,7 @@ public class TourneyText
         varMap.add("{LEVEL}", SettingsDefaults.formatLevel(level.getNumber()));
         addBlindsAndAnte(level, varMap);
 
-        return TournamentStrings.LEVEL.format(varMap);
+        return TournamentStrings.levelBlindsAnte.format(varMap);
     }
 
     public final static String getRebuyFailReason(byte reason)

@@ -682,7 +682,7 @@ public class SpecificTournamentPane extends LobbyPane
     }
 
     private void showRegisterConfirm() {
-        LocalizedString msg = TournamentMessages2.MSG_LOCKED_TOURNAMENT
+        LocalizedString msg = TournamentMessages2.MSG_REGISTER_WITH_PASSWORD
                               ;
         confirmDialog.show(
             new StringBuffer().

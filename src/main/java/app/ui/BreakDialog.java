@@ -172,8 +172,8 @@ public class BreakDialog extends AbstractScreen {
         for (int i = 0; i < plist.length; i++) {
             place = TournamentEventStrings.breakRankedPosition;
             args = new ArgList("{POSITION}", new Integer(plist[i].getPosition()));
-            args.put("{PLAYERNAME}", plist[i].getName());
-            args.put("{CHIPS}", CurrencyFormat.format(plist[i].getChips()));
+            args.add("{PLAYERNAME}", plist[i].getName());
+            args.add("{CHIPS}", CurrencyFormat.format(plist[i].getChips()));
             playerLabels[i].setCaption(place.format(args));
             playerLabels[i].setBoldText(false);
         }
@@ -187,8 +187,8 @@ public class BreakDialog extends AbstractScreen {
                 winnerLabel.setCaption("");
             } else {
                 args = new ArgList("{POSITION}", new Integer(winner.getPosition()));
-                args.put("{CHIPS}", CurrencyFormat.format(winner.getChips()));
-                args.put("{PLAYERNAME}", winner.getName());
+                args.add("{CHIPS}", CurrencyFormat.format(winner.getChips()));
+                args.add("{PLAYERNAME}", winner.getName());
                 winnerLabel.setCaption(place.format(args));
             }
         }
@@ -201,7 +201,7 @@ public class BreakDialog extends AbstractScreen {
         // Set the number of players left
         cav = TournamentEventStrings.breakPlayersLeft;
         args = new ArgList("{PLAYERS_LEFT}", new Integer(data.getPlayersLeft()));
-        args.put("{ENTRANTS}", new Integer(data.getEntrants()));
+        args.add("{ENTRANTS}", new Integer(data.getEntrants()));
         playersLeftLabel.setCaption(cav.format(args));
     }
 

@@ -272,7 +272,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ScrollButton getFoldButton() {
     if (this.foldButton == null) {
-      String var1 = GameMessages.FOLD.toString();
+      String var1 = GameMessages.FOLD_BUTTON_NAME.toString();
       this.foldButton = this.getFactory().createBettingButton(this.getConfig().getPoint("BETTING_BUTTON_FOLD_POS"), var1, "F1");
       this.foldButton.setVisible(false);
       this.foldButton.setListener(this.getButtonListener());
@@ -283,7 +283,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ScrollButton getCheckButton() {
     if (this.checkButton == null) {
-      String var1 = GameMessages.CHECK.toString();
+      String var1 = GameMessages.CHECK_BUTTON_NAME.toString();
       this.checkButton = this.getFactory().createBettingButton(this.getConfig().getPoint("BETTING_BUTTON_CHECK_POS"), var1, "F2");
       this.checkButton.setVisible(false);
       this.checkButton.setListener(this.getButtonListener());
@@ -294,7 +294,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ScrollButton getCallButton() {
     if (this.callButton == null) {
-      String var1 = GameMessages.CALL.toString();
+      String var1 = GameMessages.CALL_BUTTON_NAME.toString();
       this.callButton = this.getFactory().createBettingButton(this.getConfig().getPoint("BETTING_BUTTON_CALL_POS"), var1, "F2");
       this.callButton.setVisible(false);
       this.callButton.setListener(this.getButtonListener());
@@ -305,7 +305,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ScrollButton getBetButton() {
     if (this.betButton == null) {
-      String var1 = GameMessages.BET.toString();
+      String var1 = GameMessages.BET_BUTTON_NAME.toString();
       this.betButton = this.getFactory().createBettingButton(this.getConfig().getPoint("BETTING_BUTTON_BET_POS"), var1, "F3");
       this.betButton.setVisible(false);
       this.betButton.setListener(this.getButtonListener());
@@ -316,7 +316,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ScrollButton getRaiseButton() {
     if (this.raiseButton == null) {
-      String var1 = GameMessages.RAISE.toString();
+      String var1 = GameMessages.RAISE_BUTTON_NAME.toString();
       this.raiseButton = this.getFactory().createBettingButton(this.getConfig().getPoint("BETTING_BUTTON_RAISE_POS"), var1, "F3");
       this.raiseButton.setVisible(false);
       this.raiseButton.setListener(this.getButtonListener());
@@ -355,7 +355,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ScrollButton getSitInButton() {
     if (this.sitInButton == null) {
-      this.sitInButton = this.getFactory().createButton(this.getConfig().getRect("BTN_SIT_IN_RECT"), ButtonStrings.SIT_IN.toString());
+      this.sitInButton = this.getFactory().createButton(this.getConfig().getRect("BTN_SIT_IN_RECT"), ButtonStrings.btnSitIn.toString());
       this.sitInButton.setEnabled(false);
       this.sitInButton.setVisible(false);
       this.sitInButton.setListener(this.getButtonListener());
@@ -366,7 +366,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ScrollButton getSitOutButton() {
     if (this.sitOutButton == null) {
-      this.sitOutButton = this.getFactory().createButton(this.getConfig().getRect("BTN_SIT_OUT_RECT"), ButtonStrings.SIT_OUT.toString());
+      this.sitOutButton = this.getFactory().createButton(this.getConfig().getRect("BTN_SIT_OUT_RECT"), ButtonStrings.btnSitOut.toString());
       this.sitOutButton.setVisible(false);
       this.sitOutButton.setListener(this.getButtonListener());
     }
@@ -376,7 +376,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ScrollButton getImBackButton() {
     if (this.imBackButton == null) {
-      this.imBackButton = this.getFactory().createButton(this.getConfig().getRect("BTN_IM_BACK_RECT"), ButtonStrings.IM_BACK.toString());
+      this.imBackButton = this.getFactory().createButton(this.getConfig().getRect("BTN_IM_BACK_RECT"), ButtonStrings.btnImBack.toString());
       this.imBackButton.setVisible(false);
       this.imBackButton.setListener(this.getButtonListener());
     }
@@ -386,7 +386,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ScrollButton getLobbyButton() {
     if (this.lobbyButton == null) {
-      this.lobbyButton = this.getFactory().createButton(this.getConfig().getRect("BTN_LOBBY_RECT"), ButtonStrings.LOBBY.toString());
+      this.lobbyButton = this.getFactory().createButton(this.getConfig().getRect("BTN_LOBBY_RECT"), ButtonStrings.btnLobby.toString());
       this.lobbyButton.setVisible(false);
       this.lobbyButton.setListener(this.getButtonListener());
     }
@@ -396,7 +396,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ScrollButton getLeaveButton() {
     if (this.leaveButton == null) {
-      this.leaveButton = this.getFactory().createButton(this.getConfig().getRect("BTN_LEAVE_RECT"), ButtonStrings.LEAVE.toString());
+      this.leaveButton = this.getFactory().createButton(this.getConfig().getRect("BTN_LEAVE_RECT"), ButtonStrings.btnLeave.toString());
       this.leaveButton.setVisible(false);
       this.leaveButton.setListener(this.getButtonListener());
     }
@@ -406,7 +406,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ScrollButton getCashierButton() {
     if (this.cashierButton == null) {
-      this.cashierButton = this.getFactory().createButton(this.getConfig().getRect("BTN_CASHIER_RECT"), ButtonStrings.CASHIER.toString());
+      this.cashierButton = this.getFactory().createButton(this.getConfig().getRect("BTN_CASHIER_RECT"), ButtonStrings.btnCashier.toString());
       this.cashierButton.setEnabled(false);
       this.cashierButton.setVisible(false);
       this.cashierButton.setListener(this.getButtonListener());
@@ -687,15 +687,15 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     if (var1 > 0) {
       CurrencyInfo var2 = this.getLogic().getCurrency();
       ArgList var4 = new ArgList();
-      var4.put("{MIN_BUYIN}", var2.format(this.getLogic().getMinBuyIn()));
-      var4.put("{MAX_BUYIN}", var2.format(this.getLogic().getMaxBuyIn()));
-      var3 = ButtonStrings.BUY_IN_RANGE.format(var4);
-      var4.put("{AVAILABLE_MONEY}", var2.format(var1));
-      String var5 = ButtonStrings.AVAILABLE_MONEY.format(var4);
+      var4.add("{MIN_BUYIN}", var2.format(this.getLogic().getMinBuyIn()));
+      var4.add("{MAX_BUYIN}", var2.format(this.getLogic().getMaxBuyIn()));
+      var3 = ButtonStrings.cashierDialogBuyIn1.format(var4);
+      var4.add("{AVAILABLE_MONEY}", var2.format(var1));
+      String var5 = ButtonStrings.cashierDialog1.format(var4);
       this.getBuyInPanel().setMessage(var5 + " " + var3);
       this.getBuyInPanel().updateLayout();
     } else {
-      this.getBuyInPanel().setMessage(ButtonStrings.NO_MONEY.toString());
+      this.getBuyInPanel().setMessage(ButtonStrings.cashierNoMoneyLeft.toString());
       this.getBuyInPanel().updateLayout();
       this.getBuyInPanel().setEnabled(false);
     }
@@ -910,45 +910,45 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     ArgList var4 = new ArgList("{PLAYER_NAME}", this.getLogic().getOwnPlayer().getNickname());
     switch (var1.getCode()) {
       case 1:
-        this.getLogPanel().addMessage(ButtonStrings.SEAT_TAKEN.format(var4), 1, 0, true);
+        this.getLogPanel().addMessage(ButtonStrings.refusedOccupied.format(var4), 1, 0, true);
         break;
       case 2:
-        this.getLogPanel().addMessage(ButtonStrings.TABLE_FULL.format(var4), 1, 0, true);
+        this.getLogPanel().addMessage(ButtonStrings.refusedFull.format(var4), 1, 0, true);
         break;
       case 3:
-        this.getLogPanel().addMessage(ButtonStrings.ALREADY_SEATED.format(var4), 1, 0, true);
+        this.getLogPanel().addMessage(ButtonStrings.refusedOtherPlayer.format(var4), 1, 0, true);
         break;
       case 4:
-        this.getLogPanel().addMessage(ButtonStrings.NOT_ALLOWED.format(var4), 1, 0, true);
+        this.getLogPanel().addMessage(ButtonStrings.refusedGeneric.format(var4), 1, 0, true);
         break;
       case 5:
-        this.getLogPanel().addMessage(ButtonStrings.SEAT_RESERVED.format(var4), 1, 0, true);
+        this.getLogPanel().addMessage(ButtonStrings.refusedWaiting.format(var4), 1, 0, true);
         break;
       case 6:
-        var4.put("{MONEY_TYPE}", CurrencyFormat.getTypeName(var1.getMoney().getType()));
-        var4.put("{MONEY}", CurrencyFormat.format(var1.getMoney()));
-        this.getLogPanel().addMessage(ButtonStrings.NOT_ENOUGH_MONEY.format(var4), 1, 0, true);
+        var4.add("{MONEY_TYPE}", CurrencyFormat.getTypeName(var1.getMoney().getType()));
+        var4.add("{MONEY}", CurrencyFormat.format(var1.getMoney()));
+        this.getLogPanel().addMessage(ButtonStrings.refusedMoneyBuyin.format(var4), 1, 0, true);
         break;
       case 7:
-        var4.put("{MONEY}", CurrencyFormat.format(var1.getMoney()));
-        this.getLogPanel().addMessage(ButtonStrings.MINIMUM_MONEY.format(var4), 1, 0, true);
+        var4.add("{MONEY}", CurrencyFormat.format(var1.getMoney()));
+        this.getLogPanel().addMessage(ButtonStrings.refusedMoneyRatholing.format(var4), 1, 0, true);
         break;
       case 8:
-        var4.put("{MONEY_TYPE}", CurrencyFormat.getTypeName(var1.getMoney().getType()));
-        var4.put("{MONEY}", CurrencyFormat.format(var1.getMoney()));
+        var4.add("{MONEY_TYPE}", CurrencyFormat.getTypeName(var1.getMoney().getType()));
+        var4.add("{MONEY}", CurrencyFormat.format(var1.getMoney()));
         this.getLogPanel().addMessage(ButtonStrings.MAXIMUM_MONEY.format(var4), 1, 0, true);
         break;
       case 9:
-        this.getLogPanel().addMessage(ButtonStrings.SIT_DOWN_DENIED.format(var4), 1, 0, true);
+        this.getLogPanel().addMessage(ButtonStrings.refusedAbusive.format(var4), 1, 0, true);
         break;
       case 10:
-        this.getLogPanel().addMessage(ButtonStrings.SIT_DOWN_TIMEOUT.format(var4), 1, 0, true);
+        this.getLogPanel().addMessage(ButtonStrings.refusedRecentPlay.format(var4), 1, 0, true);
         break;
       case 11:
         this.getLogPanel().addMessage(ButtonStrings.BUY_IN_CANCELLED.format(var4), 1, 0, true);
         break;
       case 12:
-        this.getLogPanel().addMessage(ButtonStrings.SIT_DOWN_FAILED.format(var4), 1, 0, true);
+        this.getLogPanel().addMessage(ButtonStrings.refusedSystem.format(var4), 1, 0, true);
         break;
       default:
         return;
@@ -1019,7 +1019,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.updateActionButtons();
     this.getCommands().revealHands();
     ArgList var2 = new ArgList("{HAND}", AbstractTableView.getHandName(var1));
-    String var3 = GameMessages.HAND_RESULT.format(var2);
+    String var3 = GameMessages.SHOWDOWN_VALUE_HAND_TEXT.format(var2);
     this.getLogPanel().addMessage(var3, 1, 1, false);
   }
 
@@ -1112,13 +1112,13 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.playSound("bet");
     this.markPlayerActed(var1);
     this.showPlayerHand(var1);
-    this.logAction2(var1, ButtonStrings.BET_LABEL);
+    this.logAction2(var1, ButtonStrings.bubbleBet);
     if (this.isOwnAction(var1)) {
       this.resetBetPanel();
     }
 
     int var2 = this.getPlayerSlot(var1);
-    this.logAction(var1, GameMessages.BET_LOG, var2);
+    this.logAction(var1, GameMessages.PLAYER_BETS, var2);
   }
 
   public final void onBetAmount(PlayerSeat var1, int var2) {
@@ -1137,13 +1137,13 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.playSound("raise");
     this.markPlayerActed(var1);
     this.showPlayerHand(var1);
-    this.logAction2(var1, ButtonStrings.RAISE_LABEL);
+    this.logAction2(var1, ButtonStrings.bubbleRaise);
     if (this.isOwnAction(var1)) {
       this.resetBetPanel();
     }
 
     int var2 = this.getPlayerSlot(var1);
-    this.logAction(var1, GameMessages.RAISE_LOG, var2);
+    this.logAction(var1, GameMessages.PLAYER_RAISES, var2);
   }
 
   private final int getPlayerSlot(PlayerSeat var1) {
@@ -1167,12 +1167,12 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   private final void logAction(PlayerSeat var1, LocalizedString var2, int var3) {
     boolean var4 = false;
     ArgList var5 = new ArgList();
-    var5.put("{AMOUNT}", this.formatChips(var3, var4));
+    var5.add("{AMOUNT}", this.formatChips(var3, var4));
     this.logActionWithArgs(var1, var2, var5);
   }
 
   private void logActionWithArgs(PlayerSeat var1, LocalizedString var2, ArgList var3) {
-    var3.put("{NICKNAME}", this.playerNickname(var1));
+    var3.add("{NICKNAME}", this.playerNickname(var1));
     this.showLocalizedMessage(var2, var3);
   }
 
@@ -1201,28 +1201,28 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   public final void onPlayerCheck(PlayerSeat var1) {
     this.playSound("check");
     this.markPlayerActed(var1);
-    this.logAction2(var1, ButtonStrings.CHECK_LABEL);
+    this.logAction2(var1, ButtonStrings.bubbleCheck);
     if (this.isOwnAction(var1)) {
       this.resetBetPanel();
     }
 
-    this.logActionWithArgs(var1, GameMessages.CHECK_LOG, new ArgList());
+    this.logActionWithArgs(var1, GameMessages.PLAYER_CHECKS, new ArgList());
   }
 
   public final void onPlayerFold(PlayerSeat var1) {
     this.playSound("fold");
     this.markPlayerActed(var1);
-    this.logAction2(var1, ButtonStrings.FOLD_LABEL);
+    this.logAction2(var1, ButtonStrings.bubbleFold);
     if (this.isOwnAction(var1)) {
       this.resetBetPanel();
     }
 
-    this.logActionWithArgs(var1, GameMessages.FOLD_LOG, new ArgList());
+    this.logActionWithArgs(var1, GameMessages.PLAYER_FOLDS, new ArgList());
   }
 
   public final void onPlayerTimeoutWarning(PlayerSeat var1) {
     ArgList var2 = new ArgList("{NICKNAME}", this.playerNickname(var1));
-    String var3 = GameMessages.HURRY_UP.format(var2);
+    String var3 = GameMessages.PLAYER_HURRY_UP.format(var2);
     if (this.isOwnAction(var1)) {
       this.soundPlayer.playAlert("hurryup");
       this.getCommands().markHurry(var1.getSeatIndex());

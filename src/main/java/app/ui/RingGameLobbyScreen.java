@@ -65,8 +65,8 @@ import galmenex.PlayerNote;
 import galmenex.GalmeNexManager;
 import settings.OptionsMenu;
 import client.text.ArgList;
-import strings.ChatMessages;
-import strings.ClientText;
+import client.text.ChatMessages;
+import client.text.LocalizedString;
 import client.text.ConnectionStrings;
 import client.text.PlayerNameMessages;
 import client.text.SettingsStrings;
@@ -166,26 +166,26 @@ public class RingGameLobbyScreen
         playerList = cFactory.createList(this.config.getRect("PLAYER_LIST_RECT"), playerColumns, null);
         playerList.setStriped(true);
         lobbyPanel.addChild((UIComponent) playerList);
-        gotoTableButton = cFactory.createIconButton(this.config.getRect("GOTO_TABLE_BTN_RECT"), TableListLabels.GOTO_TABLE.toString(), images.getImage(0));
+        gotoTableButton = cFactory.createIconButton(this.config.getRect("GOTO_TABLE_BTN_RECT"), TableListLabels.GOTO_TABLE_BTN_CAPTION.toString(), images.getImage(0));
         gotoTableButton.setEnabled(false);
         lobbyPanel.addChild(gotoTableButton);
         gotoTableButton.addListener(this);
         addActionListener((ActionListener) this);
-        createPrivateButton = cFactory.createButton(this.config.getRect("CREATE_PRIVATE_BTN_RECT"), TableStrings2.CREATE_PRIVATE.toString());
+        createPrivateButton = cFactory.createButton(this.config.getRect("CREATE_PRIVATE_BTN_RECT"), TableStrings2.CREATE_PRIVATE_BTN_NAME.toString());
         createPrivateButton.setVisible(false);
         lobbyPanel.addChild(createPrivateButton);
         createPrivateButton.addListener(this);
         Point point = this.config.getPoint("LABEL_LOBBY_CHAT_POS");
-        CaptionButton lobbyChatLabel = cFactory.createLabel(point.x, point.y, TableListLabels.LOBBY_CHAT.toString(), true, true);
+        CaptionButton lobbyChatLabel = cFactory.createLabel(point.x, point.y, TableListLabels.LABEL_LOBBY_CHAT_NAME.toString(), true, true);
         lobbyPanel.addChild(lobbyChatLabel);
         point = this.config.getPoint("LABEL_TABLE_INFO_HEADER_POS");
-        CaptionButton tableInfoHeader = cFactory.createLabel(point.x, point.y, TableListLabels.TABLE_INFO_HEADER.toString(), true, true);
+        CaptionButton tableInfoHeader = cFactory.createLabel(point.x, point.y, TableListLabels.LABEL_TABLE_INFO_HEADER_NAME.toString(), true, true);
         lobbyPanel.addChild(tableInfoHeader);
         point = this.config.getPoint("LABEL_STATISTICS_HEADER_POS");
-        CaptionButton statisticsHeader = cFactory.createLabel(point.x, point.y, TableListLabels.STATISTICS_HEADER.toString(), true, true);
+        CaptionButton statisticsHeader = cFactory.createLabel(point.x, point.y, TableListLabels.LABEL_STATISTICS_HEADER_NAME.toString(), true, true);
         lobbyPanel.addChild(statisticsHeader);
         point = this.config.getPoint("LABEL_WAITING_LIST_HEADER_POS");
-        CaptionButton waitingListHeader = cFactory.createLabel(point.x, point.y, WaitingListMessages.HEADER.toString(), true, true);
+        CaptionButton waitingListHeader = cFactory.createLabel(point.x, point.y, WaitingListMessages.LABEL_WAITING_LIST_HEADER_NAME.toString(), true, true);
         lobbyPanel.addChild(waitingListHeader);
         point = this.config.getPoint("LABEL_RAKE_INFO_POS");
         rakeInfoLabel = cFactory.createTextArea(point.x, point.y, this.config.getInt("LABEL_RAKE_INFO_WIDTH"), this.config.getInt("LABEL_RAKE_INFO_LINES"), false, false);
@@ -224,20 +224,20 @@ public class RingGameLobbyScreen
         lobbyPanel.addChild((UIComponent) chatScroll);
         chatDisplay = cFactory.createChatBox(this.config.getRect("CHAT_DISPLAY_RECT"), chatScroll);
         lobbyPanel.addChild((UIComponent) chatDisplay);
-        speakButton = cFactory.createButton(this.config.getRect("SPEAK_BTN_RECT"), TableListLabels.SPEAK.toString());
+        speakButton = cFactory.createButton(this.config.getRect("SPEAK_BTN_RECT"), TableListLabels.SPEAK_BTN_NAME.toString());
         lobbyPanel.addChild(speakButton);
         speakButton.addListener(this);
-        joinWaitingButton = cFactory.createButton(this.config.getRect("JOIN_WAITING_BTN_RECT"), WaitingListMessages.JOIN.toString());
+        joinWaitingButton = cFactory.createButton(this.config.getRect("JOIN_WAITING_BTN_RECT"), WaitingListMessages.JOIN_WAITING_BTN_NAME.toString());
         joinWaitingButton.setEnabled(false);
         joinWaitingButton.addListener(this);
         lobbyPanel.addChild(joinWaitingButton);
-        leaveWaitingButton = cFactory.createButton(this.config.getRect("LEAVE_WAITING_BTN_RECT"), WaitingListMessages.LEAVE.toString());
+        leaveWaitingButton = cFactory.createButton(this.config.getRect("LEAVE_WAITING_BTN_RECT"), WaitingListMessages.LEAVE_WAITING_BTN_NAME.toString());
         leaveWaitingButton.setEnabled(false);
         leaveWaitingButton.addListener(this);
         lobbyPanel.addChild(leaveWaitingButton);
         int lobbyY = this.config.getPoint("LOBBY_POS").y;
         Point tabPos = this.config.getPoint("PREFS_TAB_POS");
-        prefsTab = cFactory.createTab(tabPos.x, tabPos.y + lobbyY, this.config.getInt("PREFS_TAB_WIDTH"), SettingsStrings.PREFERENCES.toString(), true, images.getImage(0), images.getImage(1));
+        prefsTab = cFactory.createTab(tabPos.x, tabPos.y + lobbyY, this.config.getInt("PREFS_TAB_WIDTH"), SettingsStrings.PREFS_TAB_NAME.toString(), true, images.getImage(0), images.getImage(1));
         addChild(prefsTab);
         prefsTab.addListener(this);
         addChild(lobbyPanel);
@@ -248,16 +248,16 @@ public class RingGameLobbyScreen
         tablePanel = new CompositeComponent(lobbyPos.x, lobbyPos.y, this.config.getInt("LOBBY_LAYER"));
         RadioGroup radiogroup = new RadioGroup();
         point = this.config.getPoint("RESTRICT_PRIVATE_POS");
-        restrictPrivateRadio = createRadioButton(point.x, point.y, TableStrings2.RESTRICT_PRIVATE.toString(), radiogroup, tablePanel);
+        restrictPrivateRadio = createRadioButton(point.x, point.y, TableStrings2.RESTRICT_PRIVATE_NAME.toString(), radiogroup, tablePanel);
         point = this.config.getPoint("RESTRICT_PUBLIC_POS");
-        restrictPublicRadio = createRadioButton(point.x, point.y, TableStrings2.RESTRICT_PUBLIC.toString(), radiogroup, tablePanel);
+        restrictPublicRadio = createRadioButton(point.x, point.y, TableStrings2.RESTRICT_PUBLIC_NAME.toString(), radiogroup, tablePanel);
         radiogroup = new RadioGroup();
         point = this.config.getPoint("SPEED_NORMAL_POS");
-        speedNormalRadio = createRadioButton(point.x, point.y, TableStrings2.SPEED_NORMAL.toString(), radiogroup, tablePanel);
+        speedNormalRadio = createRadioButton(point.x, point.y, TableStrings2.SPEED_NORMAL_NAME.toString(), radiogroup, tablePanel);
         point = this.config.getPoint("SPEED_ADAPTIVE_POS");
-        speedAdaptiveRadio = createRadioButton(point.x, point.y, TableStrings2.SPEED_ADAPTIVE.toString(), radiogroup, tablePanel);
+        speedAdaptiveRadio = createRadioButton(point.x, point.y, TableStrings2.SPEED_ADAPTIVE_NAME.toString(), radiogroup, tablePanel);
         point = this.config.getPoint("SPEED_TURBO_POS");
-        speedTurboRadio = createRadioButton(point.x, point.y, TableStrings2.SPEED_TURBO.toString(), radiogroup, tablePanel);
+        speedTurboRadio = createRadioButton(point.x, point.y, TableStrings2.SPEED_TURBO_NAME.toString(), radiogroup, tablePanel);
         point = this.config.getPoint("DESCRIPTION_INPUT_POS");
         descriptionInput = cFactory.createTextField(point.x, point.y, this.config.getInt("DESCRIPTION_INPUT_WIDTH"), this.config.getInt("DESCRIPTION_INPUT_LINES"));
         tablePanel.addChild((UIComponent) descriptionInput);
@@ -268,7 +268,7 @@ public class RingGameLobbyScreen
         for(int seat = 0; seat < maxPlayers; seat++)
         {
             point = this.config.getPoint(LayoutKeys.SEAT_LABEL_KEYS[seat]);
-            seatLabels[seat] = cFactory.createLabel(point.x, point.y, TableStrings2.SEAT_COUNTS[seat].toString(), false, false);
+            seatLabels[seat] = cFactory.createLabel(point.x, point.y, TableStrings2.MAX_NUM_PLAYERS_LABELS[seat].toString(), false, false);
             point = this.config.getPoint(LayoutKeys.SEAT_TOGGLE_KEYS[seat]);
             seatCheckboxes[seat] = cFactory.createToggle(point.x, point.y, seatLabels[seat]);
             radiogroup.add(seatCheckboxes[seat]);
@@ -277,10 +277,10 @@ public class RingGameLobbyScreen
             tablePanel.addChild(seatLabels[seat]);
         }
 
-        cancelButton = cFactory.createButton(this.config.getRect("CANCEL_BTN_RECT"), TableStrings2.CANCEL.toString());
+        cancelButton = cFactory.createButton(this.config.getRect("CANCEL_BTN_RECT"), TableStrings2.CANCEL_BTN_NAME.toString());
         tablePanel.addChild(cancelButton);
         cancelButton.addListener(this);
-        createButton = cFactory.createButton(this.config.getRect("CREATE_BTN_RECT"), TableStrings2.CREATE.toString());
+        createButton = cFactory.createButton(this.config.getRect("CREATE_BTN_RECT"), TableStrings2.CREATE_BTN_NAME.toString());
         tablePanel.addChild(createButton);
         createButton.addListener(this);
         restrictPrivateRadio.setSelected(true);
@@ -304,13 +304,13 @@ public class RingGameLobbyScreen
         addChild(tablePanel);
         point = BaseLobbyScreen.getSharedConfig().getPoint("USER_INFO_HEADER_NAME_POS");
         int color = this.config.getColor("PLAYER_INFO_COLOR");
-        int labelWidth = cFactory.getFont(false, false).stringWidth(ConnectionStrings.NAME_LABEL.toString()) + 3;
+        int labelWidth = cFactory.getFont(false, false).stringWidth(ConnectionStrings.userInfoHeaderName.toString()) + 3;
         nameLabel = cFactory.createTextArea(point.x + labelWidth, point.y + lobbyY, this.config.getInt("NAME_LABEL_WIDTH"), this.config.getInt("NAME_LABEL_LINES"), false, false);
         nameLabel.setColor(color);
         addChild(nameLabel);
         RadioGroup formatGroup = new RadioGroup();
         Point ringLabelPos = config.getPoint("RING_LABEL_POS");
-        CaptionButton ringLabel = cFactory.createIconLabel(ringLabelPos.x, ringLabelPos.y, TableListLabels.RING_GAMES.toString(), images.getImage(3));
+        CaptionButton ringLabel = cFactory.createIconLabel(ringLabelPos.x, ringLabelPos.y, TableListLabels.RING_LABEL_NAME.toString(), images.getImage(3));
         Point ringRadioPos = config.getPoint("RING_RADIO_POS");
         ringRadio = environment.createRadio(ringRadioPos.x, ringRadioPos.y, ringLabel);
         ringRadio.setSelected(true);
@@ -320,7 +320,7 @@ public class RingGameLobbyScreen
         addChild((UIComponent) ringRadio);
         formatGroup.add(ringRadio);
         Point tourneyLabelPos = config.getPoint("TOURNEY_LABEL_POS");
-        CaptionButton tourneyLabel = cFactory.createIconLabel(tourneyLabelPos.x, tourneyLabelPos.y, TableListLabels.TOURNAMENTS.toString(), images.getImage(2));
+        CaptionButton tourneyLabel = cFactory.createIconLabel(tourneyLabelPos.x, tourneyLabelPos.y, TableListLabels.TOURNEY_LABEL_NAME.toString(), images.getImage(2));
         Point tourneyRadioPos = config.getPoint("TOURNEY_RADIO_POS");
         tourneyRadio = environment.createRadio(tourneyRadioPos.x, tourneyRadioPos.y, tourneyLabel);
         addChild((UIComponent) tourneyRadio);
@@ -464,7 +464,7 @@ public class RingGameLobbyScreen
     public final void sendPlayerJoined(GameInfo info)
     {
         ArgList args = new ArgList("{PLAYER_NAME}", info.getPlayerName());
-        appendChat("", (PlayerNameMessages.PLAYER_JOINED.format(args)), true);
+        appendChat("", (PlayerNameMessages.NICK_LOGGED_IN.format(args)), true);
     }
 
     private void updateChatTarget(ConnectionInfo context, Screen screen, boolean flag)
@@ -903,14 +903,14 @@ public class RingGameLobbyScreen
         for(int col = 0; col < headerCount; col++)
         {
             Point point = config.getPoint(LayoutKeys.TABLE_LIST_HEADER_KEYS[col]);
-            bitmapfont.drawString(canvas, TableListLabels.TABLE_LIST_HEADERS[col].toString(), point.x, point.y + offsetY);
+            bitmapfont.drawString(canvas, TableListLabels.TABLE_LIST_COLUMN_HEADERS[col].toString(), point.x, point.y + offsetY);
         }
 
         headerCount = config.getInt("SEATED_LIST_COLUMN_HEADERS");
         for(int col = 0; col < headerCount; col++)
         {
             Point point = config.getPoint(LayoutKeys.SEATED_HEADER_KEYS[col]);
-            bitmapfont.drawString(canvas, TableListLabels.SEATED_LIST_HEADERS[col].toString(), point.x, point.y + offsetY);
+            bitmapfont.drawString(canvas, TableListLabels.SEATED_LIST_COLUMN_HEADERS[col].toString(), point.x, point.y + offsetY);
         }
     }
 
@@ -938,13 +938,13 @@ public class RingGameLobbyScreen
         for(int col = 0; col < config.getInt("TABLE_TYPE_COLUMNS"); col++)
         {
             Point point = config.getPoint(LayoutKeys.TABLE_TYPE_HEADER_KEYS[col]);
-            bitmapfont.drawString(canvas, TableStrings2.TABLE_TYPE_HEADERS[col].toString(), point.x, point.y + offsetY);
+            bitmapfont.drawString(canvas, TableStrings2.TABLE_TYPE_COLUMN_HEADERS[col].toString(), point.x, point.y + offsetY);
         }
 
         for(int col = 0; col < config.getInt("TABLE_PREVIEW_COLUMNS"); col++)
         {
             Point point = config.getPoint(LayoutKeys.TABLE_PREVIEW_HEADER_KEYS[col]);
-            bitmapfont.drawString(canvas, TableStrings2.TABLE_PREVIEW_HEADERS[col].toString(), point.x,point.y + offsetY);
+            bitmapfont.drawString(canvas, TableStrings2.TABLE_PREVIEW_COLUMN_NAMES[col].toString(), point.x,point.y + offsetY);
         }
 
         Point descriptionPos = config.getPoint("PREVIEW_DESCRIPTION_BG_POS");
@@ -964,17 +964,17 @@ public class RingGameLobbyScreen
         BitmapFont titleFont = cFactory.getFont(true, true);
         BitmapFont labelFont = cFactory.getFont(true, false);
         Point labelPos = config.getPoint("LABEL_TABLE_PREVIEW_POS");
-        titleFont.drawString(canvas, TableStrings2.TABLE_PREVIEW.toString(), labelPos.x, labelPos.y + offsetY);
+        titleFont.drawString(canvas, TableStrings2.LABEL_TABLE_PREVIEW_NAME.toString(), labelPos.x, labelPos.y + offsetY);
         labelPos = config.getPoint("LABEL_TABLE_SETTINGS_POS");
-        titleFont.drawString(canvas, TableStrings2.TABLE_SETTINGS.toString(), labelPos.x, labelPos.y + offsetY);
+        titleFont.drawString(canvas, TableStrings2.LABEL_TABLE_SETTINGS_NAME.toString(), labelPos.x, labelPos.y + offsetY);
         labelPos = config.getPoint("LABEL_RESTRICTIONS_POS");
-        labelFont.drawString(canvas, TableStrings2.RESTRICTIONS.toString(), labelPos.x, labelPos.y + offsetY);
+        labelFont.drawString(canvas, TableStrings2.LABEL_RESTRICTIONS_NAME.toString(), labelPos.x, labelPos.y + offsetY);
         labelPos = config.getPoint("LABEL_GAME_SPEED_POS");
-        labelFont.drawString(canvas, TableStrings2.GAME_SPEED.toString(), labelPos.x, labelPos.y + offsetY);
+        labelFont.drawString(canvas, TableStrings2.LABEL_GAME_SPEED_NAME.toString(), labelPos.x, labelPos.y + offsetY);
         labelPos = config.getPoint("LABEL_DESCRIPTION_POS");
-        labelFont.drawString(canvas, TableStrings2.DESCRIPTION.toString(), labelPos.x, labelPos.y + offsetY);
+        labelFont.drawString(canvas, TableStrings2.LABEL_DESCRIPTION_NAME.toString(), labelPos.x, labelPos.y + offsetY);
         labelPos = config.getPoint("LABEL_MAX_PLAYERS_POS");
-        labelFont.drawString(canvas, TableStrings2.MAX_PLAYERS.toString(), labelPos.x,labelPos.y + offsetY);
+        labelFont.drawString(canvas, TableStrings2.LABEL_MAX_PLAYERS_NAME.toString(), labelPos.x,labelPos.y + offsetY);
     }
 
     public final void onChatMessage(String sender, String text)
@@ -1192,20 +1192,20 @@ public class RingGameLobbyScreen
 
         updateSeatCount(info.getTableId(), vector.size());
         TableStatsInfo stats = info.getStats();
-        ClientText rakeText = TableListLabels.RAKE_INFO;
+        LocalizedString rakeText = TableListLabels.RAKE_INFO;
         ArgList args = new ArgList("{RAKE}", currency.formatAmount(stats.getRake(), false));
         rakeInfoLabel.setText(rakeText.format(args));
         String s = stats.getDescription();
         tableInfoLabel.setText(s);
         args = new ArgList("{HANDS_HOUR}", new Integer(info.getHandsPerHour()));
-        statisticsLabel1.setText(TableListLabels.HANDS_PER_HOUR.format(args));
+        statisticsLabel1.setText(TableListLabels.HANDS_HOUR_STATS.format(args));
         args = new ArgList("{AVRAGE_POT}", currency.formatAmount(info.getAveragePot(), false));
-        statisticsLabel2.setText(TableListLabels.AVERAGE_POT.format(args));
+        statisticsLabel2.setText(TableListLabels.AVRAGE_POT_STAT.format(args));
         args = new ArgList("{PLAYERS}", new Integer(info.getPlayerCount()));
         if(table != null && (table.isTournamentStyle() || table.isSitAndGo()))
-            statisticsLabel3.setText(TableListLabels.PLAYER_COUNT_SPECIAL.format(args));
+            statisticsLabel3.setText(TableListLabels.PLAYERS_FORTH_STATS.format(args));
         else
-            statisticsLabel3.setText(TableListLabels.PLAYER_COUNT.format(args));
+            statisticsLabel3.setText(TableListLabels.PLAYERS_FLOP_STATS.format(args));
         tableNameLabel.setText(info.getTableName());
         boolean onWaitingList = false;
         Vector waiting = info.getWaitingList();

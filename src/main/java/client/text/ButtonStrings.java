@@ -50,4 +50,17 @@ public class ButtonStrings {
 	public static final LocalizedString refusedRecentPlay = new LocalizedString(StringGroup.common,"REFUSED_RECENT_PLAY");
 	public static final LocalizedString refusedOtherPlayer= new LocalizedString(StringGroup.common,"REFUSED_OTHER_PLAYER");
 	public static final LocalizedString refusedWaiting = new LocalizedString(StringGroup.common,"REFUSED_WAITING");
+
+	public static final LocalizedString MAXIMUM_MONEY = new LocalizedString(StringGroup.common, "MAXIMUM_MONEY");
+	public static final LocalizedString BUY_IN_CANCELLED = new LocalizedString(StringGroup.common, "BUY_IN_CANCELLED");
+	public static final LocalizedString CONFIRM_LEAVE = new LocalizedString(StringGroup.common, "CONFIRM_LEAVE");
+	public static final LocalizedString POST_LABEL = new LocalizedString(StringGroup.common, "POST_LABEL");
+	public static final LocalizedString REBUY_TITLE = new LocalizedString(StringGroup.common, "REBUY_TITLE");
+	public static final LocalizedString TABLE_CLOSED = new LocalizedString(StringGroup.common, "TABLE_CLOSED");
+	public static final LocalizedString WAITING_FOR_BLINDS = new LocalizedString(StringGroup.common, "WAITING_FOR_BLINDS");
+	public static final LocalizedString BUY_IN_ALLOWED = new LocalizedString(StringGroup.common, "BUY_IN_ALLOWED");
+	public static final LocalizedString BUY_IN_PENDING = new LocalizedString(StringGroup.common, "BUY_IN_PENDING");
+	public static final LocalizedString SEATED_WAITING = new LocalizedString(StringGroup.common, "SEATED_WAITING");
+	public static final LocalizedString WAITING_PREFIX = new LocalizedString(StringGroup.common, "WAITING_PREFIX");
+	public static final LocalizedString AWAY = new LocalizedString(StringGroup.common, "AWAY");
 }

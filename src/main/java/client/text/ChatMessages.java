@@ -8,4 +8,6 @@ public class ChatMessages
     public static final LocalizedString POKAH_STR = new LocalizedString(StringGroup.common, "POKAH_STR");
     public static final LocalizedString AUTO_POST_BLIND_STR  = new LocalizedString(StringGroup.common, "AUTO_POST_BLIND_STR");
     public static final LocalizedString WAIT_FOR_BIG_BLIND_STR = new LocalizedString(StringGroup.common, "WAIT_FOR_BIG_BLIND_STR");
+
+    public static final LocalizedString CONNECTED = new LocalizedString(StringGroup.common, "CONNECTED");
 }

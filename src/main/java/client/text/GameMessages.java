@@ -142,4 +142,23 @@ public class GameMessages
         public static final LocalizedString PLAYER_JOINS_TABLE = new LocalizedString(StringGroup.common, "PLAYER_JOINS_TABLE");
         public static final LocalizedString RESERVE_MONEY_FAILED = new LocalizedString(StringGroup.common, "RESERVE_MONEY_FAILED");
         public static final LocalizedString COST = new LocalizedString(StringGroup.common, "COST");
+
+        public static final LocalizedString POST_LOG = new LocalizedString(StringGroup.common, "POST_LOG");
+        public static final LocalizedString SIT_OUT_NOTICE = new LocalizedString(StringGroup.common, "SIT_OUT_NOTICE");
+        public static final LocalizedString POST_CANCELLED = new LocalizedString(StringGroup.common, "POST_CANCELLED");
+        public static final LocalizedString POSTED_SMALL = new LocalizedString(StringGroup.common, "POSTED_SMALL");
+        public static final LocalizedString POSTED_BIG = new LocalizedString(StringGroup.common, "POSTED_BIG");
+        public static final LocalizedString POSTED_ANTE = new LocalizedString(StringGroup.common, "POSTED_ANTE");
+        public static final LocalizedString POSTED_DEAD = new LocalizedString(StringGroup.common, "POSTED_DEAD");
+        public static final LocalizedString POSTED_STRADDLE = new LocalizedString(StringGroup.common, "POSTED_STRADDLE");
+        public static final LocalizedString POSTED_BRING_IN = new LocalizedString(StringGroup.common, "POSTED_BRING_IN");
+        public static final LocalizedString POSTED_DEAD_SMALL = new LocalizedString(StringGroup.common, "POSTED_DEAD_SMALL");
+        public static final LocalizedString VOTE_STARTED = new LocalizedString(StringGroup.common, "VOTE_STARTED");
+        public static final LocalizedString VOTE_PASSED = new LocalizedString(StringGroup.common, "VOTE_PASSED");
+        public static final LocalizedString VOTE_FAILED = new LocalizedString(StringGroup.common, "VOTE_FAILED");
+        public static final LocalizedString WAIT_NOTICE = new LocalizedString(StringGroup.common, "WAIT_NOTICE");
+        public static final LocalizedString PLAYER_ACTION_NOTICE = new LocalizedString(StringGroup.common, "PLAYER_ACTION_NOTICE");
+        public static final LocalizedString SERVER_NOTICE = new LocalizedString(StringGroup.common, "SERVER_NOTICE");
+        public static final LocalizedString OWN_ACTION_NOTICE = new LocalizedString(StringGroup.common, "OWN_ACTION_NOTICE");
+        public static final LocalizedString TABLE_INFO = new LocalizedString(StringGroup.common, "TABLE_INFO");
 }

@@ -11,4 +11,6 @@ public class InfoDialogStrings
   
   public static final LocalizedString SHOW_CASHIER_FAILED_MESSAGE = new LocalizedString(common, "SHOW_CASHIER_FAILED_SYSTEM");
   
+  public static final LocalizedString WAITING_FOR_PLAYERS = new LocalizedString(common, "WAITING_FOR_PLAYERS");
+  public static final LocalizedString SEATED = new LocalizedString(common, "SEATED");
   }

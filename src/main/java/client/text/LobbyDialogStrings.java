@@ -10,4 +10,5 @@ public class LobbyDialogStrings
   // Aliases for the buttons above
   public static final LocalizedString YES_BUTTON = LOBBY_DIALOG_YES_BUTTON_NAME;
   public static final LocalizedString NO_BUTTON = LOBBY_DIALOG_NO_BUTTON_NAME;
+  public static final LocalizedString PLAYER_NOTICE = new LocalizedString(common, "PLAYER_NOTICE");
   }

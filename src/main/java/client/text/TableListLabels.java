@@ -27,4 +27,6 @@ public class TableListLabels {
 	public static final LocalizedString PLAYERS_FLOP_STATS = new LocalizedString(StringGroup.common, "PLAYERS_FLOP_STATS");
 	public static final LocalizedString PLAYERS_FORTH_STATS = new LocalizedString(StringGroup.common, "PLAYERS_FORTH_STATS");
 	
+
+	public static final LocalizedString TABLE_NAME = new LocalizedString(StringGroup.common, "TABLE_NAME");
 }

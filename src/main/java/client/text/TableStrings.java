@@ -16,4 +16,8 @@ public class TableStrings {
 	public static final LocalizedString currentHandNumber = new LocalizedString(StringGroup.common, "CURRENT_HAND_NUMBER");
 	
 	public static final LocalizedString allInProbability = new LocalizedString(StringGroup.common,"ALLIN_PROBABILITY");
+
+	public static final LocalizedString SELF_JOINED = new LocalizedString(StringGroup.common, "SELF_JOINED");
+	public static final LocalizedString SELF_SAT_OUT = new LocalizedString(StringGroup.common, "SELF_SAT_OUT");
+	public static final LocalizedString NOTICE = new LocalizedString(StringGroup.common, "NOTICE");
 }

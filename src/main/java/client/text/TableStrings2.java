@@ -71,4 +71,7 @@ public class TableStrings2
   public final static LocalizedString REQUESTOR = new LocalizedString(common, "REQUESTOR");
   public final static LocalizedString DELAY = new LocalizedString(common, "DELAY");
   public final static LocalizedString JOIN_REQUEST_DECLINED = new LocalizedString(common, "JOIN_REQUEST_DECLINED");  
+
+  public static final LocalizedString NOTICE_PAUSED = new LocalizedString(common, "NOTICE_PAUSED");
+  public static final LocalizedString NOTICE_RESUMED = new LocalizedString(common, "NOTICE_RESUMED");
 }

@@ -70,4 +70,9 @@ public class TournamentEventStrings {
 	public static final LocalizedString tourFlightEnd = new LocalizedString(StringGroup.common, "TOUR_FLIGHT_END");
 	public static final LocalizedString tourKnockoutPrizeTicket = new LocalizedString(StringGroup.common, "TOUR_KNOCKOUT_PRIZE_TICKET");
 	public static final LocalizedString tourAway = new LocalizedString(StringGroup.common, "TOUR_AWAY");
+
+	public static final LocalizedString tourWaiting = new LocalizedString(StringGroup.common, "TOUR_WAITING");
+	public static final LocalizedString tourMinutes = new LocalizedString(StringGroup.common, "TOUR_MINUTES");
+	public static final LocalizedString tourConnecting = new LocalizedString(StringGroup.common, "TOUR_CONNECTING");
+	public static final LocalizedString TABLE_TITLE = new LocalizedString(StringGroup.common, "TABLE_TITLE");
 }

@@ -65,4 +65,11 @@ public class TournamentMessages
     public static final LocalizedString PRIZE_POOL_GUARANTEED = new LocalizedString(StringGroup.common, "PRIZE_POOL_GUARANTEED");
     public static final LocalizedString SIT_N_GO = new LocalizedString(StringGroup.common, "SIT_N_GO");
     public static final LocalizedString MAX_ENTRANTS_REGISTERED_PLAYER = new LocalizedString(StringGroup.common, "MAX_ENTRANTS_REGISTERED_PLAYER");
+
+    public static final LocalizedString SEATS_LEFT = new LocalizedString(StringGroup.common, "SEATS_LEFT");
+    public static final LocalizedString LATE_REG_TIME_LEFT = new LocalizedString(StringGroup.common, "LATE_REG_TIME_LEFT");
+    public static final LocalizedString LATE_REG_ENDING = new LocalizedString(StringGroup.common, "LATE_REG_ENDING");
+    public static final LocalizedString REGISTRATION_CLOSED = new LocalizedString(StringGroup.common, "REGISTRATION_CLOSED");
+    public static final LocalizedString START_DATE = new LocalizedString(StringGroup.common, "STARTS_AT_DATE");
+    public static final LocalizedString LIMITED_ENTRY = new LocalizedString(StringGroup.common, "LIMITED_ENTRY");
 }

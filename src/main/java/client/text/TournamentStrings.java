@@ -94,4 +94,10 @@ public class TournamentStrings {
 	public static final LocalizedString minMaxChips = new LocalizedString(StringGroup.common, "MIN_MAX_CHIPS");
 	
 	public static final LocalizedString tourNotOpenForRegistration =new LocalizedString(StringGroup.common, "TOUR_NOT_OPEN_FOR_REGISTRATION");
+
+	public static final LocalizedString REGISTERED = new LocalizedString(StringGroup.common, "REGISTERED");
+	public static final LocalizedString WAIT_LISTED = new LocalizedString(StringGroup.common, "WAIT_LISTED");
+	public static final LocalizedString NOT_PLAYING = new LocalizedString(StringGroup.common, "NOT_PLAYING");
+	public static final LocalizedString SEATED_PLAYERS = new LocalizedString(StringGroup.common, "SEATED_PLAYERS");
+	public static final LocalizedString LIST_TITLE = new LocalizedString(StringGroup.common, "LIST_TITLE");
 }

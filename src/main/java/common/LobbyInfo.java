@@ -109,7 +109,7 @@ public class LobbyInfo implements Streamable
 			dos.writeByte((byte)players.size());
 			for (int i = 0; i < players.size(); i++)
 			{
-				((PlayerEntry)players.elementAt(i)).write(dos);
+				((WaitingEntry)players.elementAt(i)).write(dos);
 			}
 		}
 

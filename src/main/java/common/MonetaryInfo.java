@@ -14,9 +14,9 @@ import net.talvora.Streamable;
 
 public class MonetaryInfo implements Streamable
 {
-	private CurrencyInfo[] currencies;
+	private CurrencyEntry[] currencies;
 	private MonetaryTypeInfo[] types;
-	private UpdateDetail[] details;
+	private CurrencyDetails[] details;
 
 	/**
 	 * Creates from data input.
@@ -74,7 +74,7 @@ public class MonetaryInfo implements Streamable
 	 * @param name name.
 	 * @return update detail, null if not found.
 	 */
-	public final UpdateDetail findValue(String name)
+	public final CurrencyDetails findValue(String name)
 	{
 		for (int i = 0; i < details.length; i++ )
 		{
@@ -107,10 +107,10 @@ public class MonetaryInfo implements Streamable
 		throws IOException
 	{
 		byte count = dis.readByte();
-		currencies = new CurrencyInfo[count];
+		currencies = new CurrencyEntry[count];
 		for (int i = 0; i < count; i++ )
 		{
-			currencies[i] = new CurrencyInfo(dis);
+			currencies[i] = new CurrencyEntry(dis);
 		}
 
 		count = dis.readByte();
@@ -121,10 +121,10 @@ public class MonetaryInfo implements Streamable
 		}
 
 		count = dis.readByte();
-		details = new UpdateDetail[count];
+		details = new CurrencyDetails[count];
 		for (int i = 0; i < count; i++ )
 		{
-			details[i] = new UpdateDetail(dis);
+			details[i] = new CurrencyDetails(dis);
 		}
 	}
 } // MonetaryInfo

@@ -21,7 +21,7 @@ public class MoneyInfo implements Streamable
 	 */
 	public MoneyInfo()
 	{
-		typeId = CurrencyInfo.DEFAULT_TYPE_ID;
+		typeId = CurrencyEntry.DEFAULT_TYPE_ID;
 		amount = new Amount();
 	}
 

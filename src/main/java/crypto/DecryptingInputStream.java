@@ -74,7 +74,7 @@ public class DecryptingInputStream {
 	private boolean fillBuffer(InputStream in) throws IOException {
 		boolean allRead = true;
 		for (int i = 0; i < 8; i++) {
-			int b = (in.read() & 0xff);
+			int b = in.read();
 			if (b == -1) {
 				allRead = false;
 				break;

@@ -2,8 +2,10 @@ package crypto;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
@@ -45,5 +47,11 @@ class CryptoTest {
             assertArrayEquals(payload, decryptor.decryptStream(in, length));
             type--;
         }
+    }
+
+    @Test
+    void aTruncatedPacketEndsTheStream() {
+        DecryptingInputStream decryptor = new DecryptingInputStream(KEYS);
+        assertThrows(EOFException.class, () -> decryptor.decryptStream(new ByteArrayInputStream(new byte[5]), 1));
     }
 }

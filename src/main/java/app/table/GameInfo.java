@@ -1,7 +1,7 @@
 package app.table;
 
 import app.ui.AppContext;
-import clock.TourClock;
+import timing.TourClock;
 import currency.CurrencyInfo;
 import common.MoneyInfo;
 import app.tour.info.BreakInfo;

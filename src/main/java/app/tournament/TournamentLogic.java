@@ -28,7 +28,7 @@ import app.tour.info.TournamentJoinRequest;
 import app.tour.info.TournamentList;
 import app.tour.info.TournamentRebuyInfo;
 import app.tour.info.TournamentRebuyNotification;
-import app.tour.info.WaitingEntry;
+import common.WaitingEntry;
 
 import client.text.GameStrings;
 import client.text.TournamentEventStrings;

@@ -17,7 +17,7 @@ import java.io.IOException;
 public class DataPacket implements Streamable
 {
 	// internal state flag for the packet read operation
-    private boolean readComplete;
+    private boolean readComplete = true;
     
     
     // number of bytes remaining to be read during packet read operation
@@ -143,7 +143,7 @@ public class DataPacket implements Streamable
         {
             readComplete = false;
             int i = data.length-remaining;
-            for(int j=0; j<remaining; j++)
+            for(int j=0; remaining>0; j++)
             {
                 data[i+j]=dis.readByte();
                 remaining--;

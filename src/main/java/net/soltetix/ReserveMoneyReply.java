@@ -1,5 +1,6 @@
 package net.soltetix;
 
+import common.MoneyInfo;
 import common.WaitingEntry;
 import zenrilix.MessageReader;
 import net.talvora.Streamable;
@@ -14,7 +15,7 @@ import java.io.IOException;
 public class ReserveMoneyReply implements Streamable
 {
     // the amount of money we have reserved for this player
-    CurrencyInfo reserveAmount = null;
+    MoneyInfo reserveAmount = null;
     // entry read after the reserved amount
     WaitingEntry moneyInfo = null;
     
@@ -40,7 +41,7 @@ public class ReserveMoneyReply implements Streamable
      */
     public final void read(DataInputStream dis) throws IOException
     {
-        reserveAmount = CurrencyInfo.readFrom(dis);
+        reserveAmount = new MoneyInfo(dis);
         MessageReader messageReader = new MessageReader();
         moneyInfo = messageReader.readAudio(dis); 
     }
@@ -50,7 +51,7 @@ public class ReserveMoneyReply implements Streamable
      */
     public final void write(DataOutputStream dos){}
 
-	public final CurrencyInfo getReserveAmount()
+	public final MoneyInfo getReserveAmount()
     {
         return reserveAmount;
     }

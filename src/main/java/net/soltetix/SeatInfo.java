@@ -22,6 +22,29 @@ public class SeatInfo implements Streamable {
         this.chips = new Chips(0L); 
     }
     
+    public SeatInfo(DataInputStream dis) {
+        try {
+            read(dis);
+        } catch (IOException ex) {
+            throw new RuntimeException("Couldn't create SeatInfo object from DataInputStream: " + ex);
+        }
+    }
+
+    /** The least the player may bring to the table. */
+    public final int getMinBuyIn() {
+        return minBet;
+    }
+
+    /** The most the player may bring to the table (-1: no limit). */
+    public final int getMaxBuyIn() {
+        return maxBet;
+    }
+
+    /** The player's money available for the buy-in. */
+    public final int getAvailable() {
+        return chips.intValue();
+    }
+
     public final void write(DataOutputStream dos) throws IOException {
         dos.writeInt(seat);
         dos.writeInt(minBet);

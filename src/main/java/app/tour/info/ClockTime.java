@@ -1,6 +1,6 @@
 package app.tour.info;
 
-import tour.TourClock;
+import timing.TourClock;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class ClockTime implements Streamable {
     }
     
     public final long getTime() {
-        return serverStamp - TourClock.currentTime();
+        return serverStamp - TourClock.now();
     }
 
     public final long getSequence() {
@@ -33,7 +33,7 @@ public class ClockTime implements Streamable {
     public final void read(DataInputStream in) throws IOException {
         // The stream carries a delta that is turned into a local time stamp.
         long delta = in.readLong();
-        serverStamp = TourClock.currentTime() + delta;
+        serverStamp = TourClock.now() + delta;
         sequence = in.readLong();
     }
 }

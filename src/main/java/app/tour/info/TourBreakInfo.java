@@ -3,7 +3,7 @@ package app.tour.info;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import time.TourClock;
+import timing.TourClock;
 import common.Chips;
 import net.talvora.Streamable;
 

@@ -162,7 +162,7 @@ public class ConnectionManager implements Disposable, ConnectionPolicy {
 
 		// disconnect the handler immediately if delayed killing is disabled
 		if (!killEnabled) {
-			handler.disconnect();
+			if (handler != null) handler.disconnect();
 			return;
 		}
 
@@ -205,7 +205,7 @@ public class ConnectionManager implements Disposable, ConnectionPolicy {
 				trace("References before kill");
 				logConnections();
 				CommHandler handler = (CommHandler) connections.get(info);
-				handler.disconnect();
+				if (handler != null) handler.disconnect();
 				trace("Killing CommHandler: " + info);
 				handler = null;
 				connections.remove(info);

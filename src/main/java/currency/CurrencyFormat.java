@@ -1,6 +1,6 @@
 package currency;
 
-import app.ui.UiContext;
+import app.ui.AppContext;
 import common.MoneyInfo;
 
 /**
@@ -24,6 +24,6 @@ public class CurrencyFormat {
     }
 
     private static CurrencyInfo currencyFor(short id) {
-        return UiContext.getInstance().getCurrencyRegistry().find(id);
+        return AppContext.getInstance().getCurrencyRegistry().find(id);
     }
 }

@@ -12,10 +12,8 @@ import common.MonetaryInfo;
 import common.NodeSpec;
 import common.PlayerIdentifier;
 import common.PlayerList;
-import common.RebuyInfo;
 import common.ReplyInfo;
 import common.RoomList;
-import common.SeatInfo;
 import common.ServerInfo;
 import common.SessionInfo;
 import common.StakeInfo;
@@ -24,10 +22,13 @@ import common.TableTheme;
 import common.TextValue;
 import common.WaitingEntry;
 
+import app.tour.info.RebuyInfo;
+
 import net.melvalix.CommHandler;
 import net.melvalix.DataPacket;
 import net.soltetix.Option;
 import net.soltetix.ReserveMoneyReply;
+import net.soltetix.SeatInfo;
 import net.soltetix.SitDownReplyInfo;
 import net.soltetix.WelcomeInfo;
 

@@ -6,13 +6,14 @@ import common.IntPair;
 import common.LobbyInfo;
 import common.NodeSpec;
 import common.PlayerList;
-import common.RebuyInfo;
 import common.RoomList;
 import common.ServerInfo;
 import common.SessionInfo;
 import common.TableTheme;
 import common.TextValue;
 import common.WaitingEntry;
+
+import app.tour.info.RebuyInfo;
 
 import java.io.DataInputStream;
 import java.io.IOException;

@@ -78,7 +78,7 @@ public class ConnectingDialog extends CompositeComponent
     }
 
     private ConnectionInfo createRequest() {
-        return new ConnectionInfo(IdGenerator.next(), requestId, requestName);
+        return new ConnectionInfo(IdGenerator.nextId(), requestId, requestName);
     }
     
     public final synchronized void connect(int requestId, String requestName, Screen connectionInfo, boolean flag)

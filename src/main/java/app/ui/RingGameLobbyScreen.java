@@ -105,7 +105,7 @@ public class RingGameLobbyScreen
         this.lobbyName = lobbyName;
         seatInfoMap = new Hashtable();
         vipChatColor = config.getColor("VIP_CHAT_COLOR");
-        tableContext = new ConnectionInfo(this.session.getSessionId(), this.session.getLobbyAddress(), IdGenerator.nextId());
+        tableContext = new ConnectionInfo(this.session.getSessionId(), this.session.getLobbyAddress(), IdGenerator.next());
         presenter = new TablePresenter(this, this.session.getConnection(), this.session, tableContext);
         presenter.addListener((Lifecycle) this);
         presenter.addListener((TableListener) this);

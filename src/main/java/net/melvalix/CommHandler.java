@@ -647,7 +647,7 @@ public class CommHandler extends Observable implements Runnable
         long latency = 500L + (long)(500.0 * random.nextDouble()); 
         
 		// Scaled by the slow connection factor
-		return ((long)slowConnectionFactor * latency);
+		return (long)(slowConnectionFactor * latency);
     }
     
     public final ConnectionInfo getConnectionInfo()

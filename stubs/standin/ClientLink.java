@@ -1,0 +1,292 @@
+package standin;
+
+import common.AccountBalanceInfo;
+import common.CurrencyDetails;
+import common.CurrencyEntry;
+import common.MoneyInfo;
+import common.PlayerList;
+import crypto.ByteArrayBuffer;
+import crypto.DecryptingInputStream;
+import crypto.XteaEncryptor;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.Socket;
+import java.util.Vector;
+import net.melvalix.DataPacket;
+import net.talvora.Streamable;
+
+/**
+ * Stands in for the game server's side of one client connection. It speaks the protocol as
+ * net.melvalix.CommHandler writes and reads it: every packet is framed by a 2-byte length;
+ * the login packet (-1: id, version, handshake flag, then the TEA-encrypted keys, product id,
+ * build and token) and the single login reply are plain (type, length, data); everything after
+ * a successful login (-2, which carries the scenario's player) is encrypted with the login keys,
+ * one cipher state a direction. Data the server sends starts with the stored-compression byte 0.
+ * A wrong key gets -3, a wrong version -4. Then it pings, answers the currency request (-79)
+ * with the scenario's currencies (-80) and the balance request (-81) with the player's balances
+ * (-82), and prints every packet it receives.
+ */
+class ClientLink implements Runnable {
+
+	private final Socket socket;
+	private final Scenario scenario;
+	private final PrintStream log;
+	private final String name;
+	private DataInputStream in;
+	private DataOutputStream out;
+	private XteaEncryptor encryptor;
+	private DecryptingInputStream decryptor;
+
+	ClientLink(Socket socket, Scenario scenario, PrintStream log, int number) {
+		this.socket = socket;
+		this.scenario = scenario;
+		this.log = log;
+		this.name = "client " + number;
+	}
+
+	public void run() {
+		try {
+			in = new DataInputStream(socket.getInputStream());
+			out = new DataOutputStream(socket.getOutputStream());
+			if (!login()) return;
+			startPings(scenario.number("ping", 1) * 1000L);
+			while (true) {
+				handle(readPacket());
+			}
+		}
+		catch (IOException e) {
+			log.println(name + ": connection closed");
+		}
+		finally {
+			close();
+		}
+	}
+
+	/** Reads the login, answers it; true when the client is logged in. */
+	private boolean login() throws IOException {
+		DataInputStream frame = new DataInputStream(new ByteArrayInputStream(readFrame()));
+		short type = frame.readShort();
+		frame.readUnsignedShort();
+		if (type != -1) {
+			log.println(name + ": " + type + " before the login; closing");
+			return false;
+		}
+		int id = frame.readInt();
+		int version = frame.readInt();
+		byte flag = frame.readByte();
+		int[] keys = keys();
+		String login = "-1 login id=" + id + " version=" + version + " flag=" + flag;
+		try {
+			DataInputStream blob = decrypting(frame, keys);
+			for (int i = 0; i < 4; i++) {
+				if (blob.readInt() != keys[i]) throw new IOException("key " + i + " differs");
+			}
+			login += " product=" + blob.readUTF() + " build=" + blob.readUTF() + " token=" + blob.readUTF();
+		}
+		catch (IOException e) {
+			log.println(name + ": " + login + " with a wrong key (" + e.getMessage() + ")");
+			sendPlain((short) -3);
+			return false;
+		}
+		log.println(name + ": " + login);
+		if (version != scenario.number("version", 1)) {
+			sendPlain((short) -4);
+			return false;
+		}
+		String[] player = scenario.record("player");
+		sendPlain((short) -2, new PlayerList(Integer.parseInt(player[1]), player[2], Integer.parseInt(player[3])));
+		encryptor = new XteaEncryptor(keys);
+		decryptor = new DecryptingInputStream(keys);
+		return true;
+	}
+
+	private int[] keys() {
+		String[] record = scenario.record("keys");
+		int[] keys = new int[4];
+		for (int i = 0; i < 4; i++) keys[i] = Integer.parseInt(record[i + 1]);
+		return keys;
+	}
+
+	/** The rest of the stream, decrypted as the client's EncryptingOutputStream wrote it. */
+	private static DataInputStream decrypting(final InputStream raw, int[] keys) {
+		final DecryptingInputStream cipher = new DecryptingInputStream(keys);
+		return new DataInputStream(new InputStream() {
+			public int read() throws IOException {
+				return cipher.decryptStream(raw, 1)[0] & 0xff;
+			}
+		});
+	}
+
+	private void handle(DataPacket packet) throws IOException {
+		switch (packet.getType()) {
+			case -8:
+				DataInputStream pong = packet.getDataStream();
+				log.println(name + ": -8 pong time=" + pong.readLong() + " tick=" + pong.readShort() + " " + hex(packet.getData()));
+				break;
+			case -79:
+				log.println(name + ": -79 currency request");
+				sendCurrencies();
+				break;
+			case -81:
+				log.println(name + ": -81 balance request");
+				sendBalances();
+				break;
+			default:
+				log.println(name + ": " + packet.getType() + " " + hex(packet.getData()));
+		}
+	}
+
+	/** -80: the currencies, their monetary types and their formatting details. */
+	private void sendCurrencies() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream body = new DataOutputStream(bytes);
+		Vector currencies = scenario.records("currency");
+		body.writeByte(currencies.size());
+		for (int i = 0; i < currencies.size(); i++) {
+			String[] c = (String[]) currencies.elementAt(i);
+			new CurrencyEntry(Short.parseShort(c[1]), c[2], c[3]).write(body);
+		}
+		Vector types = scenario.records("type");
+		body.writeByte(types.size());
+		for (int i = 0; i < types.size(); i++) {
+			// common.MonetaryTypeInfo is only read by the client: its fields in read order
+			String[] t = (String[]) types.elementAt(i);
+			body.writeUTF(t[1]);
+			body.writeUTF(t[2]);
+			body.writeByte(Byte.parseByte(t[3]));
+			body.writeByte(Byte.parseByte(t[4]));
+		}
+		Vector details = scenario.records("details");
+		body.writeByte(details.size());
+		for (int i = 0; i < details.size(); i++) {
+			String[] d = (String[]) details.elementAt(i);
+			new CurrencyDetails(d[1], d[2], d[3], Short.parseShort(d[4]), Byte.parseByte(d[5])).write(body);
+		}
+		send((short) -80, bytes.toByteArray());
+	}
+
+	/** -82: the player's balance in each currency. */
+	private void sendBalances() throws IOException {
+		Vector balances = scenario.records("balance");
+		MoneyInfo[] money = new MoneyInfo[balances.size()];
+		for (int i = 0; i < money.length; i++) {
+			String[] b = (String[]) balances.elementAt(i);
+			money[i] = new MoneyInfo(Short.parseShort(b[1]), Long.parseLong(b[2]));
+		}
+		send((short) -82, bytesOf(new AccountBalanceInfo(money)));
+	}
+
+	/** Sends -7 pings (server time, tick count) at the interval until the connection ends. */
+	private void startPings(final long interval) {
+		Thread pinger = new Thread(name + " pings") {
+			public void run() {
+				try {
+					for (short tick = 1; ; tick++) {
+						Thread.sleep(interval);
+						ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+						DataOutputStream ping = new DataOutputStream(bytes);
+						ping.writeLong(System.currentTimeMillis());
+						ping.writeShort(tick);
+						send((short) -7, bytes.toByteArray());
+					}
+				}
+				catch (Exception e) {
+					// connection closed
+				}
+			}
+		};
+		pinger.setDaemon(true);
+		pinger.start();
+	}
+
+	private static byte[] bytesOf(Streamable message) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		message.write(new DataOutputStream(bytes));
+		return bytes.toByteArray();
+	}
+
+	/** Data as the client decompresses it: the stored-compression byte, then the bytes; none stays none. */
+	private static byte[] stored(byte[] data) {
+		if (data.length == 0) return data;
+		byte[] packed = new byte[data.length + 1];
+		System.arraycopy(data, 0, packed, 1, data.length);
+		return packed;
+	}
+
+	private void sendPlain(short type) throws IOException {
+		writeFrame(plain(type, new byte[0]));
+	}
+
+	private void sendPlain(short type, Streamable message) throws IOException {
+		writeFrame(plain(type, stored(bytesOf(message))));
+	}
+
+	private static byte[] plain(short type, byte[] data) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream packet = new DataOutputStream(bytes);
+		packet.writeShort(type);
+		packet.writeShort(data.length);
+		packet.write(data);
+		return bytes.toByteArray();
+	}
+
+	/** Sends an encrypted packet. */
+	private synchronized void send(short type, byte[] body) throws IOException {
+		byte[] data = stored(body);
+		encryptor.allocateOutput(data.length + 4);
+		encryptor.encryptShort(type);
+		encryptor.encryptShort((short) data.length);
+		encryptor.encryptFrom(new ByteArrayInputStream(data), data.length);
+		encryptor.flush();
+		ByteArrayBuffer buffer = encryptor.getOutput();
+		byte[] frame = new byte[buffer.getLimit()];
+		System.arraycopy(buffer.getData(), 0, frame, 0, frame.length);
+		writeFrame(frame);
+	}
+
+	private synchronized void writeFrame(byte[] frame) throws IOException {
+		out.writeShort(frame.length);
+		out.write(frame);
+		out.flush();
+	}
+
+	private byte[] readFrame() throws IOException {
+		int length = in.readShort();
+		if (length <= 0) throw new IOException("bad frame length " + length);
+		byte[] frame = new byte[length];
+		in.readFully(frame);
+		return frame;
+	}
+
+	/** Reads an encrypted packet (the client never compresses what it sends). */
+	private DataPacket readPacket() throws IOException {
+		ByteArrayInputStream frame = new ByteArrayInputStream(readFrame());
+		byte[] header = decryptor.decryptStream(frame, 4);
+		short type = (short) (header[0] << 8 | (header[1] & 0xff));
+		int length = (header[2] & 0xff) << 8 | (header[3] & 0xff);
+		return new DataPacket(type, decryptor.decryptStream(frame, length));
+	}
+
+	private void close() {
+		try {
+			socket.close();
+		}
+		catch (IOException e) {
+			// already closed
+		}
+	}
+
+	private static String hex(byte[] data) {
+		StringBuffer s = new StringBuffer("[");
+		for (int i = 0; data != null && i < data.length; i++) {
+			if (i > 0) s.append(' ');
+			s.append(Integer.toHexString((data[i] & 0xff) | 0x100).substring(1));
+		}
+		return s.append(']').toString();
+	}
+}

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.util.ConfigStore;
+import currency.CurrencyRegistry;
 import disposal.Disposable;
 
 /**
@@ -20,6 +21,15 @@ public final class AppContext implements Disposable {
 	 * the text attributes of the language archive, the common strings
 	 */
 	private ConfigStore config;
+
+	private int tolerance;
+	private Environment environment;
+	private String buildNumber;
+
+	/**
+	 * the currencies the server has sent
+	 */
+	private final CurrencyRegistry currencyRegistry = new CurrencyRegistry();
 
 	private AppContext() {
 	}
@@ -57,5 +67,35 @@ public final class AppContext implements Disposable {
 
 	public final void dispose() {
 		instance = null;
+	}
+
+	/** The id the client logs in with. */
+	public final int getTolerance() {
+		return tolerance;
+	}
+
+	public final void setTolerance(int tolerance) {
+		this.tolerance = tolerance;
+	}
+
+	public final Environment getEnvironment() {
+		return environment;
+	}
+
+	public final void setEnvironment(Environment environment) {
+		this.environment = environment;
+	}
+
+	/** The client's build number, sent with the login. */
+	public final String getBuildNumber() {
+		return buildNumber;
+	}
+
+	public final void setBuildNumber(String buildNumber) {
+		this.buildNumber = buildNumber;
+	}
+
+	public final CurrencyRegistry getCurrencyRegistry() {
+		return currencyRegistry;
 	}
 }

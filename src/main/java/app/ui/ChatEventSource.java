@@ -2,21 +2,21 @@ package app.ui;
 
 import app.core.EventSink;
 import app.core.GameEvent;
+import zenrilix.ClientEvent;
 
 /**
  * A game event that carries an event of the server connection to its sink.
  */
 public class ChatEventSource extends GameEvent {
 
-	// TODO ClientEvent: the type becomes zenrilix.ClientEvent once the network layer is in the build
-	private final Object event;
+	private final ClientEvent event;
 
-	public ChatEventSource(EventSink source, Object event) {
+	public ChatEventSource(EventSink source, ClientEvent event) {
 		super(source);
 		this.event = event;
 	}
 
-	public final Object getEvent() {
+	public final ClientEvent getEvent() {
 		return event;
 	}
 }

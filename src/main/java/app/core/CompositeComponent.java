@@ -120,11 +120,12 @@ public class CompositeComponent extends UIComponent implements ComponentListener
 
     public final void setListener(ComponentListener cL)
     {
+        super.setListener(cL);
         listener = cL;
         
         if (getChildren() != null ) {
             for (int i = 0; i < getChildren().size(); i++ ) {
-                ((UIComponent)getChildren().elementAt(i)).setActionListener((ComponentListener)this);
+                ((UIComponent)getChildren().elementAt(i)).setListener((ComponentListener)this);
             }
         }
     }

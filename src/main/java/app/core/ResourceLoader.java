@@ -1,6 +1,7 @@
 package app.core;
 
 import app.util.ResourceArchive;
+import font.BitmapFont;
 import font.Canvas2;
 import font.PictReader;
 
@@ -11,8 +12,8 @@ import java.io.IOException;
 import java.util.Hashtable;
 
 /**
- * The parsed content of a resource archive, by resource id: the raw bytes of each entry, and the images decoded from
- * the palette and image entries (through {@link PictReader}) and from the archive's PNG block.
+ * The parsed content of a resource archive, by resource id: the raw bytes of each entry, and the images and fonts decoded
+ * from the palette, image and font entries (through {@link PictReader}) and from the archive's PNG block.
  */
 public class ResourceLoader {
 
@@ -28,11 +29,17 @@ public class ResourceLoader {
 	 * entry type of an image, indexed, mask or embedded image file
 	 */
 	public static final int TYPE_IMAGE = 2;
+	/**
+	 * entry type of a bitmap font, its glyph masks as {@link PictReader#readFrameSet} reads them
+	 */
+	public static final int TYPE_FONT = 3;
 
 	/** K: Integer id, V: byte[] */
 	private Hashtable bytes = new Hashtable();
 	/** K: Integer id, V: Canvas2 */
 	private Hashtable images = new Hashtable();
+	/** K: Integer id, V: BitmapFont */
+	private Hashtable fonts = new Hashtable();
 
 	/**
 	 * Decodes the archive's entries; palettes first, as the images look theirs up.
@@ -54,6 +61,8 @@ public class ResourceLoader {
 				images.put(id, archive.getObject(i));
 			} else if (type == TYPE_IMAGE) {
 				images.put(id, reader.readImage(openEntry(archive, i), parent));
+			} else if (type == TYPE_FONT) {
+				fonts.put(id, reader.readFrameSet(openEntry(archive, i), parent));
 			} else if (type != TYPE_PALETTE) {
 				bytes.put(id, archive.getBytes(i));
 			}
@@ -81,5 +90,12 @@ public class ResourceLoader {
 	 */
 	public final Canvas2 getImage(int id) {
 		return (Canvas2) images.get(new Integer(id));
+	}
+
+	/**
+	 * @return the font with the given id, or null when the archive has none
+	 */
+	public final BitmapFont getFont(int id) {
+		return (BitmapFont) fonts.get(new Integer(id));
 	}
 }

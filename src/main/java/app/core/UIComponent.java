@@ -63,7 +63,7 @@ public abstract class UIComponent
 		sprite.setData(this);
 		setHovered(false);
 
-		setActionListener((ComponentListener) null);
+		setListener(null);
 		setActionDelay(1000);
 	}
 
@@ -79,7 +79,7 @@ public abstract class UIComponent
 	 * Set the component action listener. If the given listener is null set it a new
 	 * {@link NoOpListener}.
 	 */
-	public void setActionListener(ComponentListener listener) {
+	public void setListener(ComponentListener listener) {
 		if (listener == null) {
 			actionListener = new NoOpListener(this);
 		} else {

@@ -63,12 +63,12 @@ public class ChangeMaker {
 	Assert.isTrue(ofValue >= 0);
 	if (ofValue <= 0) return null;
 
-	Chip r = inArray[0];
+	Chip r = null;
 	for (int i = 0; i < inArray.length; i++) {
 	    Chip c = inArray[i];
-	    if (c.getValue() <= ofValue && r.getValue() < c.getValue())
+	    if (c.getValue() <= ofValue && (r == null || r.getValue() < c.getValue()))
 		r = c;
 	}
-	return r.copy();
+	return r == null ? null : r.copy();
     }
 }

@@ -3,6 +3,8 @@ package app.ui;
 import app.util.ConfigStore;
 import currency.CurrencyRegistry;
 import disposal.Disposable;
+import factory.WidgetFactory;
+import localization.LocalizedResources;
 
 /**
  * The client's one context: the shared services and settings that the client's parts look up, filled by
@@ -30,6 +32,16 @@ public final class AppContext implements Disposable {
 	 * the currencies the server has sent
 	 */
 	private final CurrencyRegistry currencyRegistry = new CurrencyRegistry();
+
+	/**
+	 * the lobby skin's factory of fonts and widgets
+	 */
+	private WidgetFactory widgetFactory;
+
+	/**
+	 * the language archive's localization (font index mapping)
+	 */
+	private LocalizedResources localizedResources;
 
 	private AppContext() {
 	}
@@ -63,6 +75,22 @@ public final class AppContext implements Disposable {
 
 	public final ResourceProvider getTable() {
 		return resourceProvider;
+	}
+
+	public final WidgetFactory getWidgetFactory() {
+		return widgetFactory;
+	}
+
+	public final void setWidgetFactory(WidgetFactory widgetFactory) {
+		this.widgetFactory = widgetFactory;
+	}
+
+	public final LocalizedResources getLocalizedResources() {
+		return localizedResources;
+	}
+
+	public final void setLocalizedResources(LocalizedResources localizedResources) {
+		this.localizedResources = localizedResources;
 	}
 
 	public final void dispose() {

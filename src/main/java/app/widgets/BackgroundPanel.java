@@ -2,7 +2,7 @@ package app.widgets;
 
 import app.core.UIComponent;
 import app.ui.AppContext;
-import theme.WidgetFactory;
+import factory.WidgetFactory;
 import font.Canvas2;
 import font.Rect;
 
@@ -19,7 +19,7 @@ public class BackgroundPanel extends UIComponent {
      */
     public BackgroundPanel(Rect b, int zOrder) {
         super(b, zOrder);
-        setFlags(false, true);
+        setFocusState(false, true);
     }
 
     /**
@@ -35,7 +35,7 @@ public class BackgroundPanel extends UIComponent {
      * Gets the current default graphics theme interface
      */
     private WidgetFactory getGraphicsTheme() {
-        return AppContext.getInstance().getFactory();
+        return AppContext.getInstance().getWidgetFactory();
     }
 
 }

@@ -48,7 +48,7 @@ public class CaptionButton extends UIComponent implements Interactive {
      */
     public final void setHighlighted(boolean hovered3) {
         hovered2 = hovered3;
-        setFlags(false, hovered2);
+        setFocusState(false, hovered2);
 
     }
 
@@ -108,8 +108,8 @@ public class CaptionButton extends UIComponent implements Interactive {
         super.handleEvent(event);
         if (event instanceof MouseEvent2) {
             MouseEvent2 mouseEvent = (MouseEvent2)event;
-            if (mouseEvent.getType() == 501)
-                dispatchMessage(new ObjectHolder(null));
+            if (mouseEvent.getId() == 501)
+                postAction(new ObjectHolder(null));
         }
 
     }

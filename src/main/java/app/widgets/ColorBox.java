@@ -14,7 +14,7 @@ public class ColorBox extends UIComponent
         color = color_;
     }
     
-    public final void draw(Canvas2 canvas)
+    public final void paint(Canvas2 canvas)
     {
         canvas.setColor(color);
         canvas.drawRect(0, 0, getBounds().width - 1, getBounds().height - 1);

@@ -31,7 +31,7 @@ public class ComboBox extends CompositeComponent implements
 	int maxListHeight = 200;      			// height of the list box
 	private int rowHeight = 16;            	// height of one row
 	private int width;						// width of the whole box
-	private int selectedIndex; 				// index of selected element
+	private int selectedIndex = -1; 				// index of selected element
 
 	private SelectionNotifier notifier;    	// observable for messaging the owner
 
@@ -94,7 +94,7 @@ public class ComboBox extends CompositeComponent implements
 		padding = 0;
 		selectedBackground = 0x999999;
 
-		setFlags(false, true);
+		setFocusState(false, true);
 	}
 
 
@@ -312,6 +312,7 @@ public class ComboBox extends CompositeComponent implements
 	 */
 	public final Object getSelectedData()
 	{
+		if (selectedIndex < 0) return null;
 		TextItem item = (TextItem)items.elementAt(selectedIndex);
 		return item.data;
 	}
@@ -400,7 +401,7 @@ public class ComboBox extends CompositeComponent implements
 	 * and arrow buttons
 	 * @param msg  ObjectHolder holding the sender
 	 */
-	public final void handleEvent(ObjectHolder msg) {
+	public final void onAction(ObjectHolder msg) {
 
 		Enumeration e = items.elements();
 		if (msg.getOwnerRef() == listBox) {
@@ -437,7 +438,7 @@ public class ComboBox extends CompositeComponent implements
             open = true;
             relayout();
             if ( listBox != null ) {
-                listBox.setOpen(true);
+                listBox.setVisible(true);
                 addChild(listBox);
                 if ( scrollBar != null ) {
                     addChild(scrollBar);
@@ -556,7 +557,7 @@ public class ComboBox extends CompositeComponent implements
 		if ( listBox != null && open)
 		{
 			removeChild(listBox);
-			listBox.setOpen(false);
+			listBox.setVisible(false);
 			if ( scrollBar != null )
 			{
 				removeChild(scrollBar);

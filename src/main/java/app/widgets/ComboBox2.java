@@ -72,7 +72,7 @@ public class ComboBox2 extends CompositeComponent implements Interactive {
     ColorBox colorbox;
     Rect Rect;
 
-    Rect = new Rect(bounds);
+    Rect = new Rect(0, 0, bounds.width, bounds.height);
 
     colorbox = new ColorBox(0xff0000, Rect);
     addChild(colorbox);
@@ -184,7 +184,7 @@ public class ComboBox2 extends CompositeComponent implements Interactive {
                               bounds.height - this.header.getBounds().height,
                               false);
     addChild(scrollBar);
-    scrollBar.setActionListener(list);
+    scrollBar.addActionListener(list);
   }
 
   private void removeScrollBar() {

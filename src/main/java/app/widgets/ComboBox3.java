@@ -4,7 +4,7 @@ import app.core.ActionListener;
 import app.core.CompositeComponent;
 import app.core.ObjectHolder;
 import app.core.UIComponent;
-import app.factory.WidgetFactory;
+import factory.WidgetFactory;
 import app.ui.AppContext;
 import app.util.ConfigStore;
 import font.BitmapFont;
@@ -30,22 +30,22 @@ public class ComboBox3 extends CompositeComponent implements Interactive, Action
         super(x, y, 1);
         this.button = base;
         
-        button.setActionListener(this);
+        button.addActionListener(this);
         addChild(button);
-        BitmapFont font = factory().createFont(false, true);
+        BitmapFont font = factory().getFont(false, true);
         display = new CaptionButton(new Rect(20, 3, 263, font.getHeight()), font, false, config().getCount("DROP_DOWN_SELECTED_COLOR"), 0, "");
         display.setHighlighted(true);
-        display.setActionListener(this);
+        display.addActionListener(this);
         addChild(display);
         
-        arrow = factory().createIcon(2, 3, 6);        
+        arrow = factory().createClassIcon(2, 3, 6);        
         addChild(arrow);
-        setFlags(false, true);
+        setFocusState(false, true);
     }
         
     public final void addItem(LabeledTextField button) {
         items.addElement(button);        
-        button.setActionListener(this);        
+        button.addActionListener(this);        
         if (popup != null) {
             removeChild(popup);
         }        
@@ -63,7 +63,7 @@ public class ComboBox3 extends CompositeComponent implements Interactive, Action
         
         ObjectHolder event = new ObjectHolder(null);
         event.setOwner(this);
-        dispatch(event);        
+        postAction(event);        
         
         if (expanded) {
             collapse();
@@ -77,7 +77,7 @@ public class ComboBox3 extends CompositeComponent implements Interactive, Action
         return items.indexOf(selected);
     }
     
-    public final void handleEvent(ObjectHolder action) {
+    public final void onAction(ObjectHolder action) {
         Enumeration iter = items.elements();
         
         if (action.getOwnerRef() == button) {
@@ -131,6 +131,6 @@ public class ComboBox3 extends CompositeComponent implements Interactive, Action
     }
     
     private ConfigStore config() {
-        return AppContext.getInstance().getServices().getConfigStore();
+        return AppContext.getInstance().getWidgetFactory().getSettings();
     }
 }

@@ -22,7 +22,7 @@ public class FrameAnimation extends UIComponent
         this.frameCount = frames.length;
         this.frameIndex = 0;
         
-        setStateFlags(false, true);
+        setFocusState(false, true);
     }
     
     public final void setFrame(int idx)
@@ -42,12 +42,12 @@ public class FrameAnimation extends UIComponent
         
         ObjectHolder holder = new ObjectHolder(new Integer(frameIndex));
         holder.setOwner(this);
-        fireEvent(holder);
+        postAction(holder);
         
         repaint();
     }
     
-    public final void draw(Canvas2 canvas)
+    public final void paint(Canvas2 canvas)
     {
         int iSave = canvas.getAlpha();
         canvas.setAlpha(getAlpha());
@@ -65,7 +65,7 @@ public class FrameAnimation extends UIComponent
         super.handleEvent(event);
         
         if (event instanceof MouseEvent2) {
-            if (((MouseEvent2)event).getEventCode() == 502)
+            if (((MouseEvent2)event).getId() == 502)
             {
                 nextFrame();
             }

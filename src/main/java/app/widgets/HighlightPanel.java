@@ -33,7 +33,7 @@ class HighlightPanel extends UIComponent
         active2 = false;
     }
     
-    public final void draw(Canvas2 canvas)
+    public final void paint(Canvas2 canvas)
     {
         if (isActive()) {
             canvas.setColor(activeColor);

@@ -16,11 +16,11 @@ public class IconLabel extends UIComponent {
   }
 
   public final void setHighlighted(boolean checked) {
-    setState(false, checked);
+    setFocusState(false, checked);
   }
 
 
-  public final void drawContents(Canvas2 g) {
+  public final void paint(Canvas2 g) {
 
     int alpha = g.getAlpha();
     g.setAlpha(getAlpha());
@@ -33,13 +33,13 @@ public class IconLabel extends UIComponent {
     super.handleEvent(e);
     if (e instanceof MouseEvent2) {
     MouseEvent2 me=(MouseEvent2)e;
-    int typ=me.getType();
+    int typ=me.getId();
       switch(typ) {
         case 502:
         case 504:
         case 505: {
         if (typ==502 && me.isLeftButton() && pressed) {
-          fireValueChanged(new ObjectHolder(null));
+          postAction(new ObjectHolder(null));
         }
         repaint();
       }   break;

@@ -50,7 +50,7 @@ public class Label extends UIComponent {
     this.checked= checked;
     this.checkMark=checkMark;
 
-    setState(false, true);
+    setFocusState(false, true);
   }
 
   Label(Canvas2 icon, boolean fireOnClick) {
@@ -59,7 +59,7 @@ public class Label extends UIComponent {
                                 icon.getHeight()), 0);
     this.iconImage=icon;
     if (fireOnClick) {
-      setState(false,fireOnClick);
+      setFocusState(false,fireOnClick);
       iconOnly=true;
     }
   }
@@ -92,7 +92,7 @@ public class Label extends UIComponent {
     return checked;
   }
 
-  public final void drawContents(Canvas2 g) {
+  public final void paint(Canvas2 g) {
     Size size = getSize2();
     if (forcedState!=-1) {
       g.setAlpha(forcedState);
@@ -125,7 +125,7 @@ public class Label extends UIComponent {
     super.handleEvent(e);
     if (e instanceof MouseEvent2) {
       MouseEvent2 me=(MouseEvent2)e;
-      	int mType=me.getType();
+      	int mType=me.getId();
 	switch (mType) {
 		case 502:{
 			toggle();
@@ -139,7 +139,7 @@ public class Label extends UIComponent {
    private void toggle() {
     setChecked(!checked);
     if (fireOnClick) {
-      fireValueChanged(new ObjectHolder(null));
+      postAction(new ObjectHolder(null));
     }
   }
 

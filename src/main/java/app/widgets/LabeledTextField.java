@@ -23,19 +23,19 @@ public class LabeledTextField extends CompositeComponent implements Interactive,
         addChild(this.checkBox);
         addChild(this.textEntry);
         
-        this.textEntry.setActionListener(this);
+        this.textEntry.addActionListener(this);
         this.checkBox.setHighlighted(true);
-        this.checkBox.setActionListener(this);
+        this.checkBox.addActionListener(this);
     }
 
-    public final void onStateChanged(ObjectHolder newState)
+    public final void onAction(ObjectHolder newState)
     {
         if (newState.getOwnerRef() == textEntry ||
             newState.getOwnerRef() == checkBox) {
             ObjectHolder state = new ObjectHolder(null);
             state.setOwner(this);
             
-            fireEvent(state);
+            postAction(state);
         }
     }
 

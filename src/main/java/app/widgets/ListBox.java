@@ -56,9 +56,9 @@ public class ListBox extends UIComponent implements Interactive, ActionListener 
 
   public final void setSelectable(boolean selectable, boolean drawBorder) {
     if (selectable) {
-      setState(drawBorder, true);
+      setFocusState(drawBorder, true);
     } else {
-      setState(false, false);
+      setFocusState(false, false);
       selectedIndex = -1;
       repaint();
     }
@@ -117,7 +117,7 @@ public class ListBox extends UIComponent implements Interactive, ActionListener 
     }
     if (notify) {
       if (selectedIndex != -1) {
-        fireValueChanged(new ObjectHolder(new Boolean(false)));
+        postAction(new ObjectHolder(new Boolean(false)));
       }
     }
   }
@@ -301,7 +301,7 @@ public class ListBox extends UIComponent implements Interactive, ActionListener 
     }
     this.scrollBar = scrollBar;
     if (this.scrollBar != null) {
-      this.scrollBar.setActionListener(this);
+      this.scrollBar.addActionListener(this);
     }
     updateScrollBar();
     resumeChanges();
@@ -312,7 +312,7 @@ public class ListBox extends UIComponent implements Interactive, ActionListener 
   }
 
 
-  public final void drawContents(Canvas2 g2) {
+  public final void paint(Canvas2 g2) {
     int yo = getRenderBounds().y;
     int xo = getRenderBounds().x;
 
@@ -406,7 +406,7 @@ public class ListBox extends UIComponent implements Interactive, ActionListener 
   /*
   Follows the scroll bar's position.
   */
-  public void onValueChanged(ObjectHolder holder) {
+  public void onAction(ObjectHolder holder) {
     if ((scrollBar != null) && (holder.getOwnerRef() == scrollBar)) {
       int value = ((Integer)holder.getValue()).intValue();
       if (scrollOffset != value) {
@@ -418,7 +418,7 @@ public class ListBox extends UIComponent implements Interactive, ActionListener 
 
   private void handleMouseUp() {
     if (changesSuspended) {
-      fireValueChanged(new ObjectHolder(new Boolean(false)));
+      postAction(new ObjectHolder(new Boolean(false)));
     }
     clearFocusedComponent();
   }
@@ -428,7 +428,7 @@ public class ListBox extends UIComponent implements Interactive, ActionListener 
     super.handleEvent(e);
     if (e instanceof MouseEvent2) {
       MouseEvent2 me=(MouseEvent2)e;
-      int mtype = me.getType();
+      int mtype = me.getId();
       if (mtype == 501) {
         handleMouseDown(me);
       }
@@ -439,21 +439,21 @@ public class ListBox extends UIComponent implements Interactive, ActionListener 
 
     if (e instanceof KeyEvent2) {
       KeyEvent2 ke=(KeyEvent2)e;
-      if (ke.getType() != 401) {
+      if (ke.getId() != 401) {
         return;
       }
       int keyCode=ke.getKeyCode();
       if (keyCode == 38) {
           if (selectedIndex > 0) {
             selectIndex(selectedIndex - 1, false);
-            fireValueChanged(new ObjectHolder(new Boolean(false)));
+            postAction(new ObjectHolder(new Boolean(false)));
           }
 
       }
       else if (keyCode == 40) {
         if ((selectedIndex < (rows.size()-1)) && (selectedIndex != -1)) {
             selectIndex(selectedIndex + 1, false);
-            fireValueChanged(new ObjectHolder(new Boolean(false)));
+            postAction(new ObjectHolder(new Boolean(false)));
           }
 
       }
@@ -465,14 +465,14 @@ public class ListBox extends UIComponent implements Interactive, ActionListener 
     if (ri < rows.size()) {
       selectIndex(ri, false);
       if (changesSuspended) {
-        flushChanges();
+        setFocusedComponent();
       }
       else {
     if (me.getClickCount() == 2) {
-      fireValueChanged(new ObjectHolder(new Boolean(true)));
+      postAction(new ObjectHolder(new Boolean(true)));
     }
     else {
-      fireValueChanged(new ObjectHolder(new Boolean(false)));
+      postAction(new ObjectHolder(new Boolean(false)));
     }
 
     clearFocusedComponent();

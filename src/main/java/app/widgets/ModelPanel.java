@@ -18,7 +18,7 @@ class ModelPanel extends UIComponent
         height = height_;
     }
     
-    public final void draw(Canvas2 canvas)
+    public final void paint(Canvas2 canvas)
     {
         canvas.setColor(TextField.getPaddingLeft(model));
         canvas.drawLine(0, 0, 0, height);
@@ -31,7 +31,7 @@ class ModelPanel extends UIComponent
             // Blink: flip visibility and schedule the next flip
             if (TextField.getScrollBar(model).isVisible()) {
                 setVisible(!isVisible());
-                postEvent(new ModelWidget(model), 1000);
+                postDelayedEvent(new ModelWidget(model), 1000);
             }
         }
     }

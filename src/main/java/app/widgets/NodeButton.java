@@ -38,7 +38,7 @@ public class NodeButton extends UIComponent implements Interactive {
         this.currentIndex = currentPriority;
         this.painter = painter;
         this.text = text;
-        setFlags(false, true);
+        setFocusState(false, true);
     }
     private NodeButton() {
         super(new Rect(0, 0, 0, 0), 0);
@@ -96,9 +96,9 @@ public class NodeButton extends UIComponent implements Interactive {
         if (selected) return;
         if (event instanceof MouseEvent2) {
             MouseEvent2 me = (MouseEvent2)event;
-            switch (me.getType()) {
+            switch (me.getId()) {
             case 501:
-                fireValueChanged(new ObjectHolder(null));
+                postAction(new ObjectHolder(null));
             }
         }
     }

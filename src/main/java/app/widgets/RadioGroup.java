@@ -23,10 +23,10 @@ public class RadioGroup implements ActionListener {
     public final void addButton(ToggleImageButton button) {
         buttons.addElement(button);
         button.setDelegateOpacity(opacity);
-        button.setActionListener(this);
+        button.addActionListener(this);
     }
     
-    public final void handleEvent(ObjectHolder evt) {
+    public final void onAction(ObjectHolder evt) {
         for (int i = 0; i < buttons.size(); i++) {
             ToggleImageButton b2 = (ToggleImageButton) buttons.elementAt(i);
             if (b2 == evt.getOwnerRef()) {

@@ -56,8 +56,8 @@ public class ScrollBar extends CompositeComponent implements Interactive, Steppe
         decrementButton.setPendingPosition(500, 100);
         incrementButton.setPendingPosition(500, 100);
 
-        decrementButton.setActionListener(this);
-        incrementButton.setActionListener(this);
+        decrementButton.addActionListener(this);
+        incrementButton.addActionListener(this);
 
         if (vertical0) {
             thumb = new Slider(this, new Rect(decrementImages[0].getWidth(), 0, length - decrementImages[0].getWidth() * 2, decrementImages[0].getHeight()));
@@ -87,7 +87,7 @@ public class ScrollBar extends CompositeComponent implements Interactive, Steppe
             this.enabled = enabled0;
             decrementButton.setActive(enabled0);
             incrementButton.setActive(enabled0);
-            thumb.setFlags(false, enabled0);
+            thumb.setFocusState(false, enabled0);
         }
     }
 
@@ -97,7 +97,7 @@ public class ScrollBar extends CompositeComponent implements Interactive, Steppe
         if (this.value > this.max) {
             // scrollbar value is out of range
             this.value = this.max;
-            fireValueChanged(new ObjectHolder(new Integer(value)));
+            postAction(new ObjectHolder(new Integer(value)));
         }
         computeThumbPos();
         repaint();
@@ -123,7 +123,7 @@ public class ScrollBar extends CompositeComponent implements Interactive, Steppe
             this.value = value0;
             computeThumbPos();
             thumb.repaint();
-            fireValueChanged(new ObjectHolder(new Integer(value0)));
+            postAction(new ObjectHolder(new Integer(value0)));
         }
     }
 
@@ -146,7 +146,7 @@ public class ScrollBar extends CompositeComponent implements Interactive, Steppe
      * Invoked when one of the buttons fires; steps the value down or up.
      * @param oh holder whose owner is the button that fired.
      */
-    public final void handleAction(ObjectHolder oh) {
+    public final void onAction(ObjectHolder oh) {
         int oldValue = value;
         if (oh.getOwnerRef() == decrementButton) scrollBy(this.stepper.step(value, -1));
         else if (oh.getOwnerRef() == incrementButton) scrollBy(this.stepper.step(value, 1));
@@ -157,9 +157,9 @@ public class ScrollBar extends CompositeComponent implements Interactive, Steppe
      * @param breadth The value to apply to the sub-components.
      */
     public final void setBreadth(int breadth) {
-        this.thumb.setBreadth(breadth);
-        this.decrementButton.setBreadth(breadth);
-        this.incrementButton.setBreadth(breadth);
+        this.thumb.setAlpha(breadth);
+        this.decrementButton.setAlpha(breadth);
+        this.incrementButton.setAlpha(breadth);
         this.repaint();
     }
 
@@ -251,7 +251,7 @@ public class ScrollBar extends CompositeComponent implements Interactive, Steppe
         if (this.value < 0) this.value = 0;
         if (this.value > this.max) this.value = this.max;
         if (this.value != oldValue) {
-            fireValueChanged(new ObjectHolder(new Integer(this.value)));
+            postAction(new ObjectHolder(new Integer(this.value)));
         }
     }
     private void computeThumbPos() {
@@ -267,7 +267,7 @@ public class ScrollBar extends CompositeComponent implements Interactive, Steppe
         if (old != value) {
             computeThumbPos();
             thumb.repaint();
-            fireValueChanged(new ObjectHolder(new Integer(value)));
+            postAction(new ObjectHolder(new Integer(value)));
         }
     }
 }

@@ -38,7 +38,7 @@ public class ScrollButton extends UIComponent implements Interactive {
      */
     public ScrollButton(Canvas2[] images0, BitmapFont painter0, int[] offsets, Rect bounds, String label) {
         super(bounds, 10);
-        setFlags(false, true);
+        setFocusState(false, true);
         this.images = images0;
         this.painter = painter0;
         this.labelPainter = painter0; // by default, labelPainter is same as painter0
@@ -54,7 +54,7 @@ public class ScrollButton extends UIComponent implements Interactive {
     }
     public ScrollButton(Canvas2[] images0, int x, int y) {
         super(new Rect(x, y, images0[0].getWidth(), images0[0].getHeight()), 10);
-        setFlags(false, true);
+        setFocusState(false, true);
         this.images = images0;
         this.useImageSize = false;
         this.enabled = true;
@@ -94,7 +94,7 @@ public class ScrollButton extends UIComponent implements Interactive {
     public final void setActive(boolean active0) {
         if (active0 == this.enabled) return;
         this.enabled = active0;
-        this.setFlags(false, active0);
+        this.setFocusState(false, active0);
         this.repaint();
     }
     public final boolean isActive() {
@@ -206,7 +206,7 @@ public class ScrollButton extends UIComponent implements Interactive {
 
         if (event instanceof MouseEvent2) {
             MouseEvent2 me = (MouseEvent2)event;
-            switch (me.getType()) {
+            switch (me.getId()) {
             case 501:
                 handleMouseEnter();
                 break;
@@ -218,9 +218,9 @@ public class ScrollButton extends UIComponent implements Interactive {
         } else if (event instanceof InputEvent){
             if (pressed) {
                 if (active && !pressed2) {
-                    fireValueChanged(new ObjectHolder(null));
+                    postAction(new ObjectHolder(null));
                 }
-                fireEvent(new InputEvent(this), pendingY);
+                postDelayedEvent(new InputEvent(this), pendingY);
             }
         }
     }
@@ -231,7 +231,7 @@ public class ScrollButton extends UIComponent implements Interactive {
         if (this.isFocused() && me.isInside() &&
             pressed && !hasPending)
         {
-            fireValueChanged(new ObjectHolder(null));
+            postAction(new ObjectHolder(null));
             playClickSound();
         }
         clearFocusedComponent();
@@ -245,10 +245,10 @@ public class ScrollButton extends UIComponent implements Interactive {
             clearFocusedComponent();
         } else {
             if (hasPending) {
-                fireValueChanged(new ObjectHolder(null));
-                fireEvent(new InputEvent(this), pendingX);
+                postAction(new ObjectHolder(null));
+                postDelayedEvent(new InputEvent(this), pendingX);
             }
-            resetHover();
+            setFocusedComponent();
         }
     }
     /**

@@ -13,14 +13,14 @@ class Slider extends UIComponent {
     public Slider(ScrollBar scrollBar, Rect bounds) {
         super(bounds, 11);
         this.scrollBar = scrollBar;
-        setFlags(false, true);
+        setFocusState(false, true);
     }
     
-    public final void setFlags(boolean clip, boolean cc) {
-        super.setFlags(clip, cc);
+    public final void setFocusState(boolean clip, boolean cc) {
+        super.setFocusState(clip, cc);
     }
     
-    public final void draw(Canvas2 g) {
+    public final void paint(Canvas2 g) {
         int lastAlpha = g.getAlpha();
         g.setAlpha(getAlpha());
         Canvas2 bgImage;
@@ -53,7 +53,7 @@ class Slider extends UIComponent {
         if (evt instanceof MouseEvent2) {
             MouseEvent2 me = (MouseEvent2) evt;
             // 501: press, 502: release, 506: drag
-            if (me.getAction() == 501) {
+            if (me.getId() == 501) {
                 if (ScrollBar.isVertical(scrollBar)) {
                     int thumbExtent;
                     {
@@ -80,14 +80,14 @@ class Slider extends UIComponent {
                     }
                 }
                 repaint();
-            } else if (me.getAction() == 502) {
+            } else if (me.getId() == 502) {
                 if (ScrollBar.isDragging(scrollBar)) {
                     ScrollBar.setDragging(scrollBar, false);
                     ScrollBar.updateValue(scrollBar);
                     ScrollBar.updateThumb(scrollBar);
                     repaint();
                 }
-            } else if (me.getAction() == 506) {
+            } else if (me.getId() == 506) {
                 if (ScrollBar.isDragging(scrollBar)) {
                     int thumbExtent;
                     if (ScrollBar.isVertical(scrollBar)) {

@@ -30,13 +30,13 @@ public class StackPanel extends CompositeComponent implements Interactive, Actio
         offsetY2 = visibility;
         children = new Vector();        
         first = new Label(source[0], true);
-        first.setTextColor(opacityVal);
+        first.setAlpha(opacityVal);
         second = new Label(source[1], false);
-        second.setTextColor(opacityVal);
-        setOpacity(opacityVal);
+        second.setAlpha(opacityVal);
+        setAlpha(opacityVal);
         addChild((UIComponent) first);
         addChild((UIComponent) second);
-        setActive(false);        
+        setVisible(false);        
         extent = new Size(Math.max(first.getSize2().width, second.getSize2().width),
                           Math.max(first.getSize2().height, second.getSize2().height));
         delay = 0;
@@ -47,15 +47,15 @@ public class StackPanel extends CompositeComponent implements Interactive, Actio
     }
     
     public final void addChild(Label item) {
-        item.setActionListener(this);
-        item.setTextColor(getAlpha());
+        item.addActionListener(this);
+        item.setAlpha(getAlpha());
         children.addElement(item);
         addChild((UIComponent) item);
         relayout();
     }
     
     public final void removeChild(Label item) {
-        item.setContainer(this);
+        item.removeActionListener(this);
         children.removeElement(item);
         removeChild((UIComponent) item);
         relayout();
@@ -65,7 +65,7 @@ public class StackPanel extends CompositeComponent implements Interactive, Actio
          
         int rowWidth = 0;        
         for (int n = 0; n < children.size(); n++) {
-            int w = ((Label) children.elementAt(n)).getWidth();
+            int w = ((Label) children.elementAt(n)).getTextWidth();
             if (w > rowWidth) {
                 rowWidth = w;
             }
@@ -74,26 +74,26 @@ public class StackPanel extends CompositeComponent implements Interactive, Actio
         first.setWidth(rowWidth);
         second.setWidth(rowWidth);
         
-        first.setOffset(0, 0);
+        first.setPosition(0, 0);
         int mx = first.getSize2().height;
         
         for (int n = 0; n < children.size(); n++) {
             
             Label item = (Label) children.elementAt(n);  
             item.setWidth(rowWidth);
-            item.setOffset(0, mx);
+            item.setPosition(0, mx);
             mx += item.getSize2().height;
         }
         
         extent = new Size(rowWidth, mx);        
          
-        second.setOffset(0, mx);
+        second.setPosition(0, mx);
     }
      
-    public final void setOffset(final int offsetX, final int offsetY) {
+    public final void setPosition(final int offsetX, final int offsetY) {
         offsetX2 = offsetX;
         offsetY2 = offsetY;
-        super.setOffset(offsetX, offsetY);
+        super.setPosition(offsetX, offsetY);
     }
     
     public final Size getSize2() {
@@ -118,11 +118,11 @@ public class StackPanel extends CompositeComponent implements Interactive, Actio
         return true;
     }
      
-    public final void handleEvent(ObjectHolder action) {
+    public final void onAction(ObjectHolder action) {
         for (int n = 0; n < children.size(); n++) {
             Label item = (Label) children.elementAt(n);
             if (action.getOwnerRef().equals(item)) {
-                postDelayed(new DelayedAction(this, this), delay);
+                postDelayedEvent(new DelayedAction(this, this), delay);
             }
         }
     }
@@ -132,7 +132,7 @@ public class StackPanel extends CompositeComponent implements Interactive, Actio
         super.handleEvent(e);
         if (e instanceof DelayedAction) {
              
-            setActive(false);
+            setVisible(false);
         }
     }
 }

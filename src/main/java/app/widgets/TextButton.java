@@ -66,7 +66,7 @@ public class TextButton extends UIComponent {
      */
     public final void setPressed(boolean b)
     {
-        setFlags(false, b);
+        setFocusState(false, b);
     }
 
     /**
@@ -158,7 +158,7 @@ public class TextButton extends UIComponent {
         {
             MouseEvent2 mouseEvent_ = (MouseEvent2)e;
 
-            int type = mouseEvent_.getType();
+            int type = mouseEvent_.getId();
             switch( type )
             {
                 case 504:
@@ -172,7 +172,7 @@ public class TextButton extends UIComponent {
                     if(mouseEvent_.isInside())
                     {
                         if ( pressed ) {
-                            dispatchMessage(new ObjectHolder(null));
+                            postAction(new ObjectHolder(null));
 
                         }
                     }

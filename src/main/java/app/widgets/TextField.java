@@ -123,11 +123,11 @@ public class TextField extends CompositeComponent implements Interactive {
         caretWidth = value;
     }
     
-    public final void addListener(WaitingEntry listener) {
+    public final void addListener(ModelListener listener) {
         textPanel.addListener(listener);
     }
     
-    public final void removeListener(WaitingEntry listener) {
+    public final void removeListener(ModelListener listener) {
         textPanel.removeListener(listener);
     }
     
@@ -139,7 +139,7 @@ public class TextField extends CompositeComponent implements Interactive {
         super.onShow();
         if (textPanel.hasFocus()) {
             onHide();
-            postDelayed(new ModelWidget(this), 1000);
+            postDelayedEvent(new ModelWidget(this), 1000);
         } else {
             requestFocus();
         }
@@ -147,7 +147,7 @@ public class TextField extends CompositeComponent implements Interactive {
     
     public final void onHide() {
         super.onHide();
-        addSink((EventSink) caretView);
+        removeTarget((EventSink) caretView);
     }
     
     public final void setBlinking(boolean blinking) {
@@ -521,6 +521,42 @@ public class TextField extends CompositeComponent implements Interactive {
     }
     
     private void dispatchEvent(ObjectHolder event) {
-        dispatch(event);
+        postAction(event);
     }
+
+    //----------------- below methods are for TextInputPanel, ModelPanel and ModelWidget ---------------
+    static final ModelPanel getCaretView(TextField x) { return x.caretView; }
+    static final TextInputPanel getScrollBar(TextField x) { return x.textPanel; }
+    static final Vector getLines(TextField x) { return x.lines; }
+    static final int getScrollOffset(TextField x) { return x.scrollOffset; }
+    static final int getLineHeight(TextField x) { return x.lineHeight; }
+    static final BitmapFont getMetrics(TextField x) { return x.font; }
+    static final String getRawText(TextField x) { return x.text; }
+    static final int getSelStart(TextField x) { return x.selStart; }
+    static final void setSelStart(TextField x, int value) { x.selStart = value; }
+    static final int getSelEnd(TextField x) { return x.selEnd; }
+    static final void setSelEnd(TextField x, int value) { x.selEnd = value; }
+    static final int getCaretIndex(TextField x) { return x.caretIndex; }
+    static final void setCaretIndex(TextField x, int value) { x.caretIndex = value; }
+    static final boolean isFocused(TextField x) { return x.focused; }
+    static final boolean isWrapping(TextField x) { return x.wrapping; }
+    static final boolean isSelecting(TextField x) { return x.selecting; }
+    static final void setSelecting(TextField x, boolean value) { x.selecting = value; }
+    static final boolean isSuppressEvents(TextField x) { return x.suppressEvents; }
+    static final void setSuppressEvents(TextField x, boolean value) { x.suppressEvents = value; }
+    static final int getPaddingLeft(TextField x) { return x.paddingLeft; }
+    static final int getPaddingTop(TextField x) { return x.paddingTop; }
+    static final int getPaddingRight(TextField x) { return x.paddingRight; }
+    static final int getPaddingBottom(TextField x) { return x.paddingBottom; }
+    static final int getBorderWidth(TextField x) { return x.borderWidth; }
+    static final void updateCaret(TextField x) { x.updateCaret(); }
+    static final int charIndexAt(TextField x, Point p) { return x.charIndexAt(p); }
+    static final void selectWordAt(TextField x, int index) { x.selectWordAt(index); }
+    static final boolean acceptsChar(TextField x, char ch) { return x.acceptsChar(ch); }
+    static final void insertChar(TextField x, char ch) { x.insertChar(ch); }
+    static final void dispatchEvent(TextField x, ObjectHolder event) { x.dispatchEvent(event); }
+    static final int findWordBoundary(TextField x, String text, int index, boolean forward) { return x.findWordBoundary(text, index, forward); }
+    static final void moveCaret(TextField x, int delta) { x.moveCaret(delta); }
+    static final void deleteChar(TextField x) { x.deleteChar(); }
+    static final void deleteSelection(TextField x) { x.deleteSelection(); }
 }

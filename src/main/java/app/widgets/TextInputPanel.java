@@ -21,7 +21,7 @@ class TextInputPanel extends UIComponent implements Lifecycle {
         this.textField = textField;
         this.listeners = new Vector();
         this.model = model;
-        setFlags(true, true);
+        setFocusState(true, true);
     }
 
     public final void addListener(ModelListener l) {
@@ -47,7 +47,7 @@ class TextInputPanel extends UIComponent implements Lifecycle {
 
     public final void show() {
         this.model.onShow();
-        TextField.setListener(this.textField);
+        TextField.updateCaret(this.textField);
         repaint();
     }
 
@@ -133,32 +133,32 @@ class TextInputPanel extends UIComponent implements Lifecycle {
             KeyEvent2 keyEvent;
             if (event instanceof MouseEvent2) {
                 mouseEvent = (MouseEvent2)event;
-                switch (mouseEvent.getType()) {
+                switch (mouseEvent.getId()) {
                 case 501:
                     if ((!hasFocus()) && (this.pressed))
                         requestFocus();
                     if (hasFocus()) {
-                        TextField.setSelStart(this.textField, TextField.charIndexAt(this.textField, mouseEvent.getPoint()));
+                        TextField.setSelStart(this.textField, TextField.charIndexAt(this.textField, mouseEvent.getPosition()));
                         TextField.setSelEnd(this.textField, TextField.getSelStart(this.textField));
                         TextField.setCaretIndex(this.textField, -1);
-                        TextField.setListener(this.textField);
+                        TextField.updateCaret(this.textField);
                         repaint();
                     }
                     break;
                 case 502:
                     if (hasFocus() == true || this.pressed != true) {
                         if (mouseEvent.getClickCount() == 2) {
-                            TextField.selectWordAt(this.textField, TextField.charIndexAt(this.textField, mouseEvent.getPoint()));
+                            TextField.selectWordAt(this.textField, TextField.charIndexAt(this.textField, mouseEvent.getPosition()));
                             TextField.setCaretIndex(this.textField, TextField.getSelEnd(this.textField));
                         } else {
-                            TextField.setSelEnd(this.textField, TextField.charIndexAt(this.textField, mouseEvent.getPoint()));
+                            TextField.setSelEnd(this.textField, TextField.charIndexAt(this.textField, mouseEvent.getPosition()));
                             TextField.setCaretIndex(this.textField, TextField.getSelEnd(this.textField));
                             if (TextField.getSelStart(this.textField) == TextField.getSelEnd(this.textField)) {
                                 TextField.setSelStart(this.textField, -1);
                                 TextField.setSelEnd(this.textField, -1);
                             }
                         }
-                        TextField.setListener(this.textField);
+                        TextField.updateCaret(this.textField);
                         repaint();
                         break;
                     }
@@ -166,16 +166,16 @@ class TextInputPanel extends UIComponent implements Lifecycle {
                     break;
                 case 506:
                     if (hasFocus()) {
-                        TextField.setSelEnd(this.textField, TextField.charIndexAt(this.textField, mouseEvent.getPoint()));
+                        TextField.setSelEnd(this.textField, TextField.charIndexAt(this.textField, mouseEvent.getPosition()));
                         TextField.setCaretIndex(this.textField, TextField.getSelEnd(this.textField));
-                        TextField.setListener(this.textField);
+                        TextField.updateCaret(this.textField);
                         repaint();
                     }
                     break;
                 }
             } else if (event instanceof KeyEvent2) {
                 keyEvent = (KeyEvent2)event;
-                if (keyEvent.getType() == 400) {
+                if (keyEvent.getId() == 400) {
                     char c = keyEvent.getChar();
                     if (TextField.acceptsChar(this.textField, c)) {
                         TextField.insertChar(this.textField, c);
@@ -183,7 +183,7 @@ class TextInputPanel extends UIComponent implements Lifecycle {
                     }
                     if (TextField.isWrapping(this.textField))
                         TextField.dispatchEvent(this.textField, new ObjectHolder(null));
-                } else if (keyEvent.getType() == 401) {
+                } else if (keyEvent.getId() == 401) {
                     int keyCode = keyEvent.getKeyCode();
                     if (keyCode == 16) {
                         TextField.setSelecting(this.textField, true);
@@ -194,7 +194,7 @@ class TextInputPanel extends UIComponent implements Lifecycle {
                     } else if (keyCode == 37) {
                         if (TextField.isSuppressEvents(this.textField)) {
                             TextField.setCaretIndex(this.textField, TextField.findWordBoundary(this.textField, TextField.getRawText(this.textField), TextField.getCaretIndex(this.textField), false));
-                            TextField.setListener(this.textField);
+                            TextField.updateCaret(this.textField);
                             repaint();
                         } else {
                             TextField.moveCaret(this.textField, -1);
@@ -207,7 +207,7 @@ class TextInputPanel extends UIComponent implements Lifecycle {
                     } else if (keyCode == 39) {
                         if (TextField.isSuppressEvents(this.textField)) {
                             TextField.setCaretIndex(this.textField, TextField.findWordBoundary(this.textField, TextField.getRawText(this.textField), TextField.getCaretIndex(this.textField), true));
-                            TextField.setListener(this.textField);
+                            TextField.updateCaret(this.textField);
                             repaint();
                         } else {
                             TextField.moveCaret(this.textField, 1);
@@ -215,15 +215,15 @@ class TextInputPanel extends UIComponent implements Lifecycle {
                         }
                         if ((TextField.isSelecting(this.textField)) && (TextField.getSelStart(this.textField) != -1)) {
                             TextField.setSelEnd(this.textField, TextField.getCaretIndex(this.textField));
-                            TextField.setListener(this.textField);
+                            TextField.updateCaret(this.textField);
                             repaint();
                         }
                     } else if (keyCode == 36) {
                         TextField.setCaretIndex(this.textField, 0);
-                        TextField.setListener(this.textField);
+                        TextField.updateCaret(this.textField);
                     } else if (keyCode == 35) {
                         TextField.setCaretIndex(this.textField, TextField.getRawText(this.textField).length());
-                        TextField.setListener(this.textField);
+                        TextField.updateCaret(this.textField);
                     } else if (keyCode == 8) {
                         if (TextField.isSuppressEvents(this.textField)) {
                             TextField.setSelStart(this.textField, TextField.getCaretIndex(this.textField));
@@ -249,7 +249,7 @@ class TextInputPanel extends UIComponent implements Lifecycle {
                     } else if (keyCode == 10) {
                         TextField.dispatchEvent(this.textField, new ObjectHolder(TextField.getRawText(this.textField)));
                     }
-                } else if (keyEvent.getType() == 402) {
+                } else if (keyEvent.getId() == 402) {
                     int keyCode = keyEvent.getKeyCode();
                     if (keyCode == 16) {
                         TextField.setSelecting(this.textField, false);

@@ -12,7 +12,7 @@ import font.Rect;
 
 public class ToggleImageButton extends UIComponent implements Interactive, ActionListener, ComponentListener
 {
-    private UpdateDetail slider;
+    private CaptionButton slider;
     private Canvas2[] images;
     
     private boolean toggleMode;
@@ -21,7 +21,7 @@ public class ToggleImageButton extends UIComponent implements Interactive, Actio
     private boolean selected;
     
     
-    public ToggleImageButton(int x, int y, Canvas2[] images, UpdateDetail slider)
+    public ToggleImageButton(int x, int y, Canvas2[] images, CaptionButton slider)
     {
         super(new Rect(x, y, images[0].getWidth(), images[0].getHeight()), 10);
         
@@ -29,21 +29,21 @@ public class ToggleImageButton extends UIComponent implements Interactive, Actio
         if (slider != null) {
             this.slider = slider;
             this.slider.setHighlighted(true);
-            this.slider.setActionListener(this);    
+            this.slider.addActionListener(this);    
         }
         
         this.toggleMode = true;
         
-        setStateFlags(false, true);
+        setFocusState(false, true);
     }
     
     
-    public final void setOpacity(int alpha)
+    public final void setAlpha(int alpha)
     {
         if (slider != null) {
-            slider.setOpacity(alpha);
+            slider.setAlpha(alpha);
         }
-        super.setOpacity(alpha);
+        super.setAlpha(alpha);
     }
     
     
@@ -59,7 +59,7 @@ public class ToggleImageButton extends UIComponent implements Interactive, Actio
     
     
     
-    public final UpdateDetail getSlider()
+    public final CaptionButton getSlider()
     {
         return slider;
     }
@@ -83,7 +83,7 @@ public class ToggleImageButton extends UIComponent implements Interactive, Actio
     public final void setToggleMode(boolean enabled)
     {
         this.toggleMode = enabled;
-        setStateFlags(false, enabled);
+        setFocusState(false, enabled);
         
         repaint();
     }
@@ -98,7 +98,7 @@ public class ToggleImageButton extends UIComponent implements Interactive, Actio
     public final void setDelegateOpacity(int opacity)
     {
         if (slider != null) {
-            slider.setDelegateOpacity(opacity);
+            slider.setAlpha(opacity);
         }
     }
     
@@ -117,7 +117,7 @@ public class ToggleImageButton extends UIComponent implements Interactive, Actio
         super.handleEvent(event);
         
         if (event instanceof MouseEvent2) {
-            if (((MouseEvent2)event).getEventCode() == 501) {
+            if (((MouseEvent2)event).getId() == 501) {
                 toggle();
             }
         }
@@ -125,7 +125,7 @@ public class ToggleImageButton extends UIComponent implements Interactive, Actio
 
 
 
-    public void onStateChanged(ObjectHolder newState)
+    public void onAction(ObjectHolder newState)
     {
         if (newState.getOwnerRef() == slider) {
             toggle();
@@ -140,11 +140,11 @@ public class ToggleImageButton extends UIComponent implements Interactive, Actio
             repaint();
 
             ObjectHolder state = new ObjectHolder(new Boolean(selected));
-            fireEvent(state);
+            postAction(state);
         }
     }
 
-    public final void draw(Canvas2 canvas)
+    public final void paint(Canvas2 canvas)
     {
         int iSave = canvas.getAlpha();
         
@@ -181,18 +181,18 @@ public class ToggleImageButton extends UIComponent implements Interactive, Actio
     }
 
 
-    public void onRemoved(UIComponent child)
+    public void childChanged(UIComponent child)
     {
         if (child == slider) {
-            listener.onRemoved(this);
+            actionListener.childChanged(this);
         }
     }
 
 
-    public void onClick(UIComponent child, Point p)
+    public void childEvent(UIComponent child, Point p)
     {
         if (child == slider) {
-            listener.onClick(this, p);
+            actionListener.childEvent(this, p);
         }
     }
  

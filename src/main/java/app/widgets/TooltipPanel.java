@@ -58,7 +58,7 @@ public class TooltipPanel extends UIComponent
         
         int heightNeeded = 
             (font.splitIntoRows(text, getSize2().width - (padding * 2), true).size() * 
-                font.getHeight()) + lineSpacing;
+                font.getHeight()) + lineSpacing * 2;
         
         int overflow = (p.x + getSize2().width) - bounds.width;
         if (overflow > 0) {
@@ -83,7 +83,7 @@ public class TooltipPanel extends UIComponent
         
         int heightNeeded = 
             (font.splitIntoRows(text, getSize2().width - (padding * 2), true).size() * 
-                font.getHeight()) + lineSpacing;
+                font.getHeight()) + lineSpacing * 2;
         
         int overflow = (p.x + getSize2().width) - bounds.width;
         if (overflow > 0) {
@@ -108,7 +108,7 @@ public class TooltipPanel extends UIComponent
         setVisible(true);
     }
 
-    public final void draw(Canvas2 canvas)
+    public final void paint(Canvas2 canvas)
     {
         int iSave = canvas.getAlpha();
         canvas.setAlpha(getAlpha());

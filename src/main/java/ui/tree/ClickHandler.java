@@ -33,7 +33,7 @@ public class ClickHandler implements ActionListener
         buttonToData.put(b, data);
     }
 
-    public final synchronized void handleAction(ObjectHolder oh)
+    public final synchronized void onAction(ObjectHolder oh)
     {
         UIComponent handcl = oh.getOwnerRef();
         if (!(handcl instanceof NodeButton)) return;

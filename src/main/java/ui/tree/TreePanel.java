@@ -1,7 +1,7 @@
 package ui.tree;
 
 import app.core.CompositeComponent;
-import app.factory.WidgetFactory;
+import factory.WidgetFactory;
 import app.ui.AppContext;
 import app.util.ConfigStore;
 import app.widgets.NodeButton;
@@ -73,7 +73,7 @@ public class TreePanel extends CompositeComponent implements SelectionListener {
      * appWidgetFlag is true if depth >= 2
      */
     private void layoutNode(TreeNode tree, int depth, int x, boolean last) {
-        ConfigStore config = AppContext.getInstance().getServices().getConfig();
+        ConfigStore config = AppContext.getInstance().getWidgetFactory().getSettings();
         if (depth >= 1) {
             // the root itself gets no button
             // add button for this node
@@ -81,7 +81,7 @@ public class TreePanel extends CompositeComponent implements SelectionListener {
         }
         Vector kids = tree.getChildren();
         if (kids == null) return;
-        int x2 = origin.x;	// x value in same level (starting position)
+        int x2 = 0;	// x value in same level (starting position)
         for (int i = 0; i < kids.size(); i++) {
             TreeNode kid = (TreeNode)kids.elementAt(i);
             layoutNode(kid, depth + 1, x2, (i == kids.size() - 1));
@@ -90,7 +90,7 @@ public class TreePanel extends CompositeComponent implements SelectionListener {
     }
 
     private int getNodeWidth(TreeNode node, boolean appWidgetFlag) {
-        WidgetFactory factory = AppContext.getInstance().getFactory();
+        WidgetFactory factory = AppContext.getInstance().getWidgetFactory();
         String text = node.getName();
         return factory.getFont(false, false).getStringWidth(text) + 26;
     }
@@ -100,8 +100,8 @@ public class TreePanel extends CompositeComponent implements SelectionListener {
      */
     private void addNodeButton(TreeNode node, int x, int y, boolean appWidgetFlag, boolean last) {
         AppContext ctx = AppContext.getInstance();
-        WidgetFactory factory = ctx.getFactory();
-        LocalizedResources resources = ctx.getResources();
+        WidgetFactory factory = ctx.getWidgetFactory();
+        LocalizedResources resources = ctx.getLocalizedResources();
 
         String text = node.getName();
         Object data = node.getData();
@@ -112,7 +112,7 @@ public class TreePanel extends CompositeComponent implements SelectionListener {
         else
             button = factory.createNodeButton(x, y, width, text, last, resources.mapIndex(0), resources.mapIndex(1));
 
-        button.setActionListener(clickHandler);
+        button.addActionListener(clickHandler);
         clickHandler.register(button, data);
         buttonsByData.put(data, button);
         button.setVisible(false);

@@ -82,7 +82,7 @@ import common.StatusType;
 import common.WinInfo;
 import common.WinResult;
 
-import cards.CardState;
+import solitaire.SelectionState;
 import solitaire.CardStateHandler;
 import assertions.Assert;
 import net.melvalix.CommHandler;
@@ -884,7 +884,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (cardStates[seatNo].isSelectionEnabled()) {
             cardStates[seatNo].toggle(cardNo);
-            boolean selected = cardStates[seatNo].getState(cardNo) == CardState.SELECTED;
+            boolean selected = cardStates[seatNo].getState(cardNo) == SelectionState.SELECTED;
             updates().getBoard().setCardSelected(seatNo, cardNo, selected);
             int cardCount = cardStates[seatNo].getSelectedCount();
             updates().selectedCardsChanged(cardCount);
@@ -902,7 +902,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
             return;
         }
         for (int cardNo = 0; cardNo < getCardsPerHand(); cardNo++) {
-            if (cardStates[seatNo].getState(cardNo) == CardState.SELECTED) {
+            if (cardStates[seatNo].getState(cardNo) == SelectionState.SELECTED) {
                 updates().getBoard().setCardSelected(seatNo, cardNo, false);
                 cardStates[seatNo].toggle(cardNo);
             }
@@ -3518,7 +3518,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         for (int j = 0; j < cardNo; j++) {
 
-            if (cardStates[player].getState(j) == CardState.SELECTED) {
+            if (cardStates[player].getState(j) == SelectionState.SELECTED) {
                 cards.addElement(new Integer(j));
             }
 

@@ -4,7 +4,7 @@ import font.Canvas2;
 import font.Point;
 import font.Rect;
 
-import app.factory.WidgetFactory;
+import factory.WidgetFactory;
 import app.ui.AppContext;
 import app.ui.Environment;
 import app.util.ConfigStore;
@@ -140,7 +140,7 @@ public class ClassificationPanel extends Screen implements ActionListener {
     private ToggleImageButton getShowCheckbox() { 
         if (showCheckbox == null) {
             Point pos = getStrings().getPoint("PLAYER_NOTES_SHOW_CHECKBOX");
-            showCheckbox = getUiFactory().createCheckbox(pos.x, pos.y, getShowLabel());
+            showCheckbox = getUiFactory().createToggle(pos.x, pos.y, getShowLabel());
             if (store.isShowNotes()) {
                 showCheckbox.setSelected(true);
             } else { 

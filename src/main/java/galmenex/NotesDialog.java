@@ -4,7 +4,7 @@ import font.Canvas2;
 import font.Point;
 import font.Rect;
 
-import app.factory.WidgetFactory;
+import factory.WidgetFactory;
 import app.text.TextArea;
 import app.ui.AppContext;
 import app.ui.SettingsDefaults;
@@ -181,7 +181,7 @@ public class NotesDialog extends Screen implements ActionListener {
     private CaptionButton getLastModifiedLabel() {
         if (lastModifiedLabel == null) {
             Point pos = getStrings().getPoint("PLAYER_NOTES_LAST_MODIFIED_LABEL");
-            lastModifiedLabel = getUiFactory().createFixedLabel(pos.x, pos.y,
+            lastModifiedLabel = getUiFactory().createLabel(pos.x, pos.y,
                                                   200, 1, false, false);
         }
         return lastModifiedLabel;

@@ -31,7 +31,7 @@ import app.widgets.CharacterSet;
 import app.widgets.TextField;
 import app.widgets.ToggleImageButton;
 import app.widgets.TooltipPanel;
-import app.widgets.UpdateDetail;
+import app.widgets.CaptionButton;
 
 import factory.WidgetFactory;
 
@@ -52,40 +52,40 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
     private Hashtable labels;
 
     TextField frameSkipField;
-    UpdateDetail slowAnimationLabel;
+    CaptionButton slowAnimationLabel;
     TextField slowConnectionField;
-    UpdateDetail slowConnectionLabel;
+    CaptionButton slowConnectionLabel;
     TextField idleTimeoutField;
-    UpdateDetail idleTimeoutLabel;
+    CaptionButton idleTimeoutLabel;
     ToggleImageButton avatarsCheckbox;
-    UpdateDetail avatarsLabel;
+    CaptionButton avatarsLabel;
     ToggleImageButton smallCardsCheckbox;
-    UpdateDetail smallCardsLabel;
+    CaptionButton smallCardsLabel;
     ToggleImageButton bigCardsCheckbox;
-    UpdateDetail bigCardsLabel;
+    CaptionButton bigCardsLabel;
     ToggleImageButton awaySignCheckbox;
-    UpdateDetail awaySignLabel;
+    CaptionButton awaySignLabel;
     ToggleImageButton noLimitCheckbox;
-    UpdateDetail noLimitLabel;
+    CaptionButton noLimitLabel;
     ToggleImageButton fixedLimitCheckbox;
-    UpdateDetail fixedLimitLabel;
+    CaptionButton fixedLimitLabel;
     ToggleImageButton bubblesCheckbox;
-    UpdateDetail bubblesLabel;
+    CaptionButton bubblesLabel;
     ToggleImageButton vipCheckbox;
-    UpdateDetail vipLabel;
+    CaptionButton vipLabel;
     ToggleImageButton playerNamesCheckbox;
-    UpdateDetail playerNamesLabel;
+    CaptionButton playerNamesLabel;
     ToggleImageButton dealerCheckbox;
-    UpdateDetail dealerLabel;
+    CaptionButton dealerLabel;
     ToggleImageButton stackCheckbox;
-    UpdateDetail stackLabel;
+    CaptionButton stackLabel;
     ToggleImageButton communityCheckbox;
-    UpdateDetail communityLabel;
+    CaptionButton communityLabel;
     ToggleImageButton halosCheckbox;
-    UpdateDetail halosLabel;
+    CaptionButton halosLabel;
     ToggleImageButton allInFramesCheckbox;
-    UpdateDetail allInFramesLabel;
-    private UpdateDetail logChatLabel;
+    CaptionButton allInFramesLabel;
+    private CaptionButton logChatLabel;
     private ToggleImageButton logChatCheckbox;
     private ChatLogger messageLog;
     private int layoutY;
@@ -200,9 +200,9 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
             }
         }
 
-    private UpdateDetail getLogChatLabel() {
+    private CaptionButton getLogChatLabel() {
         if( logChatLabel == null ) {
-            logChatLabel = getWidgetFactory().newLabel( 20, layoutY, "Log Chat" );
+            logChatLabel = getWidgetFactory().createLabel( 20, layoutY, "Log Chat", false, false );
             logChatLabel.setActionListener( this );
             }
         return logChatLabel;
@@ -277,8 +277,8 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return y;
         }
 
-    private ToggleImageButton createCheckbox(String text_, UpdateDetail label_) {
-        ToggleImageButton checkbox = getWidgetFactory().newToggleButton(20, layoutY,
+    private ToggleImageButton createCheckbox(String text_, CaptionButton label_) {
+        ToggleImageButton checkbox = getWidgetFactory().createToggle(20, layoutY,
             label_);
         checkbox.setActionListener(this);
         checkbox.setListener(this);
@@ -288,7 +288,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
 
     private TextField createSlider(String text_) {
         TextField slider;
-        slider = getWidgetFactory().newTextField(15, layoutY,
+        slider = getWidgetFactory().createTextField(15, layoutY,
             45, 1);
         slider.setMaxLength(3);
         slider.setActionListener(this);
@@ -297,21 +297,21 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return slider;
         }
 
-    private UpdateDetail createLabel(String text_) {
+    private CaptionButton createLabel(String text_) {
         return createLabelAt(text_, 0, 0);
         }
 
-    private UpdateDetail createLabelAt(String text_, int x_, int y_) {
+    private CaptionButton createLabelAt(String text_, int x_, int y_) {
         StringBuffer buff = new StringBuffer(text_).append("     "
             );
-        UpdateDetail label = getWidgetFactory().newLabel(20
-            + x_, layoutY + y_, buff.toString());
+        CaptionButton label = getWidgetFactory().createLabel(20
+            + x_, layoutY + y_, buff.toString(), false, false);
         label.setActionListener(this);
         label.setListener(this);
         return label;
         }
 
-    private UpdateDetail getSlowConnectionLabel() {
+    private CaptionButton getSlowConnectionLabel() {
         if (slowConnectionLabel == null) {
             slowConnectionLabel = createLabelAt(slowConnectionText(),
                 30, 3);
@@ -336,7 +336,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return buff.toString();
         }
 
-    private UpdateDetail getSlowAnimationLabel() {
+    private CaptionButton getSlowAnimationLabel() {
         if (slowAnimationLabel == null) {
             slowAnimationLabel = createLabelAt(slowAnimationText(),
                 30, 3);
@@ -369,9 +369,9 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return avatarsCheckbox;
         }
 
-    private UpdateDetail getAvatarsLabel() {
+    private CaptionButton getAvatarsLabel() {
         if( avatarsLabel == null ) {
-            avatarsLabel = getWidgetFactory().newLabel( 20, layoutY, "Show avatars" );
+            avatarsLabel = getWidgetFactory().createLabel( 20, layoutY, "Show avatars", false, false );
             avatarsLabel.setActionListener( this );
             }
         return avatarsLabel;
@@ -385,7 +385,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return smallCardsCheckbox;
         }
 
-    private UpdateDetail getSmallCardsLabel() {
+    private CaptionButton getSmallCardsLabel() {
         if( smallCardsLabel == null ) {
             smallCardsLabel = createLabel( "Show small cards" );
             }
@@ -400,7 +400,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return bigCardsCheckbox;
         }
 
-    private UpdateDetail getBigCardsLabel() {
+    private CaptionButton getBigCardsLabel() {
         if( bigCardsLabel == null ) {
             bigCardsLabel = createLabel( "Show big cards" );
             }
@@ -415,7 +415,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return awaySignCheckbox;
         }
 
-    private UpdateDetail getAwaySignLabel() {
+    private CaptionButton getAwaySignLabel() {
         if( awaySignLabel == null ) {
             awaySignLabel = createLabel( "Show away signs" );
             }
@@ -430,7 +430,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return noLimitCheckbox;
         }
 
-    private UpdateDetail getNoLimitLabel() {
+    private CaptionButton getNoLimitLabel() {
         if (noLimitLabel == null) {
             noLimitLabel = createLabel("Show no limit chip piles");
             }
@@ -445,7 +445,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return fixedLimitCheckbox;
         }
 
-    private UpdateDetail getFixedLimitLabel() {
+    private CaptionButton getFixedLimitLabel() {
         if( fixedLimitLabel == null ) {
             fixedLimitLabel = createLabel( "Show fixed limit chip piles" );
             }
@@ -459,7 +459,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return bubblesCheckbox;
         }
 
-    private UpdateDetail getBubblesLabel() {
+    private CaptionButton getBubblesLabel() {
         if (bubblesLabel == null) {
             bubblesLabel = createLabel("Show bubbles");
             }
@@ -474,7 +474,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return vipCheckbox;
         }
 
-    private UpdateDetail getVipLabel() {
+    private CaptionButton getVipLabel() {
         if (vipLabel == null) {
             vipLabel = createLabel("Show VIP symbols");
             }
@@ -489,7 +489,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return playerNamesCheckbox;
         }
 
-    private UpdateDetail getPlayerNamesLabel() {
+    private CaptionButton getPlayerNamesLabel() {
         if( playerNamesLabel == null ) {
             playerNamesLabel = createLabel( "Show player names" );
             }
@@ -504,7 +504,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return dealerCheckbox;
         }
 
-    private UpdateDetail getDealerLabel() {
+    private CaptionButton getDealerLabel() {
         if( dealerLabel == null ) {
             dealerLabel = createLabel( "Show dealer buttons" );
             }
@@ -519,7 +519,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return stackCheckbox;
         }
 
-    private UpdateDetail getStackLabel() {
+    private CaptionButton getStackLabel() {
         if( stackLabel == null ) {
             stackLabel = createLabel( "Show player stack amounts" );
             }
@@ -534,14 +534,14 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return communityCheckbox;
         }
 
-    private UpdateDetail getCommunityLabel() {
+    private CaptionButton getCommunityLabel() {
         if( communityLabel == null ) {
             communityLabel = createLabel( "Show community cards" );
             }
         return communityLabel;
         }
 
-    private UpdateDetail getAllInFramesLabel() {
+    private CaptionButton getAllInFramesLabel() {
         if( allInFramesLabel == null ) {
             allInFramesLabel = createLabel( "Show Allin Frames" );
             }
@@ -564,7 +564,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return halosCheckbox;
         }
 
-    private UpdateDetail getHalosLabel() {
+    private CaptionButton getHalosLabel() {
         if( halosLabel == null ) {
             halosLabel = createLabel( "Show halos" );
             }
@@ -572,9 +572,9 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         }
 
     private ToggleImageButton playerPopupCheckbox;
-    private UpdateDetail playerPopupLabel;
+    private CaptionButton playerPopupLabel;
     private ToggleImageButton sitDownCheckbox;
-    private UpdateDetail sitDownLabel;
+    private CaptionButton sitDownLabel;
 
     private ToggleImageButton getPlayerPopupCheckbox() {
         if( playerPopupCheckbox == null ) {
@@ -584,7 +584,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return playerPopupCheckbox;
         }
 
-    private UpdateDetail getPlayerPopupLabel() {
+    private CaptionButton getPlayerPopupLabel() {
         if( playerPopupLabel == null ) {
             playerPopupLabel = createLabel( "Show player popup areas" );
             }
@@ -599,7 +599,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return sitDownCheckbox;
         }
 
-    private UpdateDetail getSitDownLabel() {
+    private CaptionButton getSitDownLabel() {
         if( sitDownLabel == null ) {
             sitDownLabel = createLabel( "Show sit down areas" );
             }
@@ -617,7 +617,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return idleTimeoutField;
         }
 
-    private UpdateDetail getIdleTimeoutLabel() {
+    private CaptionButton getIdleTimeoutLabel() {
         if( idleTimeoutLabel == null ) {
             idleTimeoutLabel = createLabelAt( idleTimeoutText(), 30, 3 );
             }
@@ -685,7 +685,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         final int markSize = 10;
         final int markHeight = 10;
         if( messagePanel == null ) {
-            messagePanel = new TooltipPanel( bg, text, getWidgetFactory().newFont(
+            messagePanel = new TooltipPanel( bg, text, getWidgetFactory().getFont(
                 false, false ), baseHeight, lineSpacing, yOffset, inset, width, new Rect(
                 0, 0, 270, 500 ), new Size( markSize,
                 markHeight ) );

@@ -5,7 +5,7 @@ import app.core.ComponentListener;
 import app.core.CompositeComponent;
 import app.core.ObjectHolder;
 import app.core.UIComponent;
-import app.factory.WidgetFactory;
+import factory.WidgetFactory;
 import logging.LogTags;
 import logging.Logger;
 import app.schedule.Tournament;
@@ -361,7 +361,7 @@ class PrivateTournamentDialog
         createHotspot(rightBox, x, y, TournamentMessages2.START_DATE);
         monthCombo = factory.createComboBox(new Rect(
             x, y, w2, rowHeight));
-        validityLabel = factory.createCaption(
+        validityLabel = factory.createLabel(
             x, y + 20, 500, 1, false, false, 0);
         monthCombo.addComponentListener(this);
         monthCombo.setTooltip(TournamentMessages2.START_MONTH_TIP);
@@ -381,7 +381,7 @@ class PrivateTournamentDialog
             x, y, lineWidth, rowHeight));
         hourCombo.addComponentListener(this);
         hourCombo.setTooltip(TournamentMessages2.START_HOUR_TIP);
-        dateLabel = factory.createCaption(
+        dateLabel = factory.createLabel(
             x, y + 20,
             TournamentMessages2.START_TIME_PREFIX.toString() +
                 "                                      ", false,
@@ -417,15 +417,15 @@ class PrivateTournamentDialog
         int x1 = 0;
         int y1 = 20;
         int spacer = 81;
-        sitAndGoButton = factory.createCaption(
-            x1 + 5, y1, TournamentMessages2.SIT_AND_GO.toString());
+        sitAndGoButton = factory.createLabel(
+            x1 + 5, y1, TournamentMessages2.SIT_AND_GO.toString(), false, false);
         sitAndGoToggle = factory.createToggle(x1, y1, sitAndGoButton);
         sitAndGoToggle.addActionListener(this);
         sitAndGoToggle.addComponentListener(this);
         sitAndGoToggle.setTooltip(TournamentMessages2.SIT_N_GO_TYPE_TIP);
-        scheduledButton = factory.createCaption(
+        scheduledButton = factory.createLabel(
             spacer + x1 + 5,
-            y1, TournamentMessages2.SCHEDULED.toString());
+            y1, TournamentMessages2.SCHEDULED.toString(), false, false);
         scheduledToggle = factory.createToggle(spacer + x1, y1,
             scheduledButton);
         scheduledToggle.addActionListener(this);
@@ -952,7 +952,7 @@ class PrivateTournamentDialog
 
     private CaptionButton createHotspot(CompositeComponent panel,
         int x, int y, LocalizedString label) {
-        CaptionButton hotspot = factory.createCaption(x, y - 12,
+        CaptionButton hotspot = factory.createLabel(x, y - 12,
             label.toString(), true, false);
         panel.add(hotspot);
         return hotspot;

@@ -46,9 +46,9 @@ public class SelectedPlayersPanel extends CompositeComponent implements UpdateLi
         this.fontMetrics = this.gameFactory.getFont(false, false);
         String s = TournamentStrings.LIST_TITLE.toString();
         Point pos = config.getPoint(LayoutKeys2.COLUMN_POSITION_KEYS[0]);
-        BitmapFont font = this.gameFactory.getFontById(1);
+        BitmapFont font = this.gameFactory.getFont(1);
         Point labelPos = new Point(pos.x + font.getStringWidth(s), pos.y);
-        this.nameField = this.gameFactory.createCaption(labelPos.x, labelPos.y, config.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_WIDTH"), config.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_LINES"), true, false);
+        this.nameField = this.gameFactory.createLabel(labelPos.x, labelPos.y, config.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_WIDTH"), config.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_LINES"), true, false);
         this.nameField.setLineSpacing(this.headerColor);
         this.addChild(this.nameField);
         Rect bounds = new Rect(0, 0, size.width, size.height);
@@ -62,7 +62,7 @@ public class SelectedPlayersPanel extends CompositeComponent implements UpdateLi
             this.columnNames[i] = TournamentStrings.multiSelectedInfoPlayerListColumns[i].toString();
             this.columnRects[i] = config.getPoint(LayoutKeys2.COLUMN_POSITION_KEYS[i]);
         }
-        this.listBox = this.gameFactory.createListBox(config.getRect("MULTI_SELECTED_INFO_PLAYER_LIST_RECT"), columnIds, null);
+        this.listBox = this.gameFactory.createList(config.getRect("MULTI_SELECTED_INFO_PLAYER_LIST_RECT"), columnIds, null);
         this.listBox.setScrollBars(false, false);
         this.listBox.setSelectable(true);
         this.addChild((UIComponent) this.listBox);
@@ -95,10 +95,10 @@ public class SelectedPlayersPanel extends CompositeComponent implements UpdateLi
             if (GalmeNexManager.getInstance().isEnabled() && GalmeNexManager.getInstance().isShowingIcons() && playerInfo.getId() != AppContext.getInstance().getPlayerId()) {
                 PlayerNote note = GalmeNexManager.getInstance().getNote(playerInfo.getName());
                 if (note.getNoteClass() != 6) {
-                    classIcon = this.gameFactory.getNoteClassIcon(note.getNoteClass());
+                    classIcon = this.gameFactory.getNoteIcon(note.getNoteClass());
                 }
                 if (!note.getText().equals("")) {
-                    noteIcon = this.gameFactory.getNoteIcon();
+                    noteIcon = this.gameFactory.getNoteTextIcon();
                 }
             }
             Object playerNameDisplay;

@@ -176,7 +176,7 @@ public class SpecificTournamentPane extends LobbyPane
         this.resources = resources;
         this.parentListener = parentListener;
         uiFactory = AppContext.getInstance().getWidgetFactory();
-        mainLobbyButton = uiFactory.createMenuButton(
+        mainLobbyButton = uiFactory.createButton(
             this.resources.getRect("MULTI_SELECTED_MAIN_LOBBY_BTN_RECT"),
             TournamentStrings.multiSelectedMainLobbyBtnName.toString());
         mainLobbyButton.setListener(this);
@@ -247,7 +247,7 @@ public class SpecificTournamentPane extends LobbyPane
                 LayoutKeys2.
                 multiSelectedListColumnPositions[i]);
         }
-        gameList = uiFactory.createListBox(
+        gameList = uiFactory.createList(
             resources.getRect("GAME_LIST_RECT"),
             columnWidths, gameListScroll);
         gameList.setSelectable(true, true);
@@ -284,7 +284,7 @@ public class SpecificTournamentPane extends LobbyPane
         gotoTableButton.setVisible(true);
         gameListPanel.addChild(gotoTableButton);
 
-        gameListFont = uiFactory.createFont(
+        gameListFont = uiFactory.getFont(
             false, true);
 
         gameListFrameColor = resources.getCount("GAME_LIST_FRAME_COLOR");
@@ -314,7 +314,7 @@ public class SpecificTournamentPane extends LobbyPane
                 LayoutKeys2.
                 multiSelectedPlayersListColumnPositions[i]);
         }
-        playersList = uiFactory.createListBox(
+        playersList = uiFactory.createList(
             resources.getRect("GAME_LIST_RECT"),
             columnWidths, playersScroll);
         playersList.setSelectable(false, false);
@@ -374,13 +374,13 @@ public class SpecificTournamentPane extends LobbyPane
         secondInfoPanel = new CompositeComponent(0, 0, 1);
         headerPanel.addChild((UIComponent) infoPanel);
         headerPanel.addChild((UIComponent) secondInfoPanel);
-        infoFont = uiFactory.createFont(
+        infoFont = uiFactory.getFont(
             true, true);
         infoColor = resources
                         .getCount("MULTI_INFOS_COLOR2");
         headerPosition = resources.
                          getPoint("MULTI_SELECTED_HEADER_LABEL_BOLD_POS");
-        headerLabel = uiFactory.createStyledLabel(
+        headerLabel = uiFactory.createLabel(
             headerPosition.x, headerPosition.y,
             resources.getInt(
             "MULTI_SELECTED_HEADER_LABEL_BOLD_WIDTH"),

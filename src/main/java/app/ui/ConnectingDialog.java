@@ -5,7 +5,7 @@ import app.core.CompositeComponent;
 import app.core.GameEvent;
 import app.core.ObjectHolder;
 import app.core.Screen;
-import app.factory.WidgetFactory;
+import factory.WidgetFactory;
 import app.table.IdGenerator;
 import app.util.ConfigStore;
 import app.widgets.CaptionButton;
@@ -63,9 +63,9 @@ public class ConnectingDialog extends CompositeComponent
         colorsLoaded = false;
         left = (owner3.getSize().width - 309)/2;
         top = (owner3.getSize().height - 103)/2;
-        titleLabel = AppContext.getInstance().getWidgetFactory().createCaptionButton(left + 20, top + 12, 269, 1, true, true);
+        titleLabel = AppContext.getInstance().getWidgetFactory().createLabel(left + 20, top + 12, 269, 1, true, true);
         titleLabel.setLineSpacing(0xffffff);
-        messageLabel = AppContext.getInstance().getWidgetFactory().createCaptionButton(left + 20, top + 32, 269, 3, false, false);
+        messageLabel = AppContext.getInstance().getWidgetFactory().createLabel(left + 20, top + 32, 269, 3, false, false);
         messageLabel.setLineSpacing(0xffffff);
         if(connectionInfo != null)
             statusText = connectingText;
@@ -125,7 +125,7 @@ public class ConnectingDialog extends CompositeComponent
             int aintColor[] = {
                 0xffffff, 0xffffff, 0xffffff, 0xadadad
             };
-            BitmapFont font = getWidgetFactory().createFont(getTextFactory().mapIndex(0));
+            BitmapFont font = getWidgetFactory().getFont(getTextFactory().mapIndex(0));
             actionButton = new ScrollButton(AppContext.getInstance().getServices().getImageLoader(), font, aintColor, new Rect(left + 100, top + 75, 109, 19), statusText);
             if(statusText.indexOf(idleText) != -1)
                 actionButton.setEnabled(false);

@@ -820,7 +820,7 @@ public class PokerTableFactory implements LocaleSettings
 		{
 			colors[i] = getSettings().getCount(ResourceKeys.tableButtonTextColorKeys[i]);
 		}
-		return new LabeledButton(buttonFrames, font, colors, rectangle, description);
+		return new ScrollButton(buttonFrames, font, colors, rectangle, description);
 	}
 
 	/**
@@ -835,7 +835,7 @@ public class PokerTableFactory implements LocaleSettings
 	 * @return ActionButton instance.
 	 * 
 	 * 
-	 * @see LabeledButton
+	 * @see ScrollButton
 	 */
 	public final ScrollButton createActionButton(Point corner, String description, String trailing)
 	{
@@ -850,7 +850,7 @@ public class PokerTableFactory implements LocaleSettings
 		BitmapFont font = loadFont(9);
 		BitmapFont alternateFont = loadFont(0);
 
-		ScrollButton btn = new LabeledButton(getTableSlots(), font, colors, rect, description);
+		ScrollButton btn = new ScrollButton(getTableSlots(), font, colors, rect, description);
 		boolean isOutlined = getSettings().getString("TABLE_ACTION_BUTTON_TEXT_OUTLINE").equals("true");
 		int outlineColor = getSettings().getCount("TABLE_ACTION_BUTTON_TEXT_OUTLINE_COLOR");
 		btn.setFlipped(isOutlined);

@@ -7,7 +7,7 @@ import app.core.ScreenHandler;
 import client.text.LoadingStrings;
 import font.BitmapFont;
 import font.Canvas2;
-import theme.WidgetFactory;
+import factory.WidgetFactory;
 
 /**
  * Screen used to display loading progress in the `app` framework.
@@ -103,7 +103,7 @@ public class ProgressDialog extends Screen {
         if (percentage == 0) {
             message = LoadingStrings.loadingClasses.toString();
         }
-        BitmapFont font = palette.createFont(false, false);
+        BitmapFont font = palette.getFont(false, false);
         int textWidth = font.getStringWidth(message);
         g.setColor(0x000000);
         // center the text horizontally in the box

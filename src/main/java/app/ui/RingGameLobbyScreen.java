@@ -22,7 +22,7 @@ import app.widgets.ListBox;
 import app.widgets.RadioGroup;
 import app.widgets.ScrollBar;
 import app.widgets.ScrollButton;
-import app.widgets.TabButton;
+import app.widgets.NodeButton;
 import app.widgets.TextField;
 import app.widgets.ToggleImageButton;
 import balance.CommandSender;
@@ -188,29 +188,29 @@ public class RingGameLobbyScreen
         CaptionButton waitingListHeader = cFactory.createLabel(point.x, point.y, WaitingListMessages.LABEL_WAITING_LIST_HEADER_NAME.toString(), true, true);
         lobbyPanel.addChild(waitingListHeader);
         point = this.config.getPoint("LABEL_RAKE_INFO_POS");
-        rakeInfoLabel = cFactory.createTextArea(point.x, point.y, this.config.getInt("LABEL_RAKE_INFO_WIDTH"), this.config.getInt("LABEL_RAKE_INFO_LINES"), false, false);
+        rakeInfoLabel = cFactory.createLabel(point.x, point.y, this.config.getInt("LABEL_RAKE_INFO_WIDTH"), this.config.getInt("LABEL_RAKE_INFO_LINES"), false, false);
         lobbyPanel.addChild(rakeInfoLabel);
         point = this.config.getPoint("LABEL_TABLE_INFO_POS");
-        tableInfoLabel = cFactory.createTextArea(point.x, point.y, this.config.getInt("LABEL_TABLE_INFO_WIDTH"), this.config.getInt("LABEL_TABLE_INFO_LINES"), false, false);
+        tableInfoLabel = cFactory.createLabel(point.x, point.y, this.config.getInt("LABEL_TABLE_INFO_WIDTH"), this.config.getInt("LABEL_TABLE_INFO_LINES"), false, false);
         lobbyPanel.addChild(tableInfoLabel);
         point = this.config.getPoint("LABEL_WAITING_LIST_POS");
-        waitingListLabel = cFactory.createTextArea(point.x, point.y, this.config.getInt("LABEL_WAITING_LIST_WIDTH"), this.config.getInt("LABEL_WAITING_LIST_LINES"), false, false);
+        waitingListLabel = cFactory.createLabel(point.x, point.y, this.config.getInt("LABEL_WAITING_LIST_WIDTH"), this.config.getInt("LABEL_WAITING_LIST_LINES"), false, false);
         lobbyPanel.addChild(waitingListLabel);
         point = this.config.getPoint("LABEL_STATISTICS_POS");
-        statisticsLabel1 = cFactory.createTextArea(point.x, point.y, this.config.getInt("LABEL_STATISTICS_WIDTH"), this.config.getInt("LABEL_STATISTICS_LINES"), false, false);
+        statisticsLabel1 = cFactory.createLabel(point.x, point.y, this.config.getInt("LABEL_STATISTICS_WIDTH"), this.config.getInt("LABEL_STATISTICS_LINES"), false, false);
         lobbyPanel.addChild(statisticsLabel1);
         Point secondLine = new Point(point.x, point.y + 12);
-        statisticsLabel2 = cFactory.createTextArea(secondLine.x, secondLine.y, this.config.getInt("LABEL_STATISTICS_WIDTH"), this.config.getInt("LABEL_STATISTICS_LINES"), false, false);
+        statisticsLabel2 = cFactory.createLabel(secondLine.x, secondLine.y, this.config.getInt("LABEL_STATISTICS_WIDTH"), this.config.getInt("LABEL_STATISTICS_LINES"), false, false);
         lobbyPanel.addChild(statisticsLabel2);
         Point thirdLine = new Point(secondLine.x, secondLine.y + 12);
-        statisticsLabel3 = cFactory.createTextArea(thirdLine.x, thirdLine.y, this.config.getInt("LABEL_STATISTICS_WIDTH"), this.config.getInt("LABEL_STATISTICS_LINES"), false, false);
+        statisticsLabel3 = cFactory.createLabel(thirdLine.x, thirdLine.y, this.config.getInt("LABEL_STATISTICS_WIDTH"), this.config.getInt("LABEL_STATISTICS_LINES"), false, false);
         lobbyPanel.addChild(statisticsLabel3);
         String s = TableListLabels.TABLE_NAME.toString();
         Point namePos = this.config.getPoint(LayoutKeys.SEATED_HEADER_KEYS[0]);
         namePos = new Point(namePos);
         // the table name follows its caption on the same line
         namePos.x += cFactory.getFont(false, false).stringWidth(new StringBuffer().append(s).append(" ").toString());
-        tableNameLabel = cFactory.createTextArea(namePos.x, namePos.y, this.config.getInt("LABEL_TABLE_NAME_WIDTH"), this.config.getInt("LABEL_TABLE_NAME_LINES"), true, false);
+        tableNameLabel = cFactory.createLabel(namePos.x, namePos.y, this.config.getInt("LABEL_TABLE_NAME_WIDTH"), this.config.getInt("LABEL_TABLE_NAME_LINES"), true, false);
         tableNameLabel.setColor(this.config.getColor("LABEL_TABLE_NAME_COLOR"));
         lobbyPanel.addChild(tableNameLabel);
         point = this.config.getPoint("CHAT_INPUT_POS");
@@ -237,7 +237,7 @@ public class RingGameLobbyScreen
         lobbyPanel.addChild(leaveWaitingButton);
         int lobbyY = this.config.getPoint("LOBBY_POS").y;
         Point tabPos = this.config.getPoint("PREFS_TAB_POS");
-        prefsTab = cFactory.createTab(tabPos.x, tabPos.y + lobbyY, this.config.getInt("PREFS_TAB_WIDTH"), SettingsStrings.PREFS_TAB_NAME.toString(), true, images.getImage(0), images.getImage(1));
+        prefsTab = cFactory.createNodeButton(tabPos.x, tabPos.y + lobbyY, this.config.getInt("PREFS_TAB_WIDTH"), SettingsStrings.PREFS_TAB_NAME.toString(), true, images.getImage(0), images.getImage(1));
         addChild(prefsTab);
         prefsTab.addListener(this);
         addChild(lobbyPanel);
@@ -305,12 +305,12 @@ public class RingGameLobbyScreen
         point = BaseLobbyScreen.getSharedConfig().getPoint("USER_INFO_HEADER_NAME_POS");
         int color = this.config.getColor("PLAYER_INFO_COLOR");
         int labelWidth = cFactory.getFont(false, false).stringWidth(ConnectionStrings.userInfoHeaderName.toString()) + 3;
-        nameLabel = cFactory.createTextArea(point.x + labelWidth, point.y + lobbyY, this.config.getInt("NAME_LABEL_WIDTH"), this.config.getInt("NAME_LABEL_LINES"), false, false);
+        nameLabel = cFactory.createLabel(point.x + labelWidth, point.y + lobbyY, this.config.getInt("NAME_LABEL_WIDTH"), this.config.getInt("NAME_LABEL_LINES"), false, false);
         nameLabel.setColor(color);
         addChild(nameLabel);
         RadioGroup formatGroup = new RadioGroup();
         Point ringLabelPos = config.getPoint("RING_LABEL_POS");
-        CaptionButton ringLabel = cFactory.createIconLabel(ringLabelPos.x, ringLabelPos.y, TableListLabels.RING_LABEL_NAME.toString(), images.getImage(3));
+        CaptionButton ringLabel = cFactory.createLabel(ringLabelPos.x, ringLabelPos.y, TableListLabels.RING_LABEL_NAME.toString(), images.getImage(3));
         Point ringRadioPos = config.getPoint("RING_RADIO_POS");
         ringRadio = environment.createRadio(ringRadioPos.x, ringRadioPos.y, ringLabel);
         ringRadio.setSelected(true);
@@ -320,7 +320,7 @@ public class RingGameLobbyScreen
         addChild((UIComponent) ringRadio);
         formatGroup.add(ringRadio);
         Point tourneyLabelPos = config.getPoint("TOURNEY_LABEL_POS");
-        CaptionButton tourneyLabel = cFactory.createIconLabel(tourneyLabelPos.x, tourneyLabelPos.y, TableListLabels.TOURNEY_LABEL_NAME.toString(), images.getImage(2));
+        CaptionButton tourneyLabel = cFactory.createLabel(tourneyLabelPos.x, tourneyLabelPos.y, TableListLabels.TOURNEY_LABEL_NAME.toString(), images.getImage(2));
         Point tourneyRadioPos = config.getPoint("TOURNEY_RADIO_POS");
         tourneyRadio = environment.createRadio(tourneyRadioPos.x, tourneyRadioPos.y, tourneyLabel);
         addChild((UIComponent) tourneyRadio);
@@ -436,7 +436,7 @@ public class RingGameLobbyScreen
     private ToggleImageButton createRadioButton(int x, int y, String text, RadioGroup radiogroup,
                                                 CompositeComponent panel)
     {
-        CaptionButton label = cFactory.createSimpleLabel(x, y, text);
+        CaptionButton label = cFactory.createLabel(x, y, text, false, false);
         ToggleImageButton toggleimagebutton = cFactory.createToggle(x, y, label);
         panel.addChild(label);
         panel.addChild((UIComponent) toggleimagebutton);
@@ -1510,7 +1510,7 @@ public class RingGameLobbyScreen
     private ScrollBar chatScroll;
     private AutoCompleteListBox chatDisplay;
     private ScrollButton speakButton;
-    private TabButton prefsTab;
+    private NodeButton prefsTab;
     private TableOptionsPanel gameTab;
     private CompositeComponent tablePanel;
     private ToggleImageButton restrictPrivateRadio;

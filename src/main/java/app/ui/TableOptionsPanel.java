@@ -485,7 +485,7 @@ public class TableOptionsPanel extends CompositeComponent implements ActionListe
                                                  boolean hotReaction) {
       int lastX = columnStarts[column].x;
       int lastY = columnStarts[column].y;
-      CaptionButton label = widgetFactory.createCaption(lastX, lastY, labelString.toString(),2);
+      CaptionButton label = widgetFactory.createLabel(lastX, lastY, labelString.toString(),2);
       ToggleImageButton cb = null;
       if (hotReaction) {
          cb = widgetFactory.createRightToggle(lastX, lastY,label);
@@ -508,7 +508,7 @@ public class TableOptionsPanel extends CompositeComponent implements ActionListe
 
       int lastX = columnStarts[column].x;
       int lastY = columnStarts[column].y;
-      CaptionButton label = widgetFactory.createHeaderCaption(lastX-10, lastY, labelString,2);
+      CaptionButton label = widgetFactory.createLabel(lastX-10, lastY, labelString,2);
 
       addChild(label);
 

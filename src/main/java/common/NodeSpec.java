@@ -3,30 +3,18 @@ package common;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import net.soltetix.BettingStructure;
-import net.soltetix.TableConfig;
+import java.util.Vector;
 import net.talvora.Streamable;
 
 /**
- * The whole state of a table, as the server sends it when the client joins:
- * the table's set-up and currency, the hand number, dealer seat, pot and
- * betting round, the betting structure, and for each seat the player (none
- * when empty), the player's bet, and whether the seat is active and has a
- * bet marker.
+ * A node of the lobby's game category tree: the category's name, its code,
+ * and its sub-categories.
  */
 public class NodeSpec implements Streamable
 {
-	private TableConfig config;
-	private short currencyCode;
-	private int handNumber;
-	private byte dealerSeat;
-	private int pot;
-	private byte bettingRound;
-	private BettingStructure structure;
-	private WaitingEntry[] players;
-	private int[] bets;
-	private boolean[] active;
-	private boolean[] betMarkers;
+	private String name;
+	private short code;
+	private Vector children = new Vector();
 
 
 	public NodeSpec()
@@ -34,155 +22,54 @@ public class NodeSpec implements Streamable
 	}
 
 
-	public NodeSpec(TableConfig config, short currencyCode, int handNumber, byte dealerSeat, int pot,
-		byte bettingRound, BettingStructure structure, WaitingEntry[] players, int[] bets, boolean[] active,
-		boolean[] betMarkers)
+	public NodeSpec(String name, short code, NodeSpec[] children)
 	{
-		this.config = config;
-		this.currencyCode = currencyCode;
-		this.handNumber = handNumber;
-		this.dealerSeat = dealerSeat;
-		this.pot = pot;
-		this.bettingRound = bettingRound;
-		this.structure = structure;
-		this.players = players;
-		this.bets = bets;
-		this.active = active;
-		this.betMarkers = betMarkers;
+		this.name = name;
+		this.code = code;
+		for (int i = 0; i < children.length; i++)
+			this.children.addElement(children[i]);
 	}
 
 
-	public final TableConfig getTableConfig()
+	public final String getName()
 	{
-		return config;
+		return name;
 	}
 
 
-	public final short getCurrencyCode()
+	public final short getCode()
 	{
-		return currencyCode;
+		return code;
 	}
 
 
-	public final int getHandNumber()
+	/** @return the sub-categories, each a NodeSpec */
+	public final Vector getChildren()
 	{
-		return handNumber;
-	}
-
-
-	public final int getDealerSeat()
-	{
-		return dealerSeat;
-	}
-
-
-	public final int getPot()
-	{
-		return pot;
-	}
-
-
-	public final int getBettingRound()
-	{
-		return bettingRound;
-	}
-
-
-	public final BettingStructure getBettingStructure()
-	{
-		return structure;
-	}
-
-
-	/** The player in the seat, null when the seat is empty. */
-	public final WaitingEntry getPlayerInfo(int seat)
-	{
-		return players[seat];
-	}
-
-
-	public final int getSeatBet(int seat)
-	{
-		return bets[seat];
-	}
-
-
-	public final boolean isSeatActive(int seat)
-	{
-		return active[seat];
-	}
-
-
-	public final boolean hasBet(int seat)
-	{
-		return betMarkers[seat];
+		return children;
 	}
 
 
 	public final void write(DataOutputStream dos) throws IOException
 	{
-		config.write(dos);
-		dos.writeShort(currencyCode);
-		dos.writeInt(handNumber);
-		dos.writeByte(dealerSeat);
-		dos.writeInt(pot);
-		dos.writeByte(bettingRound);
-		structure.write(dos);
-		dos.writeByte(players.length);
-		for (int i = 0; i < players.length; i++)
-		{
-			dos.writeBoolean(players[i] != null);
-			if (players[i] != null)
-			{
-				players[i].write(dos);
-			}
-			dos.writeInt(bets[i]);
-			dos.writeBoolean(active[i]);
-			dos.writeBoolean(betMarkers[i]);
-		}
+		dos.writeUTF(name);
+		dos.writeShort(code);
+		dos.writeShort(children.size());
+		for (int i = 0; i < children.size(); i++)
+			((NodeSpec) children.elementAt(i)).write(dos);
 	}
 
 
 	public final void read(DataInputStream dis) throws IOException
 	{
-		config = new TableConfig();
-		config.read(dis);
-		currencyCode = dis.readShort();
-		handNumber = dis.readInt();
-		dealerSeat = dis.readByte();
-		pot = dis.readInt();
-		bettingRound = dis.readByte();
-		structure = new BettingStructure();
-		structure.read(dis);
-		int seats = dis.readByte();
-		players = new WaitingEntry[seats];
-		bets = new int[seats];
-		active = new boolean[seats];
-		betMarkers = new boolean[seats];
-		for (int i = 0; i < seats; i++)
+		name = dis.readUTF();
+		code = dis.readShort();
+		children.removeAllElements();
+		for (int n = dis.readShort(); n > 0; n--)
 		{
-			if (dis.readBoolean())
-			{
-				players[i] = new WaitingEntry();
-				players[i].read(dis);
-			}
-			bets[i] = dis.readInt();
-			active[i] = dis.readBoolean();
-			betMarkers[i] = dis.readBoolean();
+			NodeSpec child = new NodeSpec();
+			child.read(dis);
+			children.addElement(child);
 		}
-	}
-
-
-	public final String toString()
-	{
-		String s = "NodeSpec " + config + " hand " + handNumber + " dealer " + dealerSeat + " pot " + pot;
-		for (int i = 0; i < players.length; i++)
-		{
-			if (players[i] != null)
-			{
-				s += "\n  seat " + i + ": " + players[i] + " bet " + bets[i];
-			}
-		}
-		return s;
 	}
 }

@@ -9,7 +9,7 @@ import common.LobbyInfo;
 import common.LobbyRequest;
 import common.MoneyInfo;
 import common.MonetaryInfo;
-import common.NodeSpec;
+import net.soltetix.GameStateInfo;
 import common.PlayerIdentifier;
 import common.PlayerList;
 import common.ReplyInfo;
@@ -311,7 +311,7 @@ public abstract class EventProcessor implements Observer
 	        try 
 	        {
 	        	DataInputStream in = packet.getDataStream();
-		    	NodeSpec message = reader.readPayload(in);
+		    	GameStateInfo message = reader.readPayload(in);
 		    	enqueue(new ClientEvent(commHandler, -16, message));
 		    }
 	        catch (IOException e)

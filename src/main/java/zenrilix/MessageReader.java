@@ -4,7 +4,7 @@ import common.AccountStatus;
 import common.GameInfo;
 import common.IntPair;
 import common.LobbyInfo;
-import common.NodeSpec;
+import net.soltetix.GameStateInfo;
 import common.PlayerList;
 import common.RoomList;
 import common.ServerInfo;
@@ -82,9 +82,9 @@ public class MessageReader
 		return message;
 	}
 	
-	public NodeSpec readPayload(DataInputStream in) throws IOException
+	public GameStateInfo readPayload(DataInputStream in) throws IOException
 	{
-		NodeSpec message = new NodeSpec();
+		GameStateInfo message = new GameStateInfo();
 		message.read(in);
 		return message;
 	}

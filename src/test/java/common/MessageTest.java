@@ -10,6 +10,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import net.melvalix.DataPacket;
 import net.soltetix.Action;
+import net.soltetix.GameStateInfo;
 import net.soltetix.BettingStructure;
 import net.soltetix.SeatAmount;
 import net.soltetix.TableConfig;
@@ -36,10 +37,10 @@ class MessageTest {
     @Test
     void messagesReadBackWhatTheyWrite() throws IOException {
         WaitingEntry bob = new WaitingEntry(7, "bob", "Oslo", 5000, 80, 2, (byte) 1, (byte) 3);
-        assertReadsBack(new NodeSpec(new TableConfig("p:table1", "Oslo 1", (byte) 2, 1, TableConfig.PERSISTENT),
+        assertReadsBack(new GameStateInfo(new TableConfig("p:table1", "Oslo 1", (byte) 2, 1, TableConfig.PERSISTENT),
                 (short) 1, 12, (byte) 1, 300, (byte) 2, new BettingStructure(10, 20, new int[] { 50 }),
                 new WaitingEntry[] { null, bob }, new int[] { 0, 40 }, new boolean[] { false, true },
-                new boolean[] { false, true }), new NodeSpec());
+                new boolean[] { false, true }), new GameStateInfo());
         assertReadsBack(new WinInfo(new PotWinnerInfo[] { new PotWinnerInfo(new SeatAmount(7, (byte) 1, 80), (byte) 0, null) },
                 new SeatAmount[] { new SeatAmount(7, (byte) 1, 5) }), new WinInfo(new PotWinnerInfo[0], new SeatAmount[0]));
         assertReadsBack(new StatusEvent(StatusType.REMOVED, new PlayerIdentifier(7), true, new int[] { -1, 7 },

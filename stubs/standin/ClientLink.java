@@ -3,8 +3,12 @@ package standin;
 import common.AccountBalanceInfo;
 import common.CurrencyDetails;
 import common.CurrencyEntry;
+import common.IntPair;
+import common.LobbyRequest;
 import common.MoneyInfo;
+import common.PlayerEntry;
 import common.PlayerList;
+import common.TextValue;
 import crypto.ByteArrayBuffer;
 import crypto.DecryptingInputStream;
 import crypto.XteaEncryptor;
@@ -30,6 +34,11 @@ import net.talvora.Streamable;
  * A wrong key gets -3, a wrong version -4. Then it pings, answers the currency request (-79)
  * with the scenario's currencies (-80) and the balance request (-81) with the player's balances
  * (-82), and prints every packet it receives.
+ * <p>
+ * The lobby (see {@link Lobby}): entering the room (-66) gets the category tree (505) and the welcome text (49); a
+ * category's table list is asked for with command packet 546 and comes as 506; selecting a table (-12) gets its
+ * details (-5), joining (-10) and leaving (-38) its waiting list get them again with the player on it or not; a
+ * line of lobby chat (-36) comes back with the player's name.
  */
 class ClientLink implements Runnable {
 
@@ -41,12 +50,17 @@ class ClientLink implements Runnable {
 	private DataOutputStream out;
 	private XteaEncryptor encryptor;
 	private DecryptingInputStream decryptor;
+	private final Lobby lobby;
+	private int selectedTable = -1;
+	/** the tables whose waiting list the player has joined */
+	private final Vector joined = new Vector();
 
 	ClientLink(Socket socket, Scenario scenario, PrintStream log, int number) {
 		this.socket = socket;
 		this.scenario = scenario;
 		this.log = log;
 		this.name = "client " + number;
+		this.lobby = new Lobby(scenario);
 	}
 
 	public void run() {
@@ -136,9 +150,56 @@ class ClientLink implements Runnable {
 				log.println(name + ": -81 balance request");
 				sendBalances();
 				break;
+			case -66:
+				log.println(name + ": -66 enter room " + new LobbyRequest(packet.getDataStream()).getPlayerName());
+				send((short) 505, bytesOf(lobby.tree()));
+				send((short) 49, lobby.welcome());
+				break;
+			case -67:
+				log.println(name + ": -67 leave room " + new LobbyRequest(packet.getDataStream()).getPlayerName());
+				break;
+			case 546:
+				int category = intOf(packet);
+				log.println(name + ": 546 tables of category " + category);
+				send((short) 506, lobby.tables(category));
+				break;
+			case -12:
+				selectedTable = intOf(packet);
+				log.println(name + ": -12 select table " + selectedTable);
+				sendDetails(selectedTable);
+				break;
+			case -10:
+				Integer table = new Integer(intOf(packet));
+				log.println(name + ": -10 join the waiting list of table " + table);
+				if (!joined.contains(table)) joined.addElement(table);
+				sendDetails(table.intValue());
+				break;
+			case -38:
+				log.println(name + ": -38 leave the waiting list of table " + selectedTable);
+				joined.removeElement(new Integer(selectedTable));
+				sendDetails(selectedTable);
+				break;
+			case -36:
+				String text = new TextValue(packet.getDataStream()).getText();
+				log.println(name + ": -36 lobby chat " + text);
+				send((short) -36, bytesOf(new TextValue(scenario.record("player")[2], text)));
+				break;
 			default:
 				log.println(name + ": " + packet.getType() + " " + hex(packet.getData()));
 		}
+	}
+
+	private static int intOf(DataPacket packet) throws IOException {
+		IntPair pair = new IntPair();
+		pair.read(packet.getDataStream());
+		return pair.getFirst();
+	}
+
+	/** -5: the table's details, the player on its waiting list when joined. */
+	private void sendDetails(int tableId) throws IOException {
+		String[] player = scenario.record("player");
+		PlayerEntry self = new PlayerEntry(Integer.parseInt(player[1]), player[2], false);
+		send((short) -5, bytesOf(lobby.details(tableId, joined.contains(new Integer(tableId)) ? self : null)));
 	}
 
 	/** -80: the currencies, their monetary types and their formatting details. */

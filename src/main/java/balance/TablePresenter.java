@@ -2,7 +2,7 @@ package balance;
 
 import app.core.EventQueue;
 import app.table.IdGenerator;
-import app.table.TableState;
+import app.table.TableListener;
 import app.ui.AppContext;
 import app.ui.AppContextHolder;
 import app.ui.ClientSession;
@@ -11,36 +11,36 @@ import app.ui.WindowManager;
 
 import client.text.GameStrings;
 
+import common.GameInfo;
 import common.InfoVector;
 import common.IntPair;
-import app.tour.info.KnockoutInfo;
-import common.NamePair;
+import common.RoomList;
+import common.TextValue;
 import common.PingInfo;
-import common.PlayerChipInfo;
-import common.SeatValue;
-import common.TableRequest;
-import common.TableUpdate;
+import common.LobbyRequest;
+import common.TableTheme;
+import common.StakeInfo;
 import common.WaitingEntry;
-import common.WaitingRemoval;
+import common.AccountStatus;
 
 import connection.ConnectionInfo;
 import connection.ConnectionManager;
 
 import currency.Lifecycle;
 
-import session.ChipRequest;
 import session.MessageDispatcher;
 import session.StatusNotifier;
 import session.TableLink;
 import session.TableSession;
 
+import net.melvalix.CommHandler;
+
 import zenrilix.ClientEvent;
 import zenrilix.EventChannel;
 
-import net.soltetix.NetMessage;
-import net.soltetix.SeatListMessage;
-import net.soltetix.TableMessage;
+import net.soltetix.TableInfoMessage;
 import net.soltetix.WelcomeInfo;
+import net.talvora.Streamable;
 
 import R.CurrencyContext;
 
@@ -64,7 +64,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
    */
   private InfoVector infoVector;
 
-  private SeatListMessage seatList;
+  private TableInfoMessage seatList;
 
   /**
    * Controller for connection.
@@ -89,7 +89,12 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
   /**
    * View listener for model changes.
    */
-  private TableState viewListener;
+  private TableListener viewListener;
+
+  /**
+   * How long the lobby chat waits after a line.
+   */
+  private final ChatDelayController chatDelay = new ChatDelayController();
 
   /**
    * Create a table presenter that connects a view to the server message controller. The presenter registers itself as a observer
@@ -109,7 +114,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     super(channel, session);
     this.table = table;
     connection = info;
-    sender = createSender(session.getChannel(), session.getQueue());
+    sender = createSender(session.getConnection(), session.getEventQueue());
     tableSession = createRoom(info);
   }
 
@@ -119,7 +124,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
    * @param l
    *          the state listener
    */
-  public final void setViewListener(TableState l)
+  public final void setViewListener(TableListener l)
   {
     viewListener = l;
   }
@@ -150,7 +155,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     link.setSession(session);
   }
 
-  public final void sendMessage(NetMessage message)
+  public final void sendMessage(Streamable message)
   {
     sendCommand((short) 541, message);
   }
@@ -166,23 +171,23 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     Object current_ = event.getArg();
     if (type == -94)
     {
-      forwardUpdate((TableUpdate) current_);
+      forwardUpdate((StakeInfo) current_);
     }
     else if (type == -62)
     {
-      forwardPair((NamePair) current_);
+      forwardPair((TextValue) current_);
     }
     else if (type == -13)
     {
-      forwardRequest((TableRequest) current_);
+      forwardRequest((TableTheme) current_);
     }
     else if (type == -78)
     {
-      submitChipRequest((PlayerChipInfo) current_);
+      submitChipRequest((LobbyRequest) current_);
     }
     else if (type == -6)
     {
-      forwardKnockout((KnockoutInfo) current_);
+      forwardKnockout((RoomList) current_);
     }
     else if (type == -4)
     {
@@ -190,7 +195,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     }
     else if (type == -5)
     {
-      replaceSeatList((SeatListMessage) current_);
+      replaceSeatList((TableInfoMessage) current_);
     }
     else if (type == -7)
     {
@@ -202,7 +207,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     }
     else if (type == -27)
     {
-      removeSeat((WaitingRemoval) current_);
+      removeSeat((AccountStatus) current_);
     }
     else if (type == -66)
     {
@@ -210,15 +215,15 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     }
     else if (type == -65)
     {
-      setSeatList((SeatListMessage) current_);
+      setSeatList((TableInfoMessage) current_);
     }
     else if (type == -64)
     {
-      forwardIfOpen((TableMessage) current_);
+      forwardIfOpen((GameInfo) current_);
     }
     else if (type == 501)
     {
-      handleTableMessage((TableMessage) current_);
+      handleTableMessage((GameInfo) current_);
     }
     else if (type == 500)
     {
@@ -238,29 +243,29 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     }
   }
 
-  private void forwardUpdate(TableUpdate update)
+  private void forwardUpdate(StakeInfo update)
   {
-    table.sendUpdate(update);
+    table.sendPlayerJoined(update);
   }
 
   private void forwardWelcome(WelcomeInfo welcome)
   {
-    table.sendAction(welcome);
+    table.sendWelcome(welcome);
   }
 
-  private void forwardPair(NamePair pair)
+  private void forwardPair(TextValue pair)
   {
-    table.sendPair(pair.getFirst(), pair.getSecond());
+    table.onChatMessage(pair.getNick(), pair.getText());
   }
 
-  private void forwardRequest(TableRequest request)
+  private void forwardRequest(TableTheme request)
   {
     table.sendRequest(request);
   }
 
-  private void submitChipRequest(PlayerChipInfo info)
+  private void submitChipRequest(LobbyRequest info)
   {
-    ChipRequest request = new ChipRequest(info.getPlayerName());
+    LobbyRequest request = new LobbyRequest(info.getPlayerName());
     link.setRequest(request);
   }
 
@@ -269,7 +274,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     link.setFlag(s);
   }
 
-  private void forwardKnockout(KnockoutInfo knockout)
+  private void forwardKnockout(RoomList knockout)
   {
     for (int k_ = 0; k_ < knockout.getTableSize(); k_++)
     {
@@ -280,7 +285,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
 
   private void updateSeatEntry(PingInfo ping)
   {
-    Vector seats = seatList.getSeats();
+    Vector seats = seatList.getPlayers();
     for (int k_ = 0; k_ < seats.size(); k_++)
     {
       WaitingEntry entry = (WaitingEntry) seats.elementAt(k_);
@@ -297,7 +302,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     table.sendCode(i);
   }
 
-  private void replaceSeatList(SeatListMessage message)
+  private void replaceSeatList(TableInfoMessage message)
   {
     if (message == null)
     {
@@ -310,7 +315,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
   private void handleAction(IntPair pair)
   {
     link.applyAction(pair.getFirst());
-    table.flush();
+    table.refreshLobby();
   }
 
   private void addSeat(WaitingEntry entry)
@@ -319,20 +324,20 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     {
       return;
     }
-    seatList.getSeats().addElement(entry);
+    seatList.getPlayers().addElement(entry);
     table.sendMessage(seatList);
   }
 
-  private void removeSeat(WaitingRemoval removal)
+  private void removeSeat(AccountStatus removal)
   {
     if (seatList == null)
     {
       return;
     }
-    Vector seats = seatList.getSeats();
+    Vector seats = seatList.getPlayers();
     for (int k_ = 0; k_ < seats.size(); k_++)
     {
-      if (((WaitingEntry) seats.elementAt(k_)).getKey().equals(removal.getKey()))
+      if (((WaitingEntry) seats.elementAt(k_)).getKey().equals(removal.getNick()))
       {
         seats.removeElementAt(k_);
         break;
@@ -346,13 +351,13 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     Object current_ = null;
   }
 
-  private void setSeatList(SeatListMessage message)
+  private void setSeatList(TableInfoMessage message)
   {
     seatList = message;
     table.sendMessage(message);
   }
 
-  private void forwardIfOpen(TableMessage message)
+  private void forwardIfOpen(GameInfo message)
   {
     if (WindowManager.getInstance().canOpen(message.getTableId()))
     {
@@ -360,7 +365,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     }
   }
 
-  private void handleTableMessage(TableMessage message)
+  private void handleTableMessage(GameInfo message)
   {
     if (message.getTableId() == -1)
     {
@@ -383,7 +388,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
   {
     for (Enumeration elements = info.getElements(); elements.hasMoreElements();)
     {
-      TableMessage message = (TableMessage) elements.nextElement();
+      GameInfo message = (GameInfo) elements.nextElement();
       if (!WindowManager.getInstance().hasWindow(message.getTableId()))
       {
         table.sendFlagAlt(message, true);
@@ -393,7 +398,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
 
   private void sendModeratorNotice()
   {
-    table.sendPair(GameStrings.MODERATOR.toString(), GameStrings.ABUSIVE_CHAT_WARNING.toString());
+    table.onChatMessage(GameStrings.MODERATOR.toString(), GameStrings.ABUSIVE_CHAT_WARNING.toString());
   }
 
   /**
@@ -499,7 +504,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
   {
     CurrencyContext currencyContext = AppContext.getInstance().getCurrencyContext();
     linkSession(sender, session, currencyContext);
-    viewListener.setId(session.getId());
+    viewListener.onScreen(session.getRootNode());
   }
 
   private void refreshView()
@@ -513,12 +518,12 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
     return connection.equals(current);
   }
 
-  public final SeatValue getSeatValue(short slotNo)
+  public final InfoVector getSeatValue(short slotNo)
   {
-    return (SeatValue) link.lookup(slotNo);
+    return (InfoVector) link.lookup(slotNo);
   }
 
-  public final TableMessage getSeat(int slotNo)
+  public final GameInfo getSeat(int slotNo)
   {
     return link.seatAt(slotNo);
   }
@@ -540,7 +545,7 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
 
   private void ensureRoomRefreshed()
   {
-    if (!ConnectionManager.getInstance().getConnection(connection).isSecurePlain())
+    if (!connection.isSecurePlain())
     {
       refreshView();
     }
@@ -549,7 +554,46 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
   private void publishTableName()
   {
     ClientSession session = AppContextHolder.getInstance().getContext();
-    AppContext.getInstance().getCurrencyContext().setSequence(session.getName(), IdGenerator.next());
+    AppContext.getInstance().getCurrencyContext().setSequence(session.getLobbyAddress(), IdGenerator.next());
+  }
+
+  /**
+   * Asks for the details of the table (request -9); they come back as event -5.
+   */
+  public final void selectTable(int tableId)
+  {
+    sendCommand(ConnectionManager.getInstance().connect(connection), -9, new IntPair(tableId));
+  }
+
+  /**
+   * Sends a line to the lobby chat (request -63); chatting is allowed again (event 600) after the chat delay.
+   */
+  public final void sendChatMessage(String text)
+  {
+    CommHandler handler = ConnectionManager.getInstance().connect(connection);
+    sendCommand(handler, -63, new TextValue(text));
+    getChannel().enqueueDelayed(new ClientEvent(handler, 600, Boolean.TRUE), chatDelay.nextDelay());
+  }
+
+  /**
+   * Connects the table's own connection, so that its window finds it logged in.
+   */
+  public final void openTable(String key)
+  {
+    ConnectionManager.getInstance().onIdle(new ConnectionInfo(connection.getHost(), connection.getPort(), key));
+  }
+
+  /**
+   * Leaves the lobby room.
+   */
+  public final void disconnect()
+  {
+    tableSession.close();
+  }
+
+  public final void requestRefresh()
+  {
+    refreshView();
   }
 
   public final void start()

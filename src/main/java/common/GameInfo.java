@@ -121,6 +121,20 @@ public class GameInfo implements Streamable
 	}
 
 
+	/** Seven card stud (variant 3), a game with no flop: its statistics count the players who see the fourth street. */
+	public final boolean isTournamentStyle()
+	{
+		return gameVariant == 3;
+	}
+
+
+	/** Seven card stud hi/lo (variant 4). */
+	public final boolean isSitAndGo()
+	{
+		return gameVariant == 4;
+	}
+
+
 	public final boolean isPrivate()
 	{
 		return (flags & PRIVATE) != 0;

@@ -40,6 +40,14 @@ public class LobbyInfo implements Streamable
 	}
 
 
+	public LobbyInfo(int id, Vector players, Vector waitingList, String name)
+	{
+		this.id = id;
+		this.players = players;
+		this.waitingList = waitingList;
+		this.name = name;
+	}
+
 	public final int getId()
 	{
 		return id;

@@ -18,7 +18,7 @@ class DefaultConnectionFactory implements ConnectionFactory {
 	public final CommHandler create(ConnectionInfo info, CommHandlerListener listener, boolean reuse) {
 		// initialize new CommHandler instance
 		CommHandler handler = new CommHandler(info.getPort(), info.getHost(), info.getKey().toString(), listener, reuse);
-		handler.addObserver(((ClientSession) listener).getConnectionObserver());
+		handler.addObserver(((ClientSession) listener).getConnection());
 
 		// try to pass the productID and buildNumber to the CommHandler
 		Environment env = AppContext.getInstance().getEnvironment();

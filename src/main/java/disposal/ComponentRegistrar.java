@@ -3,7 +3,7 @@ package disposal;
 import app.core.EventDispatcher;
 import app.ui.AppContext;
 import app.ui.AppContextHolder;
-import app.ui.UiManager;
+import app.ui.DebugDisplay;
 import app.ui.WindowManager;
 import balance.Feature;
 import balance.FeatureManager;
@@ -25,7 +25,7 @@ public class ComponentRegistrar {
 		DisposableCollection disposables = DisposableCollection.getInstance();
 		disposables.register(AppContext.getInstance());
 		disposables.register(WindowManager.getInstance());
-		disposables.register(UiManager.getInstance());
+		disposables.register(DebugDisplay.getInstance());
 		disposables.register(OptionsMenu.getInstance());
 		disposables.register(ConnectionManager.getInstance());
 		disposables.register(SocketManager.getInstance());

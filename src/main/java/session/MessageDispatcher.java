@@ -4,14 +4,16 @@ import connection.ConnectionInfo;
 import connection.ConnectionManager;
 import java.util.Observable;
 import messaging.MessageSender;
+import net.melvalix.CommHandler;
 import zenrilix.ClientEvent;
 import zenrilix.EventChannel;
 
 /**
  * The client's {@link MessageSender}: it finds the connection of the info,
- * tells its observers (the connection observer, which connects connections
- * that are not in use, and the views of that connection) which connection
- * is used, and queues the request on the event channel, which sends it.
+ * tells its observers when that connection is not in use (the connection
+ * observer, which connects connections that are not in use, and the views of
+ * that connection, which show that it is connecting again), and queues the
+ * request on the event channel, which sends it.
  */
 public class MessageDispatcher extends Observable implements MessageSender {
 
@@ -22,9 +24,11 @@ public class MessageDispatcher extends Observable implements MessageSender {
 	}
 
 	public final void send(ConnectionInfo info, int eventType, Object arg) {
-		ClientEvent event = new ClientEvent(ConnectionManager.getInstance().getConnection(info), eventType, arg);
-		setChanged();
-		notifyObservers(info);
-		channel.enqueue(event);
+		CommHandler handler = ConnectionManager.getInstance().getConnection(info);
+		if (!handler.isConnected()) {
+			setChanged();
+			notifyObservers(info);
+		}
+		channel.enqueue(new ClientEvent(handler, eventType, arg));
 	}
 }

@@ -203,14 +203,14 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
     private CaptionButton getLogChatLabel() {
         if( logChatLabel == null ) {
             logChatLabel = getWidgetFactory().createLabel( 20, layoutY, "Log Chat", false, false );
-            logChatLabel.setActionListener( this );
+            logChatLabel.addActionListener( this );
             }
         return logChatLabel;
         }
 
     private ToggleImageButton getLogChatCheckbox() {
         if( logChatCheckbox == null ) {
-            logChatCheckbox = createCheckbox( "Log chat messages & server messages in the Java Console", getAvatarsLabel() );
+            logChatCheckbox = createCheckbox( "Log chat messages & server messages in the Java Console", getLogChatLabel() );
             }
         return logChatCheckbox;
     }
@@ -280,7 +280,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
     private ToggleImageButton createCheckbox(String text_, CaptionButton label_) {
         ToggleImageButton checkbox = getWidgetFactory().createToggle(20, layoutY,
             label_);
-        checkbox.setActionListener(this);
+        checkbox.addActionListener(this);
         checkbox.setListener(this);
         labels.put(checkbox, text_);
         return checkbox;
@@ -291,7 +291,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         slider = getWidgetFactory().createTextField(15, layoutY,
             45, 1);
         slider.setMaxLength(3);
-        slider.setActionListener(this);
+        slider.addActionListener(this);
         slider.setListener(this);
         labels.put(slider, text_);
         return slider;
@@ -306,7 +306,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
             );
         CaptionButton label = getWidgetFactory().createLabel(20
             + x_, layoutY + y_, buff.toString(), false, false);
-        label.setActionListener(this);
+        label.addActionListener(this);
         label.setListener(this);
         return label;
         }
@@ -372,7 +372,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
     private CaptionButton getAvatarsLabel() {
         if( avatarsLabel == null ) {
             avatarsLabel = getWidgetFactory().createLabel( 20, layoutY, "Show avatars", false, false );
-            avatarsLabel.setActionListener( this );
+            avatarsLabel.addActionListener( this );
             }
         return avatarsLabel;
         }
@@ -662,12 +662,12 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return text;
         }
 
-    public final void showMessage(UIComponent source_, Point location_) {
+    public final void childEvent(UIComponent source_, Point location_) {
         String text = labelFor(source_);
         getMessagePanel().show(text, location_);
         }
 
-    public final void hideMessage(UIComponent source_) {
+    public final void childChanged(UIComponent source_) {
         getMessagePanel().setVisible(false);
         }
 
@@ -694,7 +694,7 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
         return messagePanel;
         }
 
-    public final void handleAction( ObjectHolder event ) {
+    public final void onAction( ObjectHolder event ) {
         
         UIComponent source = event.getOwnerRef();
         
@@ -770,15 +770,15 @@ public class OptionsMenu implements ComponentListener, ActionListener,  Disposab
             int timeout = getIdleTimeoutField().getIntValue();
             gameApplet.setTimeoutMinutes( timeout );
             
-            getIdleTimeoutLabel().setText( idleTimeoutText() );
+            getIdleTimeoutLabel().setCaption( idleTimeoutText() );
             }
         else if( source == getSlowConnectionField() ) {
             CommHandler.setSlowConnectionFactor( getSlowConnectionField().getDoubleValue() );
-            getSlowConnectionLabel().setText( slowConnectionText() );
+            getSlowConnectionLabel().setCaption( slowConnectionText() );
             }
         else if( source == getFrameSkipField() ) {
             TableView.setDebugFrame( getFrameSkipField().getIntValue() );
-            getSlowAnimationLabel().setText( slowAnimationText() );
+            getSlowAnimationLabel().setCaption( slowAnimationText() );
             }
         }
 

@@ -23,6 +23,8 @@ import common.ClassCreator;
 import common.ClassCreatorHelper;
 import common.DiscardDone;
 import common.InfoVector;
+import common.LobbyInfo;
+import common.NodeSpec;
 import common.PgStatus;
 import common.PlayerIdentifier;
 import common.SeatRef;
@@ -43,6 +45,7 @@ import net.soltetix.JoinRequest;
 import net.soltetix.NewRoundInfo;
 import net.soltetix.SatInInfo;
 import net.soltetix.SeatAmount;
+import net.soltetix.TableInfoMessage;
 import net.soltetix.VoteCastInfo;
 
 import java.io.DataInputStream;
@@ -56,7 +59,8 @@ import java.io.IOException;
  * (packet 5 is event 5, a new round), with one exception: packet 49 is the
  * lobby's welcome text, so the all-in counts of event 49 come as packet
  * 1049. The channel also tells {@link ClassCreator} the info classes that
- * {@link InfoVector}s of these packets carry.
+ * {@link InfoVector}s of these packets carry, and reads a table's lobby
+ * details (-5, -39) with their statistics, as {@link TableInfoMessage}s.
  */
 public class EventChannel extends EventProcessor implements ClassCreatorHelper
 {
@@ -66,6 +70,19 @@ public class EventChannel extends EventProcessor implements ClassCreatorHelper
 	public EventChannel()
 	{
 		ClassCreator.setHelper(this);
+	}
+
+	public MessageReader createReader()
+	{
+		return new MessageReader()
+		{
+			public LobbyInfo readWidget(DataInputStream in) throws IOException
+			{
+				TableInfoMessage message = new TableInfoMessage();
+				message.read(in);
+				return message;
+			}
+		};
 	}
 
 	public final void handleEvent(CommHandler commHandler, DataPacket packet)
@@ -164,7 +181,13 @@ public class EventChannel extends EventProcessor implements ClassCreatorHelper
 				// lobby
 				case 34: // the player's tables
 				case 500: // game settings for private tables
+				case 506: // the tables of a lobby category
 					arg = new InfoVector(in);
+					break;
+				case 505: // the lobby's category tree
+					NodeSpec tree = new NodeSpec();
+					tree.read(in);
+					arg = tree;
 					break;
 				case 501: // private table created (id -1: failed)
 					arg = reader.readStatus(in);

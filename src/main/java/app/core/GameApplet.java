@@ -93,6 +93,11 @@ public abstract class GameApplet extends Applet implements Runnable, EventSink, 
 
 	protected LocalizedResources resourceManager;
 
+	/**
+	 * the language archive, kept for the fonts
+	 */
+	protected ResourceLoader languageResources;
+
 	private String buildNumber = "?";
 	private String onrString = "?";
 
@@ -278,7 +283,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventSink, 
 		context.setConfig(config);
 		initLocalization(resources);
 		languagesLoaded = true;
-		resources = null;
+		languageResources = resources;
 	}
 
 	/**

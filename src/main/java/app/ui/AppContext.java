@@ -1,10 +1,13 @@
 package app.ui;
 
 import app.util.ConfigStore;
+import connection.ConnectionObserver;
 import currency.CurrencyRegistry;
 import disposal.Disposable;
 import factory.WidgetFactory;
 import localization.LocalizedResources;
+import R.CurrencyContext;
+import zenrilix.EventChannel;
 
 /**
  * The client's one context: the shared services and settings that the client's parts look up, filled by
@@ -42,6 +45,26 @@ public final class AppContext implements Disposable {
 	 * the language archive's localization (font index mapping)
 	 */
 	private LocalizedResources localizedResources;
+
+	/**
+	 * the own player's id
+	 */
+	private int playerId;
+
+	/**
+	 * the currencies and balances of the lobby connection
+	 */
+	private CurrencyContext currencyContext;
+
+	/**
+	 * the session's event channel, through which requests are sent
+	 */
+	private EventChannel channel;
+
+	/**
+	 * counts how often each connection was found idle, and connects it again
+	 */
+	private ConnectionObserver connectionObserver;
 
 	private AppContext() {
 	}
@@ -125,5 +148,33 @@ public final class AppContext implements Disposable {
 
 	public final CurrencyRegistry getCurrencyRegistry() {
 		return currencyRegistry;
+	}
+
+	public final int getPlayerId() {
+		return playerId;
+	}
+
+	public final void setPlayerId(int playerId) {
+		this.playerId = playerId;
+	}
+
+	public final CurrencyContext getCurrencyContext() {
+		return currencyContext;
+	}
+
+	public final void setCurrencyContext(CurrencyContext currencyContext) {
+		this.currencyContext = currencyContext;
+	}
+
+	public final void setChannel(EventChannel channel) {
+		this.channel = channel;
+	}
+
+	public final ConnectionObserver getConnectionObserver() {
+		return connectionObserver;
+	}
+
+	public final void setConnectionObserver(ConnectionObserver connectionObserver) {
+		this.connectionObserver = connectionObserver;
 	}
 }

@@ -3,6 +3,7 @@ package app.ui;
 import app.core.ActionListener;
 import app.core.CompositeComponent;
 import app.core.GameEvent;
+import app.core.InputEvent;
 import app.core.ObjectHolder;
 import app.core.Screen;
 import factory.WidgetFactory;
@@ -13,7 +14,7 @@ import app.widgets.ScrollButton;
 import client.text.ArgList;
 import client.text.ConnectionStrings;
 import client.text.LocalizedString;
-import common.ServerNotice;
+import common.PlayerList;
 import connection.ConnectionInfo;
 import connection.ConnectionManager;
 import connection.ConnectionObserver;
@@ -47,7 +48,7 @@ public class ConnectingDialog extends CompositeComponent
     private boolean shown;
     private boolean colorsLoaded;
     private boolean pendingCancel = false;
-    private RebuyInfo retryTimer;
+    private InputEvent retryTimer;
     private String requestName;
     private LocalizedString pendingMessage;
     private boolean retryRequested;
@@ -74,7 +75,7 @@ public class ConnectingDialog extends CompositeComponent
         addChild(titleLabel);
         addChild(messageLabel);
         addChild(getActionButton());
-        addChild(new Backdrop(this, new Rect(0, 0, owner3.getSize().width, owner3.getSize().height), 100));
+        addChild(new ShadedPanel(this, new Rect(0, 0, owner3.getSize().width, owner3.getSize().height), 100));
     }
 
     private ConnectionInfo createRequest() {
@@ -91,7 +92,7 @@ public class ConnectingDialog extends CompositeComponent
     private void beginAttempt() {
         if(isShowing())
             return;
-        ConfigStore connConfig = AppContext.getInstance().getServices().getConfigStore();
+        ConfigStore connConfig = AppContext.getInstance().getWidgetFactory().getSettings();
         if(connConfig != null && !colorsLoaded)
         {
             colorsLoaded = true;
@@ -104,14 +105,14 @@ public class ConnectingDialog extends CompositeComponent
             labelColor = connConfig.getCount("CONNECT_COMP_LABEL_COLOR");
         }
         finished = false;
-        setShown(true);
+        setVisible(true);
         shown = true;
         if(retryTimer == null)
             advanceState();
     }
 
     public final void hide() {
-        setShown(false);
+        setVisible(false);
         shown = false;
     }
 
@@ -126,12 +127,12 @@ public class ConnectingDialog extends CompositeComponent
                 0xffffff, 0xffffff, 0xffffff, 0xadadad
             };
             BitmapFont font = getWidgetFactory().getFont(getTextFactory().mapIndex(0));
-            actionButton = new ScrollButton(AppContext.getInstance().getServices().getImageLoader(), font, aintColor, new Rect(left + 100, top + 75, 109, 19), statusText);
+            actionButton = new ScrollButton(AppContext.getInstance().getWidgetFactory().getButtonImages(), font, aintColor, new Rect(left + 100, top + 75, 109, 19), statusText);
             if(statusText.indexOf(idleText) != -1)
-                actionButton.setEnabled(false);
+                actionButton.setActive(false);
             else
-                actionButton.setEnabled(true);
-            actionButton.setActionListener(this);
+                actionButton.setActive(true);
+            actionButton.addActionListener(this);
         }
         return actionButton;
     }
@@ -181,7 +182,7 @@ public class ConnectingDialog extends CompositeComponent
             }
             if(failure == -3)
             {
-                scheduleMessage(ConnectionStrings.browserCachedOldVersion);
+                scheduleMessage(ConnectionStrings.passwordCheckFailed);
                 return;
             }
             if(failure == -7)
@@ -192,7 +193,7 @@ public class ConnectingDialog extends CompositeComponent
         }
         if(event.getType() == -17)
         {
-            ServerNotice notice = (ServerNotice)event.getArg();
+            PlayerList notice = (PlayerList)event.getArg();
             owner3.handleNotice(notice);
             finished = true;
             return;
@@ -207,7 +208,7 @@ public class ConnectingDialog extends CompositeComponent
     private void abandonRequest() {
         retryTimer = null;
         listener2.onCancelled();
-        VipMessageHandler.getInstance().cancelRequest(createRequest());
+        VipMessageHandler.getInstance().sendPacket(createRequest());
     }
 
     private void advanceState() {
@@ -231,7 +232,7 @@ public class ConnectingDialog extends CompositeComponent
     }
 
     private void scheduleRetry() {
-        retryTimer = new RebuyInfo(this, this);
+        retryTimer = new InputEvent(this);
         int i = getRetryDelay();
         postDelayedEvent(retryTimer, 500);
     }
@@ -240,11 +241,11 @@ public class ConnectingDialog extends CompositeComponent
         return getAttemptsService().getTimeoutFor(createRequest());
     }
 
-    public final synchronized void onNotify(ObjectHolder holder) {
+    public final synchronized void onAction(ObjectHolder holder) {
         if(holder.getOwnerRef() == getActionButton())
-            if(isIdle() && getActionButton().isEnabled())
+            if(isIdle() && getActionButton().isActive())
             {
-                getActionButton().setEnabled(false);
+                getActionButton().setActive(false);
                 advanceState();
             } else
             if(connectionInfo != null)
@@ -285,11 +286,11 @@ public class ConnectingDialog extends CompositeComponent
         if(this.connectionInfo != null)
         {
             statusText = connectingText;
-            getActionButton().setEnabled(true);
+            getActionButton().setActive(true);
         } else
         {
             statusText = idleText;
-            getActionButton().setEnabled(false);
+            getActionButton().setActive(false);
         }
         getActionButton().setLabel(statusText);
         if(flag)
@@ -367,6 +368,51 @@ public class ConnectingDialog extends CompositeComponent
     static final int getLabelColor()
     {
         return labelColor;
+    }
+
+    static final boolean isLoaded(ConnectingDialog connectingdialog)
+    {
+        return connectingdialog.colorsLoaded;
+    }
+
+    static final void setLoaded(ConnectingDialog connectingdialog, boolean loaded)
+    {
+        connectingdialog.colorsLoaded = loaded;
+    }
+
+    static final void setShadingOneColor(int color)
+    {
+        shadingOneColor = color;
+    }
+
+    static final void setShadingTwoColor(int color)
+    {
+        shadingTwoColor = color;
+    }
+
+    static final void setShadingThreeColor(int color)
+    {
+        shadingThreeColor = color;
+    }
+
+    static final void setBoxColor(int color)
+    {
+        boxColor = color;
+    }
+
+    static final void setFrameColorOne(int color)
+    {
+        frameColorOne = color;
+    }
+
+    static final void setFrameColorTwo(int color)
+    {
+        frameColorTwo = color;
+    }
+
+    static final void setLabelColor(int color)
+    {
+        labelColor = color;
     }
 
     static final CaptionButton getTitleLabel(ConnectingDialog connectingdialog)

@@ -83,7 +83,7 @@ public abstract class LobbyDialog extends AbstractScreen implements ActionListen
       this.open();
    }
 
-   public abstract void handleAction(ObjectHolder holder);
+   public abstract void onAction(ObjectHolder holder);
 
    protected Enumeration getChildren2() {
       Vector children = new Vector();
@@ -98,7 +98,7 @@ public abstract class LobbyDialog extends AbstractScreen implements ActionListen
    }
 
    private void loadConfig() {
-      this.config = AppContext.getInstance().getLobbySkin().getSettings();
+      this.config = AppContext.getInstance().getWidgetFactory().getSettings();
       this.bounds = this.getDialogRect();
       this.shadingDark = this.config.getCount("LOBBY_DIALOG_SHADING_COLOR_DARK");
       this.shadingMedium = this.config.getCount("LOBBY_DIALOG_SHADING_COLOR_MEDIUM");
@@ -176,7 +176,7 @@ public abstract class LobbyDialog extends AbstractScreen implements ActionListen
    }
 
    private Canvas2[] getButtonImages() {
-      return AppContext.getInstance().getLobbySkin().getButtonImages();
+      return AppContext.getInstance().getWidgetFactory().getButtonImages();
    }
 
    private BitmapFont getButtonFont() {

@@ -42,7 +42,7 @@ public class MessageDialog extends Screen
         messageCaption = widgetFactory.createLabel(j + 2, k + 12, 309, 4, true, true, 2);
         messageCaption.setCaption(buildMessage(str, i));
         okButton = widgetFactory.createButton(new Rect(j + 100, k + 75, 109, 19), "OK");
-        okButton.setActionListener(this);
+        okButton.addActionListener(this);
         addComponent(messageCaption);
         addComponent(okButton);
     }
@@ -78,7 +78,7 @@ private String buildMessage(String s2, int index)
         return message.format(grouparg);
     }
 
-    public final void handleEvent(ObjectHolder holder)
+    public final void onAction(ObjectHolder holder)
     {
         if(holder.getOwnerRef() == okButton)
             getHost().setScreen(returnScreen);

@@ -16,19 +16,19 @@ import factory.WidgetFactory;
  *
  */
 public class ProgressDialog extends Screen {
-    private ResourceLoader dialogModel;
+    private GraphicsLoader dialogModel;
     private Screen nextScreen;
     private int _width;
     private int _height;
     private WidgetFactory palette;
 
-    public ProgressDialog(ScreenHandler h, ResourceLoader progress, Screen next) {
+    public ProgressDialog(ScreenHandler h, GraphicsLoader progress, Screen next) {
         super(h);
         dialogModel = progress;
         nextScreen = next;
-        palette = UiContext.getInstance().getWidgetFactory();
-        _width = host().createSizeHolder().width;
-        _height = host().createSizeHolder().height;
+        palette = AppContext.getInstance().getWidgetFactory();
+        _width = getHost().createSizeHolder().width;
+        _height = getHost().createSizeHolder().height;
     }
 
     /**
@@ -47,7 +47,7 @@ public class ProgressDialog extends Screen {
         if (event instanceof InputEvent) {
 
             if (dialogModel.isLoaded()) {
-                host().setScreen(nextScreen);
+                getHost().setScreen(nextScreen);
             }
             else {
                 revalidateFocus();

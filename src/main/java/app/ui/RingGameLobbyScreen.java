@@ -29,17 +29,15 @@ import balance.CommandSender;
 import balance.MessageSender;
 import balance.TablePresenter;
 import common.GameInfo;
-import common.InfoList;
 import common.InfoVector;
 import common.NodeSpec;
-import common.PlayerInfo;
-import common.RequestMessage;
-import common.SeatedPlayerInfo;
-import common.TableEntry;
-import common.TableInfoList;
+import common.PlayerEntry;
+import common.StakeInfo;
+import common.TableTheme;
+import common.WaitingEntry;
 import app.util.ConfigStore;
 import connection.ConnectionInfo;
-import connection.UserSettings;
+import connection.ConnectionManager;
 import currency.CurrencyInfo;
 import currency.CurrencyRegistry;
 import currency.Lifecycle;
@@ -50,15 +48,14 @@ import font.Canvas2;
 import font.Point;
 import font.Rect;
 import font.Size;
-import images.ImageStore;
+import localization.LocalizedResources;
 import logging.LogTags;
 import logging.Logger;
 import model.SeatSelector;
-import model.TableModel;
+import session.TableSession;
 import net.soltetix.GameSettings;
 import net.soltetix.GameSettingsUpdate;
 import net.soltetix.TableInfoMessage;
-import net.soltetix.TableMessage;
 import net.soltetix.TableStatsInfo;
 import net.soltetix.WelcomeInfo;
 import galmenex.PlayerNote;
@@ -68,6 +65,7 @@ import client.text.ArgList;
 import client.text.ChatMessages;
 import client.text.LocalizedString;
 import client.text.ConnectionStrings;
+import client.text.GameStrings;
 import client.text.PlayerNameMessages;
 import client.text.SettingsStrings;
 import client.text.TableListLabels;
@@ -84,38 +82,38 @@ import briromex.VipMessageHandler;
 
 public class RingGameLobbyScreen
     extends BaseLobbyScreen
-    implements MessageSender, ActionListener, Option, SelectionListener,
+    implements MessageSender, ActionListener, ConnectListener, SelectionListener,
                TableListener
 {
     public RingGameLobbyScreen(
         ScreenHandler host,
         ClientSession session,
-        ResourceLoader res,
+        GraphicsLoader res,
         String lobbyName)
     {
         super(host);
         IdGenerator.init(session.getSessionId());
         connected = false;
         this.session = session;
-        cFactory = UiContext.getInstance().getWidgetFactory();
-        environment = UiContext.getInstance().getEnvironment();
+        cFactory = AppContext.getInstance().getWidgetFactory();
+        environment = AppContext.getInstance().getEnvironment();
         config = environment.getConfig();
         showGameFormat = new Boolean(config.getString("SHOW_GAME_FORMAT")).booleanValue();
         screenHost = WindowManager.getInstance();
         this.lobbyName = lobbyName;
         seatInfoMap = new Hashtable();
-        vipChatColor = config.getColor("VIP_CHAT_COLOR");
+        vipChatColor = config.getCount("VIP_CHAT_COLOR");
         tableContext = new ConnectionInfo(this.session.getSessionId(), this.session.getLobbyAddress(), IdGenerator.next());
         presenter = new TablePresenter(this, this.session.getConnection(), this.session, tableContext);
-        presenter.addListener((Lifecycle) this);
-        presenter.addListener((TableListener) this);
-        host.setMainScreen(this);
+        presenter.attachCurrencyListener(this);
+        presenter.setViewListener(this);
+        host.addPendingScreen(this);
         createComponents();
         if(res == null)
         {
             try
             {
-                tableResources = new ResourceLoader(new URL(this.session.getCodeBase(), this.session.getParameter("table-res-archive")), this.session);
+                tableResources = new GraphicsLoader(new URL(this.session.getCodeBase(), this.session.getParameter("table-res-archive")), this.session);
             }
             catch(MalformedURLException ex)
             {
@@ -126,12 +124,12 @@ public class RingGameLobbyScreen
             tableResources = res;
         }
         selectedSeat = -1;
-        tableModel = presenter.getTableModel();
+        tableModel = presenter.getRoom();
         seatSelector = new SeatSelector(tableModel);
         pendingTables = new Vector();
         m_chatManager = new ConnectingDialog(this.session, this);
         m_chatManager.hide();
-        addChild((UIComponent) m_chatManager);
+        addComponent((UIComponent) m_chatManager);
     }
 
     public final void setTableWindow(TableWindow tableWindow)
@@ -141,12 +139,12 @@ public class RingGameLobbyScreen
 
     private void createComponents()
     {
-        ImageStore images = UiContext.getInstance().getImageStore();
-        ConfigStore config = environment.getLayoutConfig();
+        LocalizedResources images = AppContext.getInstance().getLocalizedResources();
+        ConfigStore config = environment.getConfig();
         lobbyPanel = new CompositeComponent(this.config.getPoint("LOBBY_POS").x, this.config.getPoint("LOBBY_POS").y, this.config.getInt("LOBBY_LAYER"));
         Point scrollPos = this.config.getPoint("GAME_LIST_SCROLL_POS");
         gameListScroll = cFactory.createScrollBar(scrollPos.x, scrollPos.y, this.config.getInt("GAME_LIST_SCROLL_LENGTH"), false);
-        gameListScroll.addListener(this);
+        gameListScroll.addActionListener(this);
         lobbyPanel.addChild((UIComponent) gameListScroll);
         int columnCount = this.config.getInt("GAME_LIST_COLUMNS");
         int gameColumns[] = new int[columnCount];
@@ -154,9 +152,9 @@ public class RingGameLobbyScreen
             gameColumns[col] = this.config.getInt(LayoutKeys.GAME_LIST_COLUMN_KEYS[col]);
 
         gameList = cFactory.createList(this.config.getRect("GAME_LIST_RECT"), gameColumns, gameListScroll);
-        gameList.setSelectionMode(true, true);
-        gameList.addListener(this);
-        gameList.setStriped(true);
+        gameList.setSelectable(true, true);
+        gameList.addActionListener(this);
+        gameList.setFillEmptyRows(true);
         lobbyPanel.addChild((UIComponent) gameList);
         columnCount = this.config.getInt("PLAYER_LIST_COLUMNS");
         int playerColumns[] = new int[columnCount];
@@ -164,17 +162,17 @@ public class RingGameLobbyScreen
             playerColumns[col] = this.config.getInt(LayoutKeys.PLAYER_LIST_COLUMN_KEYS[col]);
 
         playerList = cFactory.createList(this.config.getRect("PLAYER_LIST_RECT"), playerColumns, null);
-        playerList.setStriped(true);
+        playerList.setFillEmptyRows(true);
         lobbyPanel.addChild((UIComponent) playerList);
-        gotoTableButton = cFactory.createIconButton(this.config.getRect("GOTO_TABLE_BTN_RECT"), TableListLabels.GOTO_TABLE_BTN_CAPTION.toString(), images.getImage(0));
-        gotoTableButton.setEnabled(false);
+        gotoTableButton = cFactory.createIconButton(this.config.getRect("GOTO_TABLE_BTN_RECT"), TableListLabels.GOTO_TABLE_BTN_CAPTION.toString(), images.mapIndex(0));
+        gotoTableButton.setActive(false);
         lobbyPanel.addChild(gotoTableButton);
-        gotoTableButton.addListener(this);
+        gotoTableButton.addActionListener(this);
         addActionListener((ActionListener) this);
         createPrivateButton = cFactory.createButton(this.config.getRect("CREATE_PRIVATE_BTN_RECT"), TableStrings2.CREATE_PRIVATE_BTN_NAME.toString());
         createPrivateButton.setVisible(false);
         lobbyPanel.addChild(createPrivateButton);
-        createPrivateButton.addListener(this);
+        createPrivateButton.addActionListener(this);
         Point point = this.config.getPoint("LABEL_LOBBY_CHAT_POS");
         CaptionButton lobbyChatLabel = cFactory.createLabel(point.x, point.y, TableListLabels.LABEL_LOBBY_CHAT_NAME.toString(), true, true);
         lobbyPanel.addChild(lobbyChatLabel);
@@ -209,41 +207,41 @@ public class RingGameLobbyScreen
         Point namePos = this.config.getPoint(LayoutKeys.SEATED_HEADER_KEYS[0]);
         namePos = new Point(namePos);
         // the table name follows its caption on the same line
-        namePos.x += cFactory.getFont(false, false).stringWidth(new StringBuffer().append(s).append(" ").toString());
+        namePos.x += cFactory.getFont(false, false).getStringWidth(new StringBuffer().append(s).append(" ").toString());
         tableNameLabel = cFactory.createLabel(namePos.x, namePos.y, this.config.getInt("LABEL_TABLE_NAME_WIDTH"), this.config.getInt("LABEL_TABLE_NAME_LINES"), true, false);
-        tableNameLabel.setColor(this.config.getColor("LABEL_TABLE_NAME_COLOR"));
+        tableNameLabel.setLineSpacing(this.config.getCount("LABEL_TABLE_NAME_COLOR"));
         lobbyPanel.addChild(tableNameLabel);
         point = this.config.getPoint("CHAT_INPUT_POS");
         chatInput = cFactory.createTextField(point.x, point.y, this.config.getInt("CHAT_INPUT_WIDTH"), this.config.getInt("CHAT_INPUT_LINES"));
         chatInput.setMaxLength(this.config.getInt("CHAT_INPUT_MAX_CHARS"));
-        chatInput.addListener(this);
+        chatInput.addActionListener(this);
         lobbyPanel.addChild((UIComponent) chatInput);
         point = this.config.getPoint("CHAT_SCROLL_POS");
         chatScroll = cFactory.createScrollBar(point.x, point.y, this.config.getInt("CHAT_SCROLL_LENGTH"), false);
-        chatScroll.setPosition(0);
+        chatScroll.setValue(0);
         lobbyPanel.addChild((UIComponent) chatScroll);
         chatDisplay = cFactory.createChatBox(this.config.getRect("CHAT_DISPLAY_RECT"), chatScroll);
         lobbyPanel.addChild((UIComponent) chatDisplay);
         speakButton = cFactory.createButton(this.config.getRect("SPEAK_BTN_RECT"), TableListLabels.SPEAK_BTN_NAME.toString());
         lobbyPanel.addChild(speakButton);
-        speakButton.addListener(this);
+        speakButton.addActionListener(this);
         joinWaitingButton = cFactory.createButton(this.config.getRect("JOIN_WAITING_BTN_RECT"), WaitingListMessages.JOIN_WAITING_BTN_NAME.toString());
-        joinWaitingButton.setEnabled(false);
-        joinWaitingButton.addListener(this);
+        joinWaitingButton.setActive(false);
+        joinWaitingButton.addActionListener(this);
         lobbyPanel.addChild(joinWaitingButton);
         leaveWaitingButton = cFactory.createButton(this.config.getRect("LEAVE_WAITING_BTN_RECT"), WaitingListMessages.LEAVE_WAITING_BTN_NAME.toString());
-        leaveWaitingButton.setEnabled(false);
-        leaveWaitingButton.addListener(this);
+        leaveWaitingButton.setActive(false);
+        leaveWaitingButton.addActionListener(this);
         lobbyPanel.addChild(leaveWaitingButton);
         int lobbyY = this.config.getPoint("LOBBY_POS").y;
         Point tabPos = this.config.getPoint("PREFS_TAB_POS");
-        prefsTab = cFactory.createNodeButton(tabPos.x, tabPos.y + lobbyY, this.config.getInt("PREFS_TAB_WIDTH"), SettingsStrings.PREFS_TAB_NAME.toString(), true, images.getImage(0), images.getImage(1));
-        addChild(prefsTab);
-        prefsTab.addListener(this);
-        addChild(lobbyPanel);
+        prefsTab = cFactory.createNodeButton(tabPos.x, tabPos.y + lobbyY, this.config.getInt("PREFS_TAB_WIDTH"), SettingsStrings.PREFS_TAB_NAME.toString(), true, images.mapIndex(0), images.mapIndex(1));
+        addComponent(prefsTab);
+        prefsTab.addActionListener(this);
+        addComponent(lobbyPanel);
         gameTab = new TableOptionsPanel(new Rect(0, 0, getGameView().width, getGameView().height), session, presenter, lobbyY);
         gameTab.setVisible(false);
-        addChild((UIComponent) gameTab);
+        addComponent((UIComponent) gameTab);
         Point lobbyPos = this.config.getPoint("LOBBY_POS");
         tablePanel = new CompositeComponent(lobbyPos.x, lobbyPos.y, this.config.getInt("LOBBY_LAYER"));
         RadioGroup radiogroup = new RadioGroup();
@@ -271,18 +269,18 @@ public class RingGameLobbyScreen
             seatLabels[seat] = cFactory.createLabel(point.x, point.y, TableStrings2.MAX_NUM_PLAYERS_LABELS[seat].toString(), false, false);
             point = this.config.getPoint(LayoutKeys.SEAT_TOGGLE_KEYS[seat]);
             seatCheckboxes[seat] = cFactory.createToggle(point.x, point.y, seatLabels[seat]);
-            radiogroup.add(seatCheckboxes[seat]);
+            radiogroup.addButton(seatCheckboxes[seat]);
             tablePanel.addChild((UIComponent) seatCheckboxes[seat]);
-            seatCheckboxes[seat].addListener(this);
+            seatCheckboxes[seat].addActionListener(this);
             tablePanel.addChild(seatLabels[seat]);
         }
 
         cancelButton = cFactory.createButton(this.config.getRect("CANCEL_BTN_RECT"), TableStrings2.CANCEL_BTN_NAME.toString());
         tablePanel.addChild(cancelButton);
-        cancelButton.addListener(this);
+        cancelButton.addActionListener(this);
         createButton = cFactory.createButton(this.config.getRect("CREATE_BTN_RECT"), TableStrings2.CREATE_BTN_NAME.toString());
         tablePanel.addChild(createButton);
-        createButton.addListener(this);
+        createButton.addActionListener(this);
         restrictPrivateRadio.setSelected(true);
         speedNormalRadio.setSelected(true);
         seatCheckboxes[this.config.getInt("DEFAULT_MAX_NUM_PLAYERS")].setSelected(true);
@@ -294,41 +292,41 @@ public class RingGameLobbyScreen
             gameTypeColumns[col] = this.config.getInt(LayoutKeys.GAME_TYPE_COLUMN_KEYS[col]);
 
         gameSettingsList = cFactory.createList(this.config.getRect("GAME_SETTINGS_LIST_RECT"), gameTypeColumns, gameSettingsScroll);
-        gameSettingsList.setSelectionMode(true, true);
-        gameSettingsList.addListener(this);
+        gameSettingsList.setSelectable(true, true);
+        gameSettingsList.addActionListener(this);
         tablePanel.addChild((UIComponent) gameSettingsList);
         tablePanel.addChild((UIComponent) gameSettingsScroll);
         tablePreviewList = cFactory.createList(this.config.getRect("TABLE_PREVIEW_LIST_RECT"), gameColumns, null);
         tablePanel.addChild((UIComponent) tablePreviewList);
         tablePanel.setVisible(false);
-        addChild(tablePanel);
-        point = BaseLobbyScreen.getSharedConfig().getPoint("USER_INFO_HEADER_NAME_POS");
-        int color = this.config.getColor("PLAYER_INFO_COLOR");
-        int labelWidth = cFactory.getFont(false, false).stringWidth(ConnectionStrings.userInfoHeaderName.toString()) + 3;
+        addComponent(tablePanel);
+        point = this.config.getPoint("USER_INFO_HEADER_NAME_POS");
+        int color = this.config.getCount("PLAYER_INFO_COLOR");
+        int labelWidth = cFactory.getFont(false, false).getStringWidth(ConnectionStrings.userInfoHeaderName.toString()) + 3;
         nameLabel = cFactory.createLabel(point.x + labelWidth, point.y + lobbyY, this.config.getInt("NAME_LABEL_WIDTH"), this.config.getInt("NAME_LABEL_LINES"), false, false);
-        nameLabel.setColor(color);
-        addChild(nameLabel);
+        nameLabel.setLineSpacing(color);
+        addComponent(nameLabel);
         RadioGroup formatGroup = new RadioGroup();
         Point ringLabelPos = config.getPoint("RING_LABEL_POS");
-        CaptionButton ringLabel = cFactory.createLabel(ringLabelPos.x, ringLabelPos.y, TableListLabels.RING_LABEL_NAME.toString(), images.getImage(3));
+        CaptionButton ringLabel = cFactory.createLabel(ringLabelPos.x, ringLabelPos.y, TableListLabels.RING_LABEL_NAME.toString(), images.mapIndex(3));
         Point ringRadioPos = config.getPoint("RING_RADIO_POS");
-        ringRadio = environment.createRadio(ringRadioPos.x, ringRadioPos.y, ringLabel);
+        ringRadio = cFactory.createToggle(ringRadioPos.x, ringRadioPos.y, ringLabel);
         ringRadio.setSelected(true);
         ringLabel.setVisible(showGameFormat);
-        addChild(ringLabel);
+        addComponent(ringLabel);
         ringRadio.setVisible(showGameFormat);
-        addChild((UIComponent) ringRadio);
-        formatGroup.add(ringRadio);
+        addComponent((UIComponent) ringRadio);
+        formatGroup.addButton(ringRadio);
         Point tourneyLabelPos = config.getPoint("TOURNEY_LABEL_POS");
-        CaptionButton tourneyLabel = cFactory.createLabel(tourneyLabelPos.x, tourneyLabelPos.y, TableListLabels.TOURNEY_LABEL_NAME.toString(), images.getImage(2));
+        CaptionButton tourneyLabel = cFactory.createLabel(tourneyLabelPos.x, tourneyLabelPos.y, TableListLabels.TOURNEY_LABEL_NAME.toString(), images.mapIndex(2));
         Point tourneyRadioPos = config.getPoint("TOURNEY_RADIO_POS");
-        tourneyRadio = environment.createRadio(tourneyRadioPos.x, tourneyRadioPos.y, tourneyLabel);
-        addChild((UIComponent) tourneyRadio);
+        tourneyRadio = cFactory.createToggle(tourneyRadioPos.x, tourneyRadioPos.y, tourneyLabel);
+        addComponent((UIComponent) tourneyRadio);
         tourneyRadio.setVisible(showGameFormat);
-        addChild(tourneyLabel);
+        addComponent(tourneyLabel);
         tourneyLabel.setVisible(showGameFormat);
-        formatGroup.add(tourneyRadio);
-        tourneyRadio.addListener(this);
+        formatGroup.addButton(tourneyRadio);
+        tourneyRadio.addActionListener(this);
     }
 
     private synchronized void openTableScreen()
@@ -346,20 +344,20 @@ public class RingGameLobbyScreen
 
     private void reselectTable()
     {
-        tableScreen.selectCurrent();
+        tableScreen.reselect();
     }
 
     private TreePanel showTreeView(Selector selector, ClickHandler clickHandler)
     {
         if(tp != null)
-            removeChild(tp);
+            removeComponent(tp);
         Point position = new Point(config.getPoint("GAME_TAB_POS").x, config.getPoint("GAME_TAB_POS").y + config.getPoint("LOBBY_POS").y);
         tp = new TreePanel(
             selector,
             clickHandler,
             position,
             config.getInt("LOBBY_LAYER"));
-        addChild(tp);
+        addComponent(tp);
         return tp;
     }
 
@@ -373,7 +371,7 @@ public class RingGameLobbyScreen
         NodeSpec rootSpec = tableModel.getRootNode();
         TreeNode node = new TreeNode(rootSpec);
         Selector ts = new Selector(node);
-        ts.setListener(this);
+        ts.addListener(this);
         return ts;
     }
 
@@ -398,7 +396,7 @@ public class RingGameLobbyScreen
         tabIndex = 0;
         hidePreview();
         showLobbyPanel();
-        refreshController();
+        revalidateFocus();
     }
 
     public final void reset() {}
@@ -440,8 +438,8 @@ public class RingGameLobbyScreen
         ToggleImageButton toggleimagebutton = cFactory.createToggle(x, y, label);
         panel.addChild(label);
         panel.addChild((UIComponent) toggleimagebutton);
-        radiogroup.add(toggleimagebutton);
-        toggleimagebutton.addListener(this);
+        radiogroup.addButton(toggleimagebutton);
+        toggleimagebutton.addActionListener(this);
         return toggleimagebutton;
     }
 
@@ -450,10 +448,10 @@ public class RingGameLobbyScreen
         prepareTable();
         if(hasOpenWindows())
         {
-            getHost().setContent(new GameLoader(getHost(), session, this));
+            getHost().setScreen(new GameLoader(getHost(), session, this));
             super.prepareExit();
         }
-        presenter.shutdown();
+        presenter.stop();
     }
 
     public final void sendWelcome(WelcomeInfo welcome)
@@ -461,21 +459,21 @@ public class RingGameLobbyScreen
         appendChat("", welcome.getText(), true);
     }
 
-    public final void sendPlayerJoined(GameInfo info)
+    public final void sendPlayerJoined(StakeInfo info)
     {
-        ArgList args = new ArgList("{PLAYER_NAME}", info.getPlayerName());
+        ArgList args = new ArgList("{PLAYER_NAME}", info.getNick());
         appendChat("", (PlayerNameMessages.NICK_LOGGED_IN.format(args)), true);
     }
 
     private void updateChatTarget(ConnectionInfo context, Screen screen, boolean flag)
     {
-        m_chatManager.connect(context.getId(), context.getAddress().toString(),
+        m_chatManager.connect(context.getPort(), context.getKey().toString(),
             activeChatListener(), flag);
-        chatInput.setEditable(false);
-        speakButton.setEnabled(false);
-        ringRadio.setEnabled(false);
-        tourneyRadio.setEnabled(false);
-        gotoTableButton.setEnabled(false);
+        chatInput.setReadOnly(true);
+        speakButton.setActive(false);
+        ringRadio.setToggleMode(false);
+        tourneyRadio.setToggleMode(false);
+        gotoTableButton.setActive(false);
     }
 
     public final void onResume()
@@ -484,15 +482,15 @@ public class RingGameLobbyScreen
         joinPending = false;
         if(presenter != null)
             presenter.start();
-        userName = session.getUser().getName();
-        nameLabel.setText(userName);
+        userName = session.getUser().getNick();
+        nameLabel.setCaption(userName);
         refreshLobby();
         ringRadio.setSelected(true);
         tourneyRadio.setSelected(false);
         if(tableResources.getProgress() == 0)
             tableResources.start();
-        updateLayout();
-        OptionsMenu.init(session);
+        revalidateFocus();
+        OptionsMenu.setFrame(session);
         OptionsMenu.getInstance().show();
     }
 
@@ -519,21 +517,21 @@ public class RingGameLobbyScreen
                 // event type 600 carries whether chatting is allowed
                 if(clientEvent.getType() == 600)
                 {
-                    setSpeakEnabled(((Boolean) clientEvent.getData()).booleanValue());
+                    setSpeakEnabled(((Boolean) clientEvent.getArg()).booleanValue());
                 }
-                if(m_chatManager.isShowing() && clientEvent.getType() == -1)
+                if(m_chatManager.isShowing() && (clientEvent.getType() == -1 || clientEvent.getType() == -17))
                     m_chatManager.handleEvent(event);
-                if(tableContext != null && UserSettings.getInstance().matches(tableContext, clientEvent.getConnectionId()) && UserSettings.getInstance().isActive(tableContext))
-                    presenter.dispatch(clientEvent);
+                if(tableContext != null && ConnectionManager.getInstance().isSameConnection(tableContext, clientEvent.getCommHandler()) && ConnectionManager.getInstance().isInUse(tableContext))
+                    presenter.dispatchMessage(clientEvent);
             } else
             {
                 super.handleEvent(event);
             }
     }
 
-    public final synchronized void onButtonClick(ObjectHolder event)
+    public final synchronized void onAction(ObjectHolder event)
     {
-        UIComponent source = event.getSource();
+        UIComponent source = event.getOwnerRef();
         if(source == speakButton || source == chatInput)
         {
             sendChat();
@@ -613,17 +611,17 @@ public class RingGameLobbyScreen
 
     private void leaveWaiting()
     {
-        if(leaveWaitingButton.isEnabled())
+        if(leaveWaitingButton.isActive())
         {
             int i = getSelectedGameId();
-            presenter.leaveWaitingList(i);
-            leaveWaitingButton.setEnabled(false);
+            presenter.sendLeaveRequest(i);
+            leaveWaitingButton.setActive(false);
         }
     }
 
     private int getSelectedGameId()
     {
-        Integer intObj = ((Integer) gameList.getSelectedData());
+        Integer intObj = ((Integer) gameList.getSelectedItem());
         if(intObj != null)
             return intObj.intValue();
         else
@@ -632,11 +630,11 @@ public class RingGameLobbyScreen
 
     private void joinWaiting()
     {
-        if(joinWaitingButton.isEnabled())
+        if(joinWaitingButton.isActive())
         {
             int i = getSelectedGameId();
-            presenter.joinWaitingList(i);
-            joinWaitingButton.setEnabled(false);
+            presenter.sendSeatRequest(i);
+            joinWaitingButton.setActive(false);
         }
     }
 
@@ -659,17 +657,17 @@ public class RingGameLobbyScreen
         String s = chatInput.getText();
         if(s.trim().equals(""))
             return;
-        if(speakButton.isEnabled())
+        if(speakButton.isActive())
         {
             chatInput.setText("");
             presenter.sendChatMessage(s);
-            speakButton.setEnabled(false);
+            speakButton.setActive(false);
         }
     }
 
     private synchronized void sendGameSettings()
     {
-        GameSettings settings = (GameSettings) gameSettingsList.getSelectedData();
+        GameSettings settings = (GameSettings) gameSettingsList.getSelectedItem();
         if(settings != null)
         {
             byte seats = 0;
@@ -689,8 +687,8 @@ public class RingGameLobbyScreen
             else if(speedTurboRadio.isSelected())
                 speed = 2;
             GameSettingsUpdate update = new GameSettingsUpdate(settings.getId(), seats, restriction, descriptionInput.getText(), speed);
-            createButton.setEnabled(false);
-            presenter.requestTable(update);
+            createButton.setActive(false);
+            presenter.sendMessage(update);
         }
     }
 
@@ -712,7 +710,7 @@ public class RingGameLobbyScreen
     private synchronized void selectSeat(short s)
     {
         if(s != -1)
-            presenter.selectCategory(s);
+            presenter.setFlag(s);
     }
 
     private short getSelectedSeatIndex()
@@ -722,9 +720,9 @@ public class RingGameLobbyScreen
 
     private synchronized void onSeatChanged()
     {
-        presenter.pauseUpdates();
+        presenter.stop();
         showSeatPanels();
-        refreshController();
+        revalidateFocus();
     }
 
     private void showSeatPanels()
@@ -733,7 +731,7 @@ public class RingGameLobbyScreen
         stopTable();
         hideTablePanel();
         showPreview();
-        refreshController();
+        revalidateFocus();
     }
 
     private void hideTablePanel()
@@ -762,15 +760,15 @@ public class RingGameLobbyScreen
     private synchronized void startTable(boolean flag)
     {
         tableScreen.setEnabled(false);
-        presenter.pauseUpdates();
+        presenter.stop();
         lobbyPanel.setVisible(false);
         gameTab.setVisible(false);
         tablePanel.setVisible(true);
-        createButton.setEnabled(true);
+        createButton.setActive(true);
         if(flag)
-            presenter.requestGameSettings();
+            presenter.refresh();
         tabIndex = 2;
-        refreshController();
+        revalidateFocus();
     }
 
     private synchronized void onStartGame()
@@ -788,7 +786,7 @@ public class RingGameLobbyScreen
         if(joinPending)
             return;
         joinPending = true;
-        presenter.pauseUpdates();
+        presenter.stop();
         String s = getSelectedTableName();
         if(tableWindow == null)
             tableWindow = new TableDialog(getHost(), session, tableResources, null, null);
@@ -796,31 +794,31 @@ public class RingGameLobbyScreen
         tableWindow.setCategoryName(s);
         tableWindow.setLobby(this);
         tableWindow.setListener(this);
-        getHost().setContent(tableWindow);
+        getHost().setScreen(tableWindow);
     }
 
     private void prepareTable()
     {
         resetLobby();
-        if(!screenHost.hasOpenTables())
+        if(!screenHost.hasOpenWindows())
             releaseTable();
     }
 
     private void releaseTable()
     {
         presenter.disconnect();
-        UserSettings.getInstance().release(tableContext);
+        ConnectionManager.getInstance().scheduleKill(tableContext);
     }
 
     private synchronized void stopTable()
     {
-        tableScreen.clearSelection();
+        tableScreen.deselect();
     }
 
     private synchronized void onGameSelected()
     {
-        int i = ((Integer) gameList.getSelectedData()).intValue();
-        if(getSelectedGameId() != i)
+        int i = ((Integer) gameList.getSelectedItem()).intValue();
+        if(getScrollState(getSelectedSeatIndex()).rowId != i)
             clearTableInfo();
         storeSelection();
         presenter.selectTable(i);
@@ -835,12 +833,12 @@ public class RingGameLobbyScreen
             return;
         } else
         {
-            Integer gameId = (Integer) gameList.getSelectedData();
+            Integer gameId = (Integer) gameList.getSelectedItem();
             if(gameId != null)
             {
                 int i = gameId.intValue();
                 short s = getSelectedSeatIndex();
-                storeScrollState(s, gameList.getTopIndex(), gameListScroll.getValue(), i);
+                storeScrollState(s, gameList.getSelectedIndex(), gameListScroll.getValue(), i);
             }
             return;
         }
@@ -867,7 +865,7 @@ public class RingGameLobbyScreen
     {
         int offsetY = config.getPoint("LOBBY_POS").y;
         paintBackground(canvas, session, offsetY, showGameFormat);
-        canvas.setColor(config.getColor("TABLE_FRAME_COLOR"));
+        canvas.setColor(config.getCount("TABLE_FRAME_COLOR"));
         Rect tableFrame = config.getRect("TABLE_FRAME_BOUNDS");
         cFactory.drawFrame(canvas, (new Rect(tableFrame.x, tableFrame.y + offsetY, tableFrame.width, tableFrame.height)));
         Rect tableBounds = config.getRect("TABLE_BOUNDS");
@@ -880,22 +878,22 @@ public class RingGameLobbyScreen
         cFactory.drawFrame(canvas, (new Rect(chatFrame.x, chatFrame.y + offsetY, chatFrame.width, chatFrame.height)));
         Rect chatInputFrame = config.getRect("LOBBY_CHAT_INPUT_FRAME_BOUNDS");
         cFactory.drawInputBackground(canvas, chatInputFrame.x, chatInputFrame.y + offsetY, chatInputFrame.width, chatInputFrame.height);
-        canvas.setColor(config.getColor("DIVIDER_LINE_LEFT_LEFT_COLOR"));
+        canvas.setColor(config.getCount("DIVIDER_LINE_LEFT_LEFT_COLOR"));
         Rect leftLeft = config.getRect("DIVIDER_LINE_LEFT_LEFT_BOUNDS");
         canvas.drawLine(leftLeft.x, leftLeft.y + offsetY, leftLeft.width, leftLeft.height + offsetY);
-        canvas.setColor(config.getColor("DIVIDER_LINE_LEFT_RIGHT_COLOR"));
+        canvas.setColor(config.getCount("DIVIDER_LINE_LEFT_RIGHT_COLOR"));
         Rect leftRight = config.getRect("DIVIDER_LINE_LEFT_RIGHT_BOUNDS");
         canvas.drawLine(leftRight.x, leftRight.y + offsetY, leftRight.width, leftRight.height + offsetY);
-        canvas.setColor(config.getColor("DIVIDER_LINE_RIGHT_LEFT_COLOR"));
+        canvas.setColor(config.getCount("DIVIDER_LINE_RIGHT_LEFT_COLOR"));
         Rect rightLeft = config.getRect("DIVIDER_LINE_RIGHT_LEFT_BOUNDS");
         canvas.drawLine(rightLeft.x, rightLeft.y + offsetY, rightLeft.width, rightLeft.height + offsetY);
-        canvas.setColor(config.getColor("DIVIDER_LINE_RIGHT_RIGHT_COLOR"));
+        canvas.setColor(config.getCount("DIVIDER_LINE_RIGHT_RIGHT_COLOR"));
         Rect rightRight = config.getRect("DIVIDER_LINE_RIGHT_RIGHT_BOUNDS");
         canvas.drawLine(rightRight.x, rightRight.y + offsetY, rightRight.width, rightRight.height + offsetY);
-        canvas.setColor(config.getColor("DIVIDER_LINE_BELOW_TABS_UPPER_COLOR"));
+        canvas.setColor(config.getCount("DIVIDER_LINE_BELOW_TABS_UPPER_COLOR"));
         Rect belowTabsUpper = config.getRect("DIVIDER_LINE_BELOW_TABS_UPPER_BOUNDS");
         canvas.drawLine(belowTabsUpper.x, belowTabsUpper.y + offsetY, belowTabsUpper.width, belowTabsUpper.height + offsetY);
-        canvas.setColor(config.getColor("DIVIDER_LINE_BELOW_TABS_LOWER_COLOR"));
+        canvas.setColor(config.getCount("DIVIDER_LINE_BELOW_TABS_LOWER_COLOR"));
         Rect belowTabsLower = config.getRect("DIVIDER_LINE_BELOW_TABS_LOWER_BOUNDS");
         canvas.drawLine(belowTabsLower.x, belowTabsLower.y + offsetY, belowTabsLower.width, belowTabsLower.height + offsetY);
         BitmapFont bitmapfont = cFactory.getFont(false, false);
@@ -926,7 +924,7 @@ public class RingGameLobbyScreen
         paintBackground(canvas, session, offsetY, showGameFormat);
         Rect typeFrame = config.getRect("TABLE_TYPE_FRAME");
         cFactory.drawFrame(canvas, new Rect(typeFrame.x, typeFrame.y + offsetY, typeFrame.width, typeFrame.height));
-        canvas.setColor(config.getColor("TABLE_TYPE_HEADER_BG"));
+        canvas.setColor(config.getCount("TABLE_TYPE_HEADER_BG"));
         Rect typeHeader = config.getRect("TABLE_TYPE_HEADER_RECT");
         canvas.fillRect(typeHeader.x, typeHeader.y + offsetY, typeHeader.width, typeHeader.height);
         Rect previewFrame = config.getRect("TABLE_PREVIEW_FRAME");
@@ -934,7 +932,7 @@ public class RingGameLobbyScreen
         Rect previewHeader = config.getRect("TABLE_PREVIEW_HEADER_RECT");
         canvas.fillRect(previewHeader.x, previewHeader.y + offsetY, previewHeader.width, previewHeader.height);
         BitmapFont bitmapfont = cFactory.getFont(false, false);
-        canvas.setColor(config.getColor("TABLE_HEADER_FONT_COLOR"));
+        canvas.setColor(config.getCount("TABLE_HEADER_FONT_COLOR"));
         for(int col = 0; col < config.getInt("TABLE_TYPE_COLUMNS"); col++)
         {
             Point point = config.getPoint(LayoutKeys.TABLE_TYPE_HEADER_KEYS[col]);
@@ -950,17 +948,17 @@ public class RingGameLobbyScreen
         Point descriptionPos = config.getPoint("PREVIEW_DESCRIPTION_BG_POS");
         cFactory.drawInputBackground(canvas, descriptionPos.x, descriptionPos.y + offsetY, config.getInt("PREVIEW_DESCRIPTION_BG_WIDTH"),
                    config.getInt("PREVIEW_DESCRIPTION_BG_LINES"));
-        canvas.setColor(config.getColor("PREVIEW_LINE_COLOR1"));
+        canvas.setColor(config.getCount("PREVIEW_LINE_COLOR1"));
         Rect line1 = config.getRect("PREVIEW_LINE_RECT1");
         canvas.drawLine(line1.x, line1.y + offsetY, line1.width, line1.height + offsetY);
-        canvas.setColor(config.getColor("PREVIEW_LINE_COLOR2"));
+        canvas.setColor(config.getCount("PREVIEW_LINE_COLOR2"));
         Rect line2 = config.getRect("PREVIEW_LINE_RECT2");
         canvas.drawLine(line2.x, line2.y + offsetY, line2.width, line2.height + offsetY);
         Rect line3 = config.getRect("PREVIEW_LINE_RECT3");
         canvas.drawLine(line3.x, line3.y + offsetY, line3.width, line3.height + offsetY);
         Rect line4 = config.getRect("PREVIEW_LINE_RECT4");
         canvas.drawLine(line4.x, line4.y + offsetY, line4.width, line4.height + offsetY);
-        canvas.setColor(config.getColor("PREVIEW_LABEL_COLOR"));
+        canvas.setColor(config.getCount("PREVIEW_LABEL_COLOR"));
         BitmapFont titleFont = cFactory.getFont(true, true);
         BitmapFont labelFont = cFactory.getFont(true, false);
         Point labelPos = config.getPoint("LABEL_TABLE_PREVIEW_POS");
@@ -994,7 +992,7 @@ public class RingGameLobbyScreen
     {
         // keep following new lines only if the chat was scrolled to the end
         boolean atEnd
-            = chatScroll.getValue() == chatScroll.getMaximum();
+            = chatScroll.getValue() == chatScroll.getMax();
         String line = text;
         if(!sender.equals(""))
         {
@@ -1003,33 +1001,33 @@ public class RingGameLobbyScreen
                   append(text).toString();
         }
 
-        if(BriroMex.getInstance().isVipMessage(line))
+        if(BriroMex.getInstance().isEncodedTag(line))
         {
-            line = BriroMex.getInstance().stripMarker(line);
-            chatDisplay.setLineColor(vipChatColor);
+            line = BriroMex.getInstance().decodeTag(line);
+            chatDisplay.setCurrentIndex(vipChatColor);
         }
-        chatDisplay.appendLine(line, flag);
+        chatDisplay.searchAndAdd(line, flag);
         if(atEnd)
         {
-            chatScroll.setValue(chatScroll.getMaximum());
+            chatScroll.setValue(chatScroll.getMax());
         }
     }
 
-    public final void sendRequest(RequestMessage message)
+    public final void sendRequest(TableTheme message)
     {
-        appendChat("ADMIN", message.getText(), true);
+        appendChat("ADMIN", message.getBody(), true);
     }
 
-    private TableInfoList getCurrentTableInfo()
+    private InfoVector getCurrentTableInfo()
     {
-        return presenter.getTables(getSelectedSeatIndex());
+        return presenter.getSeatValue(getSelectedSeatIndex());
     }
 
     public final synchronized void refreshLobby()
     {
         if(!tableModel.isLoaded())
             return;
-        TableInfoList tables = getCurrentTableInfo();
+        InfoVector tables = getCurrentTableInfo();
         if(!seatSelector.isAllowed(getSelectedSeatIndex()) && !session.getPermissions().has(12))
         {
             tables = seatSelector.filter(tables);
@@ -1042,11 +1040,11 @@ public class RingGameLobbyScreen
         } else
         {
             clearChat();
-            for(int row = 0; row < tables.count(); row++)
+            for(int row = 0; row < tables.size(); row++)
             {
-                TableMessage table = (TableMessage) tables.get(row);
-                CurrencyInfo currency = getGameTypes().get(table.getCurrencyId());
-                String s = currency.getName();
+                GameInfo table = (GameInfo) tables.get(row);
+                CurrencyInfo currency = getGameTypes().find(table.getCurrencyId());
+                String s = currency.getSymbol();
                 Object speedIcon = "";
                 Object privateIcon = "";
                 String emptyText = "";
@@ -1056,25 +1054,25 @@ public class RingGameLobbyScreen
                     speedIcon = environment.getTurboIcon();
                 if(table.isAdaptive())
                     speedIcon = environment.getAdaptiveIcon();
-                if(BriroMex.getInstance().isVipTable(new Integer(table.getTableId())))
+                if(BriroMex.getInstance().hasTable(new Integer(table.getTableId())))
                     speedIcon = environment.getVipIcon();
                 String seats = new StringBuffer().append("").
                                append(table.getPlayerCount()).append("/").
                                append(table.getMaxPlayers()).toString();
-                String stakes = currency.formatStakes(table.getStakeLow(), table.getStakeHigh(), table.getLimitType());
+                String stakes = currency.formatRangeSuffixed(table.getStakeLow(), table.getStakeHigh(), GameStrings.LIMIT_TYPES[table.getLimitType()].toString());
                 Object cells[] = {
                     table.getName(), privateIcon, speedIcon, s, stakes.toString(), seats
                 };
                 gameList.addRow(cells, new Integer(table.getTableId()));
-                if(currency.isHighlighted())
-                    gameList.setColumnHighlight(3, true);
+                if(currency.hasFlag())
+                    gameList.setCellFlag(3, true);
             }
 
             applyScrollState(getSelectedSeatIndex());
-            gotoTableButton.setEnabled(gameList.getRowCount() > 0);
+            gotoTableButton.setActive(gameList.getRowCount() > 0);
             if(gameList.getRowCount() > 0)
             {
-                int selectedId = ((Integer) gameList.getSelectedData()).intValue();
+                int selectedId = ((Integer) gameList.getSelectedItem()).intValue();
                 presenter.selectTable(selectedId);
             }
             refreshPreview();
@@ -1085,94 +1083,93 @@ public class RingGameLobbyScreen
 
     private void onGameJoin()
     {
-        showTableAt(((Integer) gameList.getSelectedData()).intValue(), false);
+        showTableAt(((Integer) gameList.getSelectedItem()).intValue(), false);
     }
 
     public final void showTableAt(int i, boolean flag)
     {
-        TableMessage table = presenter.getTable(i);
+        GameInfo table = presenter.getSeat(i);
         sendFlag(table, flag);
     }
 
-    public final void sendFlag(TableMessage table, boolean flag)
+    public final void sendFlag(GameInfo table, boolean flag)
     {
         if(table == null)
             return;
         int i = table.getTableId();
-        if(!getHost().getFrame().isShowing())
+        if(!session.isShowing())
             return;
-        ScreenHandler host = screenHost.getWindow(i);
+        ScreenHandler host = screenHost.getScreen(i);
         if(host != null)
-            host.show();
+            host.showWindow();
         else if(flag || screenHost.canOpen(i))
             sendFlagAlt(table, flag);
     }
 
-    public final void sendFlagAlt(TableMessage table, boolean flag)
+    public final void sendFlagAlt(GameInfo table, boolean flag)
     {
         if(table == null)
             return;
         // tables opened before the currency list is loaded are opened later in close()
-        if(!getGameTypes().isLoaded())
+        if(!getGameTypes().isNotEmpty())
         {
             pendingTables.addElement(table);
             return;
         }
-        CurrencyInfo currency = getGameTypes().get(table.getCurrencyId());
+        CurrencyInfo currency = getGameTypes().find(table.getCurrencyId());
         ScreenHandler host = new ScreenHandler(792, 550, null, session, "Poker");
-        host.setResizable(false);
         presenter.openTable(table.getTableKey());
         TableView tableview = new TableView(host, table.getTableId(), session, tableResources, table.getGameVariant(), 0, currency.getCode());
-        if(tableResources.isComplete())
-            host.setContent(tableview);
+        if(tableResources.isLoaded())
+            host.setScreen(tableview);
         else
-            host.setContent(
+            host.setScreen(
                 new ProgressDialog(host, tableResources, tableview));
-        host.show();
-        screenHost.register(table.getTableId(), host, flag);
+        host.showWindow();
+        screenHost.openWindow(table.getTableId(), host, flag);
     }
 
     public final void setSpeakEnabled(boolean flag)
     {
-        speakButton.setEnabled(flag);
+        speakButton.setActive(flag);
     }
 
     public final void sendCode(int code){}
 
     public final void sendMessage(TableInfoMessage info)
     {
-        playerList.clear();
-        InfoList tables = getCurrentTableInfo();
-        TableMessage table = presenter.getTable(info.getTableId());
+        playerList.clearRows();
+        InfoVector tables = getCurrentTableInfo();
+        GameInfo table = presenter.getSeat(info.getId());
         if(table == null)
             return;
-        if(tables.count() == 0)
+        if(tables.size() == 0)
             return;
         int ownPlayerSeated = 0;
         Vector vector = info.getPlayers();
-        CurrencyInfo currency = getGameTypes().get(table.getCurrencyId());
+        CurrencyInfo currency = getGameTypes().find(table.getCurrencyId());
         for(int row = 0; row < vector.size(); row++)
         {
-            PlayerInfo player = (PlayerInfo) vector.elementAt(row);
-            String s = player.getName();
+            WaitingEntry player = (WaitingEntry) vector.elementAt(row);
+            String s = player.getKey();
             if(s.equals(userName))
                 ownPlayerSeated = 1;
             Object vipIcon = "";
             Integer id = new Integer(player.getId());
-            byte category = presenter.getTable(info.getTableId()).getCategory();
-            if(BriroMex.getInstance().isVipPlayer(id)
-               && VipMessageHandler.getInstance().isVipCategory(category))
+            byte category = presenter.getSeat(info.getId()).getCategory();
+            if(BriroMex.getInstance().hasPlayer(id)
+               && VipMessageHandler.getInstance().isActive(category))
             {
                 vipIcon = environment.getVipPlayerIcon();
-                s = BriroMex.getInstance().getVip(id).getDisplayName();
+                s = BriroMex.getInstance().getPlayer(id).getName();
             }
             Object noteColorIcon = "";
             Object noteTextIcon = "";
             if(isSelf(player))
             {
                 PlayerNote note = GalmeNexManager.getInstance().getNote(s);
-                if(note.getColor() != 6)
-                    noteColorIcon = cFactory.getNoteIcon(note.getColor());
+                if(note.getClassification() != 6)
+                    noteColorIcon = cFactory.getNoteIcon(note.getClassification());
                 if(!note.getText().equals(""))
                     noteTextIcon = cFactory.getNoteTextIcon();
             }
@@ -1184,42 +1181,42 @@ public class RingGameLobbyScreen
                 s = new StringBuffer().append(s).append(" (").append(location).
                       append(")").toString();
             Object cells[] = {
-                s, vipIcon, noteTextIcon, noteColorIcon, currency.formatAmount(player.getBalance(), false),
-                formatDuration(player.getResponseTime())
+                s, vipIcon, noteTextIcon, noteColorIcon, currency.formatCompact(player.getBalance(), false),
+                formatDuration(player.getValue())
             };
-            playerList.addRow(cells, player.getName());
+            playerList.addRow(cells, player.getKey());
         }
 
-        updateSeatCount(info.getTableId(), vector.size());
+        updateSeatCount(info.getId(), vector.size());
         TableStatsInfo stats = info.getStats();
         LocalizedString rakeText = TableListLabels.RAKE_INFO;
-        ArgList args = new ArgList("{RAKE}", currency.formatAmount(stats.getRake(), false));
-        rakeInfoLabel.setText(rakeText.format(args));
+        ArgList args = new ArgList("{RAKE}", currency.formatCompact(stats.getRake(), false));
+        rakeInfoLabel.setCaption(rakeText.format(args));
         String s = stats.getDescription();
-        tableInfoLabel.setText(s);
+        tableInfoLabel.setCaption(s);
         args = new ArgList("{HANDS_HOUR}", new Integer(info.getHandsPerHour()));
-        statisticsLabel1.setText(TableListLabels.HANDS_HOUR_STATS.format(args));
-        args = new ArgList("{AVRAGE_POT}", currency.formatAmount(info.getAveragePot(), false));
-        statisticsLabel2.setText(TableListLabels.AVRAGE_POT_STAT.format(args));
+        statisticsLabel1.setCaption(TableListLabels.HANDS_HOUR_STATS.format(args));
+        args = new ArgList("{AVRAGE_POT}", currency.formatCompact(info.getAveragePot(), false));
+        statisticsLabel2.setCaption(TableListLabels.AVRAGE_POT_STAT.format(args));
         args = new ArgList("{PLAYERS}", new Integer(info.getPlayerCount()));
         if(table != null && (table.isTournamentStyle() || table.isSitAndGo()))
-            statisticsLabel3.setText(TableListLabels.PLAYERS_FORTH_STATS.format(args));
+            statisticsLabel3.setCaption(TableListLabels.PLAYERS_FORTH_STATS.format(args));
         else
-            statisticsLabel3.setText(TableListLabels.PLAYERS_FLOP_STATS.format(args));
-        tableNameLabel.setText(info.getTableName());
+            statisticsLabel3.setCaption(TableListLabels.PLAYERS_FLOP_STATS.format(args));
+        tableNameLabel.setCaption(info.getName());
         boolean onWaitingList = false;
         Vector waiting = info.getWaitingList();
         boolean canJoinWaiting = waiting.size() > 0 ||
-                           vector.size() == presenter.getTable(info.getTableId()).getMaxPlayers();
+                           vector.size() == presenter.getSeat(info.getId()).getMaxPlayers();
         if(waiting.size() >= 10)
             canJoinWaiting = false;
         String waitingText = "";
         for(int row = 0; row < waiting.size(); row++)
         {
-            SeatedPlayerInfo entry = (SeatedPlayerInfo) waiting.elementAt(row);
+            PlayerEntry entry = (PlayerEntry) waiting.elementAt(row);
             String name = formatPlayerName(info, entry);
             waitingText = new StringBuffer().append(waitingText).append(name).append("\n").toString();
-            if(entry.getId() == UiContext.getInstance().getPlayerId())
+            if(entry.getId() == AppContext.getInstance().getPlayerId())
             {
                 canJoinWaiting = false;
                 onWaitingList = true;
@@ -1231,30 +1228,30 @@ public class RingGameLobbyScreen
             canJoinWaiting = false;
             onWaitingList = false;
         }
-        waitingListLabel.setText(waitingText);
-        joinWaitingButton.setEnabled(canJoinWaiting);
+        waitingListLabel.setCaption(waitingText);
+        joinWaitingButton.setActive(canJoinWaiting);
         joinWaitingButton.setVisible(!onWaitingList);
-        leaveWaitingButton.setEnabled(onWaitingList);
+        leaveWaitingButton.setActive(onWaitingList);
         leaveWaitingButton.setVisible(onWaitingList);
     }
 
-    private boolean isSelf(PlayerInfo player)
+    private boolean isSelf(WaitingEntry player)
     {
         boolean flag = false;
         if(GalmeNexManager.getInstance().isEnabled() && GalmeNexManager.getInstance().isLoaded()
-           && player.getId() != UiContext.getInstance().getPlayerId())
+           && player.getId() != AppContext.getInstance().getPlayerId())
             flag = true;
         return flag;
     }
 
-    private String formatPlayerName(TableInfoMessage info, SeatedPlayerInfo entry)
+    private String formatPlayerName(TableInfoMessage info, PlayerEntry entry)
     {
         String s;
-        byte category = presenter.getTable(info.getTableId()).getCategory();
-        if(entry.isVip() && VipMessageHandler.getInstance().isVipCategory(category))
+        byte category = presenter.getSeat(info.getId()).getCategory();
+        if(entry.isVip() && VipMessageHandler.getInstance().isActive(category))
         {
             Integer id = new Integer(entry.getId());
-            s = BriroMex.getInstance().getVip(id).getDisplayName();
+            s = BriroMex.getInstance().getPlayer(id).getName();
         } else
         {
             s = entry.getName();
@@ -1264,8 +1261,8 @@ public class RingGameLobbyScreen
 
     private void updateSeatCount(int i, int j)
     {
-        int row = gameList.indexOf(new Integer(i));
-        TableEntry entry = presenter.getTable(i);
+        int row = gameList.indexOfItem(new Integer(i));
+        GameInfo entry = presenter.getSeat(i);
         if(entry != null)
         {
             int k = entry.getMaxPlayers();
@@ -1285,28 +1282,28 @@ public class RingGameLobbyScreen
 
     public final void begin()
     {
-        createButton.setEnabled(true);
+        createButton.setActive(true);
     }
 
     public final void done()
     {
-        createButton.setEnabled(true);
+        createButton.setActive(true);
     }
 
     public final void sendNotice(InfoVector settingsList)
     {
-        gameSettingsList.clear();
-        for(int row = 0; row < settingsList.count(); row++)
+        gameSettingsList.clearRows();
+        for(int row = 0; row < settingsList.size(); row++)
         {
             GameSettings settings = (GameSettings) settingsList.get(row);
-            CurrencyInfo currency = getGameTypes().get(settings.getCurrencyId());
+            CurrencyInfo currency = getGameTypes().find(settings.getCurrencyId());
             Object cells[] = {
-                settings.getName(), currency.getName(),
-                currency.formatStakes(settings.getStakeLow(), settings.getStakeHigh(), settings.getLimitType())
+                settings.getName(), currency.getSymbol(),
+                currency.formatRangeSuffixed(settings.getStakeLow(), settings.getStakeHigh(), GameStrings.LIMIT_TYPES[settings.getLimitType()].toString())
             };
             gameSettingsList.addRow(cells, settings);
-            if(currency.isHighlighted())
-                gameSettingsList.setColumnHighlight(1, true);
+            if(currency.hasFlag())
+                gameSettingsList.setCellFlag(1, true);
         }
 
         gameSettingsList.select(0);
@@ -1325,7 +1322,7 @@ public class RingGameLobbyScreen
         if(speedAdaptiveRadio.isSelected())
             speedIcon = environment.getAdaptiveIcon();
         String emptyText = "";
-        GameSettings settings = (GameSettings) gameSettingsList.getSelectedData();
+        GameSettings settings = (GameSettings) gameSettingsList.getSelectedItem();
         if(settings != null )
         {
             for(int seat = 0; seat < settings.getMaxSeats() - 1; seat++)
@@ -1353,36 +1350,36 @@ public class RingGameLobbyScreen
                     seatCount = seat + 2;
             }
 
-            CurrencyInfo currency = getGameTypes().get(settings.getCurrencyId());
-            String currencyName = currency.getName();
+            CurrencyInfo currency = getGameTypes().find(settings.getCurrencyId());
+            String currencyName = currency.getSymbol();
             String seats = new StringBuffer().append("0/").append(seatCount).
                            toString();
-            String stakes = currency.formatStakes(settings.getStakeLow(), settings.getStakeHigh(), settings.getLimitType());
-            if(BriroMex.getInstance().isVipTable(new Integer(settings.getId())))
+            String stakes = currency.formatRangeSuffixed(settings.getStakeLow(), settings.getStakeHigh(), GameStrings.LIMIT_TYPES[settings.getLimitType()].toString());
+            if(BriroMex.getInstance().hasTable(new Integer(settings.getId())))
                 speedIcon = environment.getVipIcon();
             Object cells[] = {
                 s, privateIcon, speedIcon, currencyName, stakes,
                 seats
             };
-            tablePreviewList.clear();
+            tablePreviewList.clearRows();
             tablePreviewList.addRow(cells, null);
-            if(currency.isHighlighted())
-                tablePreviewList.setColumnHighlight(3, true);
+            if(currency.hasFlag())
+                tablePreviewList.setCellFlag(3, true);
         }
     }
 
     private void clearTableInfo()
     {
-        playerList.clear();
-        tablePreviewList.clear();
-        tableInfoLabel.setText("");
-        statisticsLabel1.setText("");
-        statisticsLabel2.setText("");
-        statisticsLabel3.setText("");
-        tableNameLabel.setText("");
-        waitingListLabel.setText("");
-        joinWaitingButton.setEnabled(false);
-        leaveWaitingButton.setEnabled(false);
+        playerList.clearRows();
+        tablePreviewList.clearRows();
+        tableInfoLabel.setCaption("");
+        statisticsLabel1.setCaption("");
+        statisticsLabel2.setCaption("");
+        statisticsLabel3.setCaption("");
+        tableNameLabel.setCaption("");
+        waitingListLabel.setCaption("");
+        joinWaitingButton.setActive(false);
+        leaveWaitingButton.setActive(false);
     }
 
     private synchronized void resetLobby()
@@ -1393,7 +1390,7 @@ public class RingGameLobbyScreen
 
     private void clearChat()
     {
-        gameList.clear();
+        gameList.clearRows();
     }
 
     public static final String formatDuration(int i)
@@ -1411,7 +1408,7 @@ public class RingGameLobbyScreen
 
     public final Size getGameView()
     {
-        return getHost().getSize();
+        return getHost().createSizeHolder();
     }
 
     public final CommandSender getTableController()
@@ -1424,17 +1421,17 @@ public class RingGameLobbyScreen
         connected = true;
         m_chatManager.hide();
         refreshLobby();
-        chatInput.setEditable(true);
-        speakButton.setEnabled(true);
-        ringRadio.setEnabled(true);
-        tourneyRadio.setEnabled(true);
-        chatDisplay.appendLine(ChatMessages.CONNECTED.toString(), false);
+        chatInput.setReadOnly(false);
+        speakButton.setActive(true);
+        ringRadio.setToggleMode(true);
+        tourneyRadio.setToggleMode(true);
+        chatDisplay.searchAndAdd(ChatMessages.CONNECTED.toString(), false);
     }
 
     public final void onConnected(Screen screen)
     {
         m_chatManager.hide();
-        getHost().setContent(screen);
+        getHost().setScreen(screen);
     }
 
     public final void setChatListener(Screen g)
@@ -1453,7 +1450,7 @@ public class RingGameLobbyScreen
     public final void close()
     {
         refreshLobby();
-        refreshController();
+        revalidateFocus();
         flushPendingTables();
     }
 
@@ -1461,7 +1458,7 @@ public class RingGameLobbyScreen
     {
         for(int i = 0; i < pendingTables.size(); i++)
         {
-            TableMessage table = (TableMessage) pendingTables.elementAt(i);
+            GameInfo table = (GameInfo) pendingTables.elementAt(i);
             sendFlagAlt(table, true);
         }
 
@@ -1470,7 +1467,7 @@ public class RingGameLobbyScreen
 
     private CurrencyRegistry getGameTypes()
     {
-        return UiContext.getInstance().getCurrencyRegistry();
+        return AppContext.getInstance().getCurrencyRegistry();
     }
 
     public final void onScreen(NodeSpec spec)
@@ -1485,7 +1482,7 @@ public class RingGameLobbyScreen
 
     private boolean connected;
     private TablePresenter presenter;
-    private TableModel tableModel;
+    private TableSession tableModel;
     private WidgetFactory cFactory;
     private Environment environment;
     private ClientSession session;
@@ -1531,7 +1528,7 @@ public class RingGameLobbyScreen
     private ToggleImageButton ringRadio;
     private ToggleImageButton tourneyRadio;
     private String userName;
-    private ResourceLoader tableResources;
+    private GraphicsLoader tableResources;
     private WindowManager screenHost;
     private ConnectingDialog m_chatManager;
     private String lobbyName;

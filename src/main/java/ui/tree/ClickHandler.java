@@ -41,6 +41,6 @@ public class ClickHandler implements ActionListener
         NodeButton button = (NodeButton)handcl;
         Object data = buttonToData.get(button);
 
-        if (data != null) selector.select(data);
+        if (data != null && selector.isEnabled()) selector.select(data);
     }
 }

@@ -15,6 +15,7 @@ public class Selector {
     private Vector listeners;
     private boolean hasSelection;
     private boolean ascending;
+    private boolean enabled = true;
 
     public Selector(TreeNode root0) {
         root = root0;
@@ -70,6 +71,15 @@ public class Selector {
             SelectionListener sl = (SelectionListener)e.nextElement();
             sl.setExpanded(enable);
         }
+    }
+
+    /** A disabled selector's tabs don't change the selection when clicked. */
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
     }
 
     public final synchronized void reselect() {

@@ -188,4 +188,20 @@ public class MoneyInfo implements Streamable
 		return new MoneyInfo(this.getTypeId(), this.getAmount() - m.getAmount());
 	}
 
+	/**
+	 * Adds the amount of the MoneyInfo parameter to this amount
+	 * and returns the result as a new MoneyInfo.
+	 * This amount is not affected by the operation.
+	 * @param m money
+	 * @return info after operation.
+	 */
+	public final MoneyInfo add(MoneyInfo m)
+	{
+		if (m.getTypeId() != this.getTypeId())
+		{
+			Assert.fail("Trying to add two MoneyInfos with diffrent id:s.");
+		}
+		return new MoneyInfo(this.getTypeId(), this.getAmount() + m.getAmount());
+	}
+
 } // MoneyInfo

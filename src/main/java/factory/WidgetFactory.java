@@ -46,6 +46,7 @@ import localization.LocalizedResources;
  * <li>812 frame, nine-slice
  * <li>813 player-note classification icons, 7 (classes 0 to 5, 6 none); 814 player-note text icon
  * <li>815 note button, 4 states; 816 help button, 4 states
+ * <li>817 tournament icons, 6 (freeroll, satellite, featured, bounty, the player's table, the player marker)
  * </ul>
  * Settings keys: <code>color.</code> BUTTON_TEXT_COLOR_NORMAL, _HILITE, _DOWN, _DISABLED; LABEL_COLOR; TAB_TEXT_COLOR,
  * TAB_SELECTED_TEXT_COLOR; LIST_TEXT_COLOR, LIST_SELECTED_TEXT_COLOR, LIST_ROW_COLOR1, LIST_ROW_COLOR2,
@@ -368,6 +369,13 @@ public class WidgetFactory
 	public final Canvas2 getNoteTextIcon()
 	{
 		return resources.getImage(814);
+	}
+
+	// tourney: the icons of the tournament lobby's lists
+	/** @return a tournament icon: 0 freeroll, 1 satellite, 2 featured, 3 bounty, 4 the player's table, 5 the player */
+	public final Canvas2 getTourIcon(int index)
+	{
+		return strip(817, 6)[index];
 	}
 
 	/** @return the icon of a player-note classification, 6 for none */

@@ -2,7 +2,7 @@ package app.schedule;
 
 import app.table.TourneyText;
 import app.tour.info.AnnotationData;
-import info.TourTimeRange;
+import app.tour.info.DateRange;
 import app.tour.info.RoundData;
 import app.tour.info.TourBlindPair;
 import app.tour.info.TourGameType;
@@ -168,7 +168,7 @@ public class ItemMapper {
 	}
 
 	/** Returns the time ranges of a roundData object */
-	public final TourTimeRange[] getTables(RoundData data) {
+	public final DateRange[] getTables(RoundData data) {
 		return data.getRanges();
 	}
 

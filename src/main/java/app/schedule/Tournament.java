@@ -385,7 +385,7 @@ public class Tournament {
 	/** Returns true if the schedule is valid according to the current type */
 	public final boolean isScheduleValid() {
 		boolean valid = true;
-		if (tournamentType == TournamentType.TEAM)
+		if (tournamentType == TournamentType.SCHEDULED)
 			valid = schedule.isValid();
 		return valid;
 	}
@@ -483,9 +483,9 @@ public class Tournament {
 	/** Returns the maximum number of players based on the tournament type */
 	private int maxPlayers() {
 		int maxPlayers = maxIndividualSize;
-		if (tournamentType == TournamentType.TEAM)
+		if (tournamentType == TournamentType.SCHEDULED)
 			maxPlayers = maxTeamSize;
-		else if (tournamentType == TournamentType.INDIVIDUAL)
+		else if (tournamentType == TournamentType.SIT_AND_GO)
 			maxPlayers = maxIndividualSize;
 		else
 			Assert.fail("Invalid tournament type: " + tournamentType);
@@ -495,9 +495,9 @@ public class Tournament {
 	/** Returns the minimum number of players based on the tournament type */
 	private int minPlayers() {
 		int minPlayers = minIndividualSize;
-		if (tournamentType == TournamentType.TEAM)
+		if (tournamentType == TournamentType.SCHEDULED)
 			minPlayers = minTeamSize;
-		else if (tournamentType == TournamentType.INDIVIDUAL)
+		else if (tournamentType == TournamentType.SIT_AND_GO)
 			minPlayers = minIndividualSize;
 		else
 			Assert.fail("Invalid tournament type: " + tournamentType);

@@ -12,9 +12,9 @@ public class TournamentConverter {
 	/** Converts a tournament model to tournament data */
 	public static final TournamentData convert(Tournament t) {
 		int type;
-		if (t.getTournamentType() == TournamentType.TEAM)
+		if (t.getTournamentType() == TournamentType.SCHEDULED)
 			type = 2;
-		else if (t.getTournamentType() == TournamentType.INDIVIDUAL)
+		else if (t.getTournamentType() == TournamentType.SIT_AND_GO)
 			type = 1;
 		else {
 			Assert.fail("Invalid tour-type: " + t.getTournamentType());

@@ -4,16 +4,16 @@ import app.ui.AppContext;
 import currency.CurrencyInfo;
 import currency.CurrencyRegistry;
 import currency.NullCurrency;
-import net.soltetix.TableMessage;
+import common.GameInfo;
 import sorting.TripleComparator;
 
 class RingGameComparator implements TripleComparator
 {
     public final int compare(Object data, Object o1, Object o2)
     {
-        if (o1 instanceof TableMessage && o2 instanceof TableMessage) {
-            TableMessage g1 = (TableMessage)o1;
-            TableMessage g2 = (TableMessage)o2;
+        if (o1 instanceof GameInfo && o2 instanceof GameInfo) {
+            GameInfo g1 = (GameInfo)o1;
+            GameInfo g2 = (GameInfo)o2;
             
             CurrencyInfo ci1 = lookupRanking(g1);
             CurrencyInfo ci2 = lookupRanking(g2);
@@ -24,8 +24,8 @@ class RingGameComparator implements TripleComparator
             int cPlayerCnt = SortComparators.compareInts(g1.getPlayerCount(), g2.getPlayerCount());
             int cRank = SortComparators.compareByRank(ci1, ci2);
             int cMaxPlayers = SortComparators.compareInts(g2.getMaxPlayers(), g1.getMaxPlayers());
-            int cBig = SortComparators.compareInts(g2.getBigBlind(), g1.getBigBlind());
-            int cSmall = SortComparators.compareInts(g1.getSmallBlind(), g2.getSmallBlind());
+            int cBig = SortComparators.compareLongs(g2.getStakeHigh(), g1.getStakeHigh());
+            int cSmall = SortComparators.compareLongs(g1.getStakeLow(), g2.getStakeLow());
             
             
             return SortComparators.firstNonZero(
@@ -40,7 +40,7 @@ class RingGameComparator implements TripleComparator
     }
     
     
-    private CurrencyInfo lookupRanking(TableMessage m)
+    private CurrencyInfo lookupRanking(GameInfo m)
     {
         AppContext ctx = AppContext.getInstance();
         if (ctx == null) {
@@ -51,7 +51,7 @@ class RingGameComparator implements TripleComparator
             return new NullCurrency();
         }
         
-        CurrencyInfo ci = cr.find(m.getCurrencyCode());
+        CurrencyInfo ci = cr.find(m.getCurrencyId());
         
         return ci;
     }

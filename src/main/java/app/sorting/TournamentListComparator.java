@@ -11,7 +11,7 @@ class TournamentListComparator implements TripleComparator
             GameInfo g1 = (GameInfo)o1;
             GameInfo g2 = (GameInfo)o2;
             
-            int cRoom = SortComparators.compareInts(g1.getRoomInfo(), g2.getRoomInfo());
+            int cRoom = SortComparators.compareByScore(g1.getRoomInfo(), g2.getRoomInfo());
             int cType = SortComparators.compareInts(
                     getTypeOrder(g1), 
                     getTypeOrder(g2)
@@ -19,14 +19,14 @@ class TournamentListComparator implements TripleComparator
             
             int cLiveTime = 0;
             
-            int cVariant = SortComparators.compareInts(g1.getVariant(), g2.getVariant());
-            int cLimit = SortComparators.compareInts(g1.getStatus(), g2.getStatus());
-            int cAnte = SortComparators.compareInts(g1.getAnte(), g2.getAnte());
+            int cVariant = SortComparators.compareGameTypes(g1.getGameType(), g2.getGameType());
+            int cLimit = SortComparators.compareLimitTypes(g1.getStatus(), g2.getStatus());
+            int cAnte = SortComparators.compareInts(g1.getBuyIn(), g2.getBuyIn());
             
             int cMaxBet = SortComparators.compareInts(getMaxBetOrZero(g1), getMaxBetOrZero(g2));
             int cMinBet = SortComparators.compareInts(getMinBetOrZero(g1), getMinBetOrZero(g2));
             
-            int cTitle = SortComparators.compareInts(g1.getTitle(), g2.getTitle());
+            int cTitle = SortComparators.compareNames(g1.getTitle(), g2.getTitle());
             int cId = SortComparators.compareInts(g1.getId(), g2.getId());
             
             // Time left only matters when both entries are scheduled
@@ -53,7 +53,7 @@ class TournamentListComparator implements TripleComparator
         if (g.isScheduled()) {
             return 0;
         }
-        return g.getMaxBet();
+        return g.getMaxPlayers();
     }
     
     private int getMinBetOrZero(GameInfo g)
@@ -61,53 +61,53 @@ class TournamentListComparator implements TripleComparator
         if (g.isScheduled()) {
             return 0;
         }
-        return g.getMinBet();
+        return g.getFee();
     }
 
 
     private int getTypeOrder(GameInfo g)
     {
         if (g.isScheduled()) {
-            if (g.isMultiPlayer()) {
+            if (g.isFeatured()) {
                 return 1;
             }
-            if (g.isNewRound()) {
+            if (g.isSpecialMode()) {
                 return 2;
             }
-            if (g.isFrameVisible()) {
+            if (g.isLateRegistration()) {
                 return 3;
             }
-            if (g.isTournament()) {
+            if (g.isFreeroll()) {
                 return 4;
             }
-            if (g.isAllIn()) {
+            if (g.isKnockout()) {
                 return 5;
             }
-            if (g.isBlindPosted()) {
+            if (g.isDeepStack()) {
                 return 6;
             }
-            if (g.isLastRound()) {
+            if (g.isHeadsUp()) {
                 return 7;
             }
-            if (g.isDealer()) {
+            if (g.isPrivate()) {
                 return 8;
             }
             
             return 0;
         }
-        if (g.isMultiPlayer()) {
+        if (g.isFeatured()) {
             return 1;
         }
-        if (g.isTournament()) {
+        if (g.isFreeroll()) {
             return 2;
         }
-        if (g.isAllIn()) {
+        if (g.isKnockout()) {
             return 3;
         }
-        if (g.isLastRound()) {
+        if (g.isHeadsUp()) {
             return 4;
         }
-        if (g.isDealer()) {
+        if (g.isPrivate()) {
             return 5;
         }
         

@@ -10,15 +10,42 @@ import app.tour.info.PrizeStructure;
 import app.tour.info.RebuyInfo;
 import app.tour.info.SpecificTournamentSummary;
 import app.tour.info.SpecificTournamentSummaryUpdate;
-import protocol.TicketInfo;
+import app.tour.info.TicketInfo;
 import app.tour.info.TourStackInfo;
-import protocol.TournamentRecord;
+import app.tour.info.TournamentSummaryUpdate;
 import app.tour.info.TournamentSummary;
-import app.tournament.PlayerTable;
+import app.tournament.FlightInfo;
 
 import java.util.Vector;
 
+/**
+ * A tournament as the lobby shows it, from its summary (the tournament list, packets 1474 and 1475) and the
+ * tournament lobby's packets: its rules, state, entrants, prizes, the player's registration, levels, break clock,
+ * rebuys and add-on, players and tables.
+ * <p>
+ * Status codes: 0 registering, 1 running, 2 seating, 3 finished, 4 announced, 5 cancelled, 10 paused, 11 suspended,
+ * 12 closed. The player's registration status: 0 not registered, 1 registered, 2 playing, 3 eliminated, 4 wait-listed,
+ * 5 not enough money, 6 not allowed.
+ */
 public class GameInfo {
+    public static final byte REGISTERING = 0;
+    public static final byte RUNNING = 1;
+    public static final byte SEATING = 2;
+    public static final byte FINISHED = 3;
+    public static final byte ANNOUNCED = 4;
+    public static final byte CANCELLED = 5;
+    public static final byte PAUSED = 10;
+    public static final byte SUSPENDED = 11;
+    public static final byte CLOSED = 12;
+
+    public static final byte NOT_REGISTERED = 0;
+    public static final byte REGISTERED = 1;
+    public static final byte PLAYING = 2;
+    public static final byte ELIMINATED = 3;
+    public static final byte WAIT_LISTED = 4;
+    public static final byte NO_FUNDS = 5;
+    public static final byte NOT_ALLOWED = 6;
+
     private int id;
     private int flags;
     private TournamentType kind;
@@ -57,42 +84,59 @@ public class GameInfo {
     private long createdAt = -1;
     private long gameTime;
     private long serverTime;
-    private PlayerTable tableLayout;
+    private FlightInfo tableLayout;
     private PlayerDirectory playerDirectory;
     private MoneyInfo sidePot;
     private MoneyInfo mainPot;
     private byte tournamentType;
     private int durationMinutes;
     private int tableIndex;
-    private PlayerCollection playerList;
-    private PlayerCollection spectatorList;
+    private BlindLevel playerList;
+    private BlindLevel spectatorList;
     private TournamentDetails details;
     private RebuyState rebuyState;
     private ChatState chatState;
-    private TournamentRules ruleSet;
+    private TournamentRules ruleSet = new TournamentRules(0);
+    private int fee;
+    private boolean restricted;
+    private int maxPlayers;
+    private int remainingPlayers;
+    private int seatsPerTable;
+    private long levelDuration;
+    private int handsPerLevel;
+    private int paidPositions;
+    private MoneyInfo addedCash = new MoneyInfo();
+    private MoneyInfo guaranteedCash = new MoneyInfo();
+    private int prizeStructure;
+    private MoneyInfo startingChips = new MoneyInfo();
+    private long flightDuration;
+    private byte regStatus;
+    private MoneyInfo largestStack = new MoneyInfo();
+    private MoneyInfo averageStack = new MoneyInfo();
+    private int position;
 
     private GameInfo(int id) {
-        this.tableLayout = new PlayerTable(id);
+        this.tableLayout = new FlightInfo(id);
         this.playerDirectory = new PlayerDirectory();
-        this.playerList = new PlayerCollection();
-        this.spectatorList = new PlayerCollection();
+        this.playerList = new BlindLevel();
+        this.spectatorList = new BlindLevel();
         this.details = new TournamentDetails();
         this.rebuyState = new RebuyState();
         this.chatState = new ChatState();
     }
 
     public GameInfo(TournamentSummary summary) {
-        this(summary.getId());
+        this(summary.getTourId());
         loadFromPacket(summary);
         setSidePot(new MoneyInfo());
         setMainPot(new MoneyInfo());
     }
 
     public GameInfo(TourneyLocation location) {
-        this(location.getId());
-        setId(location.getId());
-        setSeatCount(location.getSeatCount());
-        setExtraFlags(location.getExtraFlags());
+        this(location.getTourId());
+        setId(location.getTourId());
+        setSeatCount(location.getServerPort());
+        setExtraFlags(location.getMonetaryUnitId());
     }
 
     public final void applySummary(SpecificTournamentSummary summary) {
@@ -103,16 +147,15 @@ public class GameInfo {
         loadSummaryUpdate(update);
     }
 
-    public final void applyStatus(TournamentStatus update) {
-        if (!new Integer(getId()).equals(update.getId())) return;
-        setAnteStack(update.getAnteStack());
-        this.setBuyIn(update.getBuyIn());
-        this.setLevel(update.getLevel());
-        setStakes(update.getStakes());
-        this.setPlayersJoined(update.getPlayersJoined());
-        this.setState(update.getState());
-        this.setCategory(update.getCategory());
-        this.setTableIndex(update.getTableIndex());
+    /** Takes an update of the tournament's figures: entrants, players left, the player's status, prize pool. */
+    public final void applyStatus(TournamentSummaryUpdate update) {
+        if (!new Integer(getId()).equals(new Integer(update.getId()))) return;
+        this.regStatus = update.getKind();
+        this.setLevel(update.getDetail().getStartingChips());
+        setPool(update.getDetail().getChipStack());
+        this.setPlayersJoined(update.getValue1());
+        this.remainingPlayers = update.getValue2();
+        this.setState(update.getStatus());
     }
 
     public final void mergePlayers(PlayerDirectory newRack) {
@@ -120,7 +163,7 @@ public class GameInfo {
     }
 
     public final void mergePlayersAt(PlayerDirectory newRack, int clockTime) {
-        this.playerDirectory.setClockTime(clockTime);
+        this.playerDirectory.setTable(clockTime);
         this.playerDirectory.merge(newRack);
     }
 
@@ -181,7 +224,7 @@ public class GameInfo {
     }
 
     public final boolean isPlayMoney() {
-        return this.getRoomInfo().isPlayMoney();
+        return !this.getRoomInfo().hasFlag();
     }
 
     public final String getTitle() {
@@ -301,7 +344,7 @@ public class GameInfo {
     }
 
     public final int getTimeLeft() {
-        return UiContext.toSeconds(TourClock.now() - this.createdAt);
+        return AppContext.toSeconds(TourClock.now() - this.createdAt);
     }
 
     private void setQueuePosition(int queuePosition) {
@@ -538,7 +581,7 @@ public class GameInfo {
         return AppContext.getInstance().getPlayerId() == playerId;
     }
 
-    public final PlayerTable getTableLayout() {
+    public final FlightInfo getTableLayout() {
         return this.tableLayout;
     }
 
@@ -558,11 +601,11 @@ public class GameInfo {
         return this.chatState;
     }
 
-    public final PlayerCollection getPlayerList() {
+    public final BlindLevel getPlayerList() {
         return this.playerList;
     }
 
-    public final PlayerCollection getSpectatorList() {
+    public final BlindLevel getSpectatorList() {
         return this.spectatorList;
     }
 
@@ -588,7 +631,7 @@ public class GameInfo {
 
     // True when the logged-in player is among the players returned for the given number.
     public final boolean hasSeatOf(int tableNumber) {
-        Vector players = this.playerDirectory.getPlayers(tableNumber, PlayerFilter.ALL);
+        Vector players = this.playerDirectory.getTablePlayers(tableNumber, PlayerListMode.ALL);
         int n = AppContext.getInstance().getPlayerId();
         for (int i = 0; i < players.size(); ++i) {
             if (((TournamentPlayer) players.elementAt(i)).getId() == n) {
@@ -600,6 +643,211 @@ public class GameInfo {
 
     public final boolean isFeatured() {
         return (this.flags & 8) != 0;
+    }
+
+    // The figures, state and registration the lobby's texts tell.
+
+    public final int getFee() {
+        return this.fee;
+    }
+
+    public final boolean isRestricted() {
+        return this.restricted;
+    }
+
+    public final int getMaxPlayers() {
+        return this.maxPlayers;
+    }
+
+    public final boolean isLimitedEntry() {
+        return this.maxPlayers > 0;
+    }
+
+    public final boolean isFull() {
+        return isLimitedEntry() && this.playersJoined >= this.maxPlayers;
+    }
+
+    public final int getRemainingPlayers() {
+        return this.remainingPlayers;
+    }
+
+    public final int getSeatsPerTable() {
+        return this.seatsPerTable;
+    }
+
+    public final boolean isRegistering() {
+        return this.state == REGISTERING;
+    }
+
+    public final boolean isSeating() {
+        return this.state == SEATING;
+    }
+
+    public final boolean isRunning() {
+        return this.state == RUNNING;
+    }
+
+    public final boolean isFinished() {
+        return this.state == FINISHED;
+    }
+
+    public final boolean isAnnounced() {
+        return this.state == ANNOUNCED;
+    }
+
+    public final boolean isCancelled() {
+        return this.state == CANCELLED;
+    }
+
+    public final boolean isPaused() {
+        return this.state == PAUSED;
+    }
+
+    public final boolean isSuspended() {
+        return this.state == SUSPENDED;
+    }
+
+    public final boolean isClosed() {
+        return this.state == CLOSED;
+    }
+
+    /** @return whether the tournament has begun: it is being played or is over */
+    public final boolean isStarted() {
+        return isInPlay() || isFinished();
+    }
+
+    /** @return whether the tournament lobby can show it */
+    public final boolean isValid() {
+        return !isClosed();
+    }
+
+    public final boolean hasTimedLevels() {
+        return this.handsPerLevel <= 0;
+    }
+
+    public final long getLevelDuration() {
+        return this.levelDuration;
+    }
+
+    public final int getHandsPerLevel() {
+        return this.handsPerLevel;
+    }
+
+    public final boolean isRealMoney() {
+        return getRoomInfo().hasFlag();
+    }
+
+    public final boolean hasStartDate() {
+        return this.createdAt > 0;
+    }
+
+    public final boolean hasRegistrationDate() {
+        return this.closeTime > 0;
+    }
+
+    /** @return the minutes until the start, negative once started */
+    public final int getMinutesToStart() {
+        return TourneyText.toMinutes(this.createdAt - TourClock.now());
+    }
+
+    /** @return whether players may register: before the start, or later with late registration */
+    public final boolean isRegistrationOpen() {
+        return isRegistering() || isSeating() && !isFull() || isActiveTurn();
+    }
+
+    public final boolean isRegistrationClosed() {
+        return !isRegistrationOpen() && !isAnnounced();
+    }
+
+    public final boolean canRegister() {
+        return isRegistrationOpen() && this.regStatus == NOT_REGISTERED && !isFull();
+    }
+
+    public final boolean canUnregister() {
+        return this.regStatus == REGISTERED && (isRegistering() || isAnnounced());
+    }
+
+    public final boolean isRegistered() {
+        return this.regStatus == REGISTERED;
+    }
+
+    public final boolean isPlaying() {
+        return this.regStatus == PLAYING;
+    }
+
+    public final boolean isEliminated() {
+        return this.regStatus == ELIMINATED;
+    }
+
+    public final boolean isWaitListed() {
+        return this.regStatus == WAIT_LISTED;
+    }
+
+    public final boolean hasInsufficientFunds() {
+        return this.regStatus == NO_FUNDS;
+    }
+
+    public final boolean isRegistrationAllowed() {
+        return this.regStatus != NOT_ALLOWED;
+    }
+
+    public final boolean hasActualPrizePool() {
+        return this.pool != null && this.pool.getAmount() > 0;
+    }
+
+    public final int getPaidPositions() {
+        return this.paidPositions;
+    }
+
+    public final int getPrizeStructure() {
+        return this.prizeStructure;
+    }
+
+    public final boolean hasAddedCash() {
+        return this.addedCash.getAmount() > 0;
+    }
+
+    public final MoneyInfo getAddedCash() {
+        return this.addedCash;
+    }
+
+    public final boolean isGuaranteed() {
+        return this.guaranteedCash.getAmount() > 0;
+    }
+
+    public final MoneyInfo getGuaranteedCash() {
+        return this.guaranteedCash;
+    }
+
+    public final MoneyInfo getStartingChips() {
+        return this.startingChips;
+    }
+
+    /** @return how long the flight lasts, ms */
+    public final long getDuration() {
+        return this.flightDuration;
+    }
+
+    public final MoneyInfo getLargestStack() {
+        return this.largestStack;
+    }
+
+    public final MoneyInfo getAverageStack() {
+        return this.averageStack;
+    }
+
+    /** @return the player's place in the tournament */
+    public final int getPosition() {
+        return this.position;
+    }
+
+    /** @return whether the player may rebuy now */
+    public final boolean canRebuy() {
+        return isRebuy() && this.rebuyState.isOffered();
+    }
+
+    public final boolean isRebuyAvailable() {
+        return isPlaying() && canRebuy();
     }
 
     public final String toString() {
@@ -622,82 +870,63 @@ public class GameInfo {
 
     private void loadFromPacket(TournamentSummary summary) {
         TicketInfo ti = summary.getTicketInfo();
-        setAnte(ti.getAnte().getValue());
-        setTimer(ti.getTimer().getValue());
-        setRules(ti.getRules());
-        setLocalName(ti.getLocalName());
+        setBuyIn(ti.getBuyIn().getAmount());
+        this.fee = ti.getFee().getAmount();
+        this.restricted = ti.isRestricted();
+        setExtraFlags(ti.getBuyIn().getTypeId());
         LevelStructure lit = summary.getLevelStructure();
-        setStakes(lit.getStakes());
-        setSortOrder(lit.getSortOrder());
-        setCloseTime(summary.getCloseTime());
-        setCreatedAt(summary.getCreatedAt());
-        setLastAction(summary.getLastAction());
+        this.levelDuration = lit.getDuration();
+        this.handsPerLevel = lit.getHandsPerLevel();
         PrizeStructure ptit = summary.getPrizeStructure();
-        setQueuePosition(ptit.getQueuePosition());
-        setPlayersJoined(ptit.getPlayersJoined());
-        setSeatCount(ptit.getSeatCount());
-        setAnteStack(ptit.getAnteStack());
-        setChipsNeeded(ptit.getChipsNeeded());
+        setPool(ptit.getPrizePool());
+        this.paidPositions = ptit.getPayingPlayers();
+        this.addedCash = ptit.getAddedCash();
+        this.guaranteedCash = ptit.getGuaranteedCash();
+        this.prizeStructure = ptit.getStructureType();
         RebuyInfo rit = summary.getRebuyInfo();
-        setRunning(rit.isRunning());
-        setBuyIn(summary.getBuyIn());
-        setMuted(summary.isMuted());
         setDescription(summary.getDescription());
-        setMaxBet(summary.getMaxBet());
-        setCode(summary.getCode());
-        setTitle(summary.getTitle());
-        setMinBet(summary.getMinBet());
-        setHandsPlayed(summary.getHandsPlayed());
-        setLimitType(toRoundType(summary.getLimitTypeCode()));
-        setGameType(toVariant(summary.getGameTypeCode()));
-        setKind(summary.getKindCode());
-        setTimeout(summary.getTimeout());
-        setVisible(summary.isVisible());
-        setId(summary.getId());
-        setCategory(summary.getCategory());
-        setGameTime(summary.getGameTime());
-        setServerTime(summary.getServerTime());
-        setState(summary.getState());
-        setFlags(summary.getFlags());
-        setPool(summary.getPool());
-        setPlayerId(summary.getPlayerId());
-        setLevel(summary.getLevel());
-        setExtraFlags(summary.getExtraFlags());
-        this.rebuyState.load(rit, summary.getId());
-        this.chatState.load(rit, summary.getId());
-    }
-
-    private void loadFromRecord(TournamentRecord record) {
-        if (this.getId() != record.getId()) {
-            return;
-        }
-        setAnteStack(record.getAnteStack());
-        setBuyIn(record.getBuyIn());
-        setLevel(record.getLevel());
-        setState(record.getState());
-        setCategory(record.getCategory());
-        TourStackInfo stack = record.getStackInfo();
-        setStakes(stack.getStakes());
-        setPlayersJoined(stack.getPlayersJoined());
-        setTableIndex(record.getTableIndex());
+        setCode(summary.getNameShort());
+        setTitle(summary.getNameLong());
+        setLimitType(toRoundType(summary.getPokerLimitType()));
+        setGameType(toVariant(summary.getPokerGame()));
+        setKind((byte) ((summary.getAttributes() & TournamentRules.SCHEDULED) != 0 ? 1 : 0));
+        setVisible(summary.getVisibility() == 1);
+        setId(summary.getTourId());
+        setSeatCount(summary.getServerPort());
+        setCreatedAt(summary.getStartingTime());
+        setCloseTime(summary.getClientRegTime());
+        setState(summary.getStatus());
+        setFlags(summary.getAttributes());
+        setRules(summary.getAttributes());
+        setPlayerId(summary.getOwnerId());
+        setPlayersJoined(summary.getEntrants());
+        this.remainingPlayers = summary.getCurrentEntrants();
+        this.maxPlayers = summary.getMaxEntrants();
+        this.seatsPerTable = summary.getSeatsPerTable();
+        this.startingChips = summary.getStartingChips();
+        this.flightDuration = summary.getFlightInfo().getDuration();
+        this.regStatus = summary.getRegStatus();
+        this.rebuyState.load(rit, summary.getTourId());
+        this.chatState.load(rit, summary.getTourId());
     }
 
     private void loadSummary(SpecificTournamentSummary u) {
         loadBreakInfo(u.getBreakInfo());
-        loadFromRecord(u.getRecord());
+        loadFromPacket(u.getSummary());
     }
 
+    // The tournament lobby's figures: the largest and the average stack, the player's place and table.
     private void loadBreakInfo(BreakInfo info) {
-        setTournamentType(info.getTournamentType());
-        setDurationMinutes(info.getDurationMinutes());
-        setHandsPlayed(info.getHandsPlayed());
-        setGameTime(info.getGameTime());
-        setTableIndex(info.getTableIndex());
+        setTournamentType(info.getStep());
+        this.largestStack = info.getStartChips();
+        this.averageStack = info.getEndChips();
+        this.position = info.getRoundsBetween();
+        setTableIndex(info.getInterval());
     }
 
     private void loadSummaryUpdate(SpecificTournamentSummaryUpdate v) {
         loadBreakInfo(v.getBreakInfo());
-        applyStatus(v.getStatus());
+        applyStatus(v.getUpdate());
     }
 
     public final int getTableIndex() {
@@ -748,8 +977,8 @@ public class GameInfo {
         this.createdAt = createdAt;
     }
 
-    private void setRules(byte rules) {
-        this.rules = rules;
+    private void setRules(int rules) {
+        this.rules = (byte) rules;
         this.ruleSet = new TournamentRules(rules);
     }
 
@@ -781,7 +1010,7 @@ public class GameInfo {
         LimitType status;
         switch (roundType) {
             case 0: {
-                status = LimitType.NO_LIMIT;
+                status = LimitType.FIXED;
                 break;
             }
             case 1: {
@@ -789,15 +1018,15 @@ public class GameInfo {
                 break;
             }
             case 2: {
-                status = LimitType.FIXED_LIMIT;
+                status = LimitType.NO_LIMIT;
                 break;
             }
             case 3: {
-                status = LimitType.MIXED_LIMIT;
+                status = LimitType.RAISE_FOLD;
                 break;
             }
             default: {
-                status = LimitType.OTHER;
+                status = LimitType.UNKNOWN;
             }
         }
         return status;
@@ -842,7 +1071,7 @@ public class GameInfo {
         GameType type;
         switch (variant) {
             case 0: {
-                type = GameType.TEXAS_HOLDEM;
+                type = GameType.HOLDEM;
                 break;
             }
             case 1: {
@@ -850,23 +1079,23 @@ public class GameInfo {
                 break;
             }
             case 2: {
-                type = GameType.OMAHA_HI_LO;
+                type = GameType.OMAHA_HILO;
                 break;
             }
             case 3: {
-                type = GameType.SEVEN_CARD_STUD;
+                type = GameType.SEVEN_STUD;
                 break;
             }
             case 4: {
-                type = GameType.SEVEN_CARD_STUD_HI_LO;
+                type = GameType.SEVEN_STUD_HILO;
                 break;
             }
             case 5: {
-                type = GameType.RAZZ;
+                type = GameType.FIVE_DRAW;
                 break;
             }
             default: {
-                type = GameType.OTHER;
+                type = GameType.UNKNOWN;
             }
         }
         return type;
@@ -874,6 +1103,6 @@ public class GameInfo {
 
     // The currency is looked up by the stored short code.
     public final CurrencyInfo getRoomInfo() {
-        return AppContext.getInstance().getCurrencies().byId(this.extraFlags);
+        return AppContext.getInstance().getCurrencyRegistry().find(this.extraFlags);
     }
 }

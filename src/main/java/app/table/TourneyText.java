@@ -3,6 +3,7 @@ package app.table;
 import app.ui.AppContext;
 import app.ui.Environment;
 import app.ui.SettingsDefaults;
+import assertions.Assert;
 import client.text.ArgList;
 import client.text.GameStrings;
 import client.text.LocalizedString;
@@ -16,12 +17,12 @@ public class TourneyText
 {
     public final static String gameName(GameInfo info)
     {
-        return info.getName();
+        return info.getTitle();
     }
 
     public final static String getStatusText(GameInfo info)
     {
-        return info.getStatusString();
+        return getStateText(info);
     }
 
     public final static String getStakesText(GameInfo info)
@@ -31,7 +32,7 @@ public class TourneyText
             return TournamentMessages.RESTRICTED.toString();
         }
         return formatStakes(
-                info.getCurrencyInfo(), info.getBuyIn(), info.getFee());
+                info.getRoomInfo(), info.getBuyIn(), info.getFee());
     }
 
     public final static String formatStakes(
@@ -42,15 +43,15 @@ public class TourneyText
 
     public final static String formatRangeForType(short id, int buyin, int fee)
     {
-        return formatStakes(AppContext.getInstance().getCurrencies().getCurrency(id), buyin, fee);
+        return formatStakes(AppContext.getInstance().getCurrencyRegistry().find(id), buyin, fee);
     }
 
     public final static String getMinMaxText(GameInfo info)
     {
-        String value = "" + info.getPlayerCount();
+        String value = "" + info.getPlayersJoined();
         if (info.isLimitedEntry())
         {
-            value = info.getPlayerCount() + "/" + info.getMaxPlayers();
+            value = info.getPlayersJoined() + "/" + info.getMaxPlayers();
         }
         return value;
     }
@@ -201,7 +202,7 @@ public class TourneyText
             return GameStrings.TEXAS_HOLDEM.toString();
         }
 
-        app.util.Debug.fail("Invalid game type!");
+        Assert.fail("Invalid game type!");
         return "";
     }
 
@@ -233,13 +234,13 @@ public class TourneyText
             return GameStrings.FIVE_CARD_DRAW_SHORT.toString();
         }
 
-        app.util.Debug.fail("Invalid game type!");
+        Assert.fail("Invalid game type!");
         return "";
     }
 
     private static String getLimitText(GameInfo info)
     {
-        LimitType type = info.getLimitType();
+        LimitType type = info.getStatus();
         if (type == LimitType.FIXED)
         {
             return GameStrings.LIMIT_FLAG.toString();
@@ -257,13 +258,13 @@ public class TourneyText
             return GameStrings.RAISE_FOLD_LIMIT.toString();
         }
 
-        app.util.Debug.fail("Invalid limit type!");
+        Assert.fail("Invalid limit type!");
         return "";
     }
 
     private static String getLimitShortName(GameInfo info)
     {
-        LimitType type = info.getLimitType();
+        LimitType type = info.getStatus();
         if (type == LimitType.FIXED)
         {
             return "";
@@ -281,7 +282,7 @@ public class TourneyText
             return GameStrings.RAISE_FOLD_LIMIT_SHORT.toString();
         }
 
-        app.util.Debug.fail("Invalid limit type!");
+        Assert.fail("Invalid limit type!");
         return "";
     }
 
@@ -309,7 +310,7 @@ public class TourneyText
         {
             prizeValue = env.getFreerollIcon();
         }
-        else if (info.isRealMoney() && info.isSatellite())
+        else if (info.isRealMoney() && info.isSpecialMode())
         {
             prizeValue = env.getSatelliteIcon();
         }
@@ -317,7 +318,7 @@ public class TourneyText
         {
             prizeValue = env.getFeaturedIcon();
         }
-        else if (info.isBounty())
+        else if (info.isKnockout())
         {
             prizeValue = env.getBountyIcon();
         }
@@ -328,7 +329,7 @@ public class TourneyText
     {
         if (info.isLateRegistration())
         {
-            return formatTime(info.getDisplayTime());
+            return formatTime(info.getCreatedAt());
         }
         else
         {
@@ -340,9 +341,9 @@ public class TourneyText
     private final static String getTimeOrDefault(GameInfo info,
                                                   String defaultTime)
     {
-        if (info.hasDisplayTime())
+        if (info.hasStartDate())
         {
-            return formatTime(info.getDisplayTime());
+            return formatTime(info.getCreatedAt());
         }
         else
         {
@@ -362,7 +363,7 @@ public class TourneyText
 
     public final static String getStartDate(GameInfo info)
     {
-        return formatTime(info.getStartTime());
+        return formatTime(info.getCreatedAt());
     }
 
     public final static String getRegistrationInfo(GameInfo info)
@@ -398,7 +399,7 @@ public class TourneyText
         {
             return getLateRegText(info);
         }
-        int playersLeft = info.getMaxPlayers() - info.getPlayerCount();
+        int playersLeft = info.getMaxPlayers() - info.getPlayersJoined();
         LocalizedString vals = TournamentMessages.SEATS_LEFT;
         ArgList varMap = new ArgList("{PLAYERS}",
                 new Integer(playersLeft));
@@ -433,7 +434,7 @@ public class TourneyText
     public final static String getEntrantsDetail(GameInfo info)
     {
         int maxFish = info.getMaxPlayers();
-        int numFish = info.getPlayerCount();
+        int numFish = info.getPlayersJoined();
         int remaining = info.getRemainingPlayers();
         ArgList varMap = new ArgList();
 
@@ -456,7 +457,7 @@ public class TourneyText
             varMap.add("{PLAYERS}", new Integer(numFish));
             vals = TournamentMessages.REGISTERED_PLAYERS;
         }
-        if (info.isStarting() ||
+        if (info.isSeating() ||
              info.isSuspended())
         {
             varMap.add("{MAX_ENTRANTS}", new Integer(maxFish));
@@ -484,7 +485,7 @@ public class TourneyText
 
     public final static String getPlayerCountText(GameInfo info)
     {
-        return info.getPlayersString();
+        return getMinMaxText(info);
     }
 
     public final static String getPositionsText(GameInfo info)
@@ -493,7 +494,7 @@ public class TourneyText
         if (info.hasActualPrizePool())
         {
             vars.add("{MONEY}", CurrencyFormat.format(
-                    info.getActualPrizePool()));
+                    info.getPool()));
         }
         else
         {
@@ -506,7 +507,7 @@ public class TourneyText
 
     public final static String getCountString(GameInfo info)
     {
-        return info.getCount() +
+        return info.getPlayersJoined() +
                 "";
     }
 
@@ -524,7 +525,7 @@ public class TourneyText
         if (info.canRegister())
         {
             statusText = TournamentStrings.playerAllowedToRegister;
-            CurrencyInfo curInfo = info.getCurrencyInfo();
+            CurrencyInfo curInfo = info.getRoomInfo();
             vars.add("{BUY_IN}", curInfo.formatCompact(info.getBuyIn(), false));
             vars.add("{FEE}", curInfo.formatCompact(info.getFee(), false));
         }
@@ -549,7 +550,7 @@ public class TourneyText
         else if (info.hasInsufficientFunds())
         {
             statusText = TournamentStrings.registerNotMoneyEnabled;
-            vars.add("{MONEY}", info.getCurrencyInfo().getSymbol());
+            vars.add("{MONEY}", info.getRoomInfo().getSymbol());
         }
         else if (!info.isRegistrationAllowed())
         {
@@ -564,8 +565,8 @@ public class TourneyText
 
     public static final String getBuyInChipsText(GameInfo info)
     {
-        RebuyInfo rebuyInfo =
-                info.getRebuyInfo();
+        RebuyState rebuyInfo =
+                info.getRebuyState();
         String cost = CurrencyFormat.format(rebuyInfo.getCost());
         ArgList vars = new ArgList("{COST}", cost);
         vars.add("{CHIPS}",
@@ -600,7 +601,7 @@ public class TourneyText
         return vals.format(varMap);
     }
 
-    public final static String getBreakText(BreakInfo level)
+    public final static String getBreakText(TournamentDetails level)
     {
         LocalizedString statusText = GameStrings.EMPTY_STRING;
         LocalizedString vals = null;
@@ -682,7 +683,7 @@ public class TourneyText
     {
         LocalizedString vals = TournamentMessages.NO_REBUYS;
         ArgList varMap = null;
-        RebuyInfo rebuyInfo = info.getRebuyInfo();
+        RebuyState rebuyInfo = info.getRebuyState();
 
         if (rebuyInfo.getRebuyCount() == 1)
         {
@@ -710,9 +711,9 @@ public class TourneyText
     {
         LocalizedString vals = TournamentMessages.NO_REBUYS;
         ArgList varMap = null;
-        RebuyInfo rebuyInfo = info.getRebuyInfo();
+        RebuyState rebuyInfo = info.getRebuyState();
 
-        if (!info.hasRebuys()) return vals.toString();
+        if (!info.isRebuy()) return vals.toString();
         if (info.isPlaying() && !rebuyInfo.isExhausted())
         {
             if (!info.canRebuy() &&
@@ -752,10 +753,10 @@ public class TourneyText
 
     public final static String getStackText(GameInfo info)
     {
-        if (info.hasAddOn())
+        if (info.isAddon())
         {
             String chips = CurrencyFormat.format(
-                    info.getAddOnInfo().getChips());
+                    info.getChatState().getChips());
             ArgList vars = new ArgList("{CHIPS}", chips);
             return TournamentMessages.ADDON_INFO.format(vars);
         }
@@ -767,8 +768,8 @@ public class TourneyText
 
     public final static String getReentryText(GameInfo info)
     {
-        AddOnInfo chats = info.getAddOnInfo();
-        if (info.hasAddOn())
+        ChatState chats = info.getChatState();
+        if (info.isAddon())
         {
             if (info.isPlaying())
             {
@@ -799,7 +800,7 @@ public class TourneyText
     public final static String getPrizePoolText(GameInfo info)
     {
         LocalizedString vals = TournamentMessages.PRIZE_POOL;
-        String cash = CurrencyFormat.format(info.getPrizeCash());
+        String cash = CurrencyFormat.format(info.getPool());
         ArgList varMap = new ArgList("{CASH}", cash);
         if (info.hasAddedCash())
         {
@@ -822,8 +823,8 @@ public class TourneyText
     public final static String getBlindLevelText(GameInfo info)
     {
 
-        BlindLevel next = info.getNextLevel();
-        BlindLevel current = info.getCurrentLevel();
+        BlindLevel next = info.getSpectatorList();
+        BlindLevel current = info.getPlayerList();
 
         LocalizedString thelevel = GameStrings.EMPTY_STRING;
         ArgList varMap = new ArgList();
@@ -894,10 +895,10 @@ public class TourneyText
     
     public final static String getPlayerCountSuffix(GameInfo info)
     {
-        if (info.hasSeatedPlayers() && info.isLimitedEntry())
+        if (info.isInPlay() && info.isLimitedEntry())
         {
             ArgList vars = new ArgList("{PLAYERS}", new Integer(
-                    info.getSeatedPlayers()));
+                    info.getRemainingPlayers()));
             return TournamentStrings.SEATED_PLAYERS.format(vars);
         }
 
@@ -914,7 +915,7 @@ public class TourneyText
     public final static String getTablesText(GameInfo info)
     {
         int seats = info.getSeatsPerTable();
-        int tablesCount = (int) Math.ceil(info.getPlayerCount() / (double) seats);
+        int tablesCount = (int) Math.ceil(info.getPlayersJoined() / (double) seats);
         ArgList varMap = new ArgList("{TABLES}",
                 new Integer(tablesCount));
         varMap.add("{SEATS}", new Integer(seats));
@@ -932,7 +933,7 @@ public class TourneyText
         LocalizedString vals = TournamentStrings.playersLeftInTour;
         ArgList varMap = new ArgList("{REMAINING}",
                 new Integer(info.getRemainingPlayers()));
-        varMap.add("{TOTAL}", new Integer(info.getPlayerCount()));
+        varMap.add("{TOTAL}", new Integer(info.getPlayersJoined()));
         return vals.format(varMap);
     }
 
@@ -940,7 +941,7 @@ public class TourneyText
     {
         ArgList varMap = new ArgList();
 
-        BlindLevel level = info.getCurrentLevel();
+        BlindLevel level = info.getPlayerList();
         if (level.isNone()) return "";
         varMap.add("{LEVEL}", SettingsDefaults.formatLevel(level.getNumber()));
         addBlindsAndAnte(level, varMap);
@@ -957,7 +958,7 @@ public class TourneyText
         }
         else
         {
-            app.util.Debug.fail("Got a rebuy fail reason that was not valid.");
+            Assert.fail("Got a rebuy fail reason that was not valid.");
             return RebuyMessages.SYSTEM_ERROR.toString();
         }
     }

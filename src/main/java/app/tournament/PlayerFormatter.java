@@ -43,7 +43,7 @@ public class PlayerFormatter
     Object s = "";
     if (e.isSelected())
     {
-      s = env.getSelectedLabel();
+      s = env.getMarker();
     }
     return s;
   }

@@ -126,4 +126,20 @@ public final class AppContext implements Disposable {
 	public final CurrencyRegistry getCurrencyRegistry() {
 		return currencyRegistry;
 	}
+
+	// tourney: the player's id (from the login reply) and the seconds of a time span
+	private int playerId = -1;
+
+	public final int getPlayerId() {
+		return playerId;
+	}
+
+	public final void setPlayerId(int playerId) {
+		this.playerId = playerId;
+	}
+
+	/** @return the whole seconds of a span of milliseconds */
+	public static final int toSeconds(long millis) {
+		return (int) (millis / 1000);
+	}
 }

@@ -17,4 +17,9 @@ public class Settings {
 	public final boolean isEnabled(int flag) {
 		return (flags & (1L << flag)) != 0;
 	}
+
+	/** @return the preferences, bit n set when flag n is on */
+	public final long getId() {
+		return flags;
+	}
 }

@@ -38,6 +38,11 @@ public class RankedPlayerInfo implements Streamable {
         return prize;
     }
 
+    /** @return the player's id */
+    public final int getExtra() {
+        return extra;
+    }
+
     public final void write(DataOutputStream out) {
         throw new RuntimeException("RankedPlayerInfo.writeObject - Not supported.");
     }

@@ -36,10 +36,10 @@ public class TourBlindPair implements Streamable {
     }
 
     public final int getSmallBlind() {
-        return smallBlind.getValue();
+        return smallBlind.intValue();
     }
 
     public final int getBigBlind() {
-        return bigBlind.getValue();
+        return bigBlind.intValue();
     }
 }

@@ -191,7 +191,7 @@ public class TournamentSummary implements Streamable{
 	 * Cost of ticket, only buy-in price.
 	 */
 	public final short getTicketCost() {
-		return ticketInfo.getBuyIn().getFee();
+		return ticketInfo.getBuyIn().getTypeId();
 	}
 	/**
 	 * Id of a player that created this tournament

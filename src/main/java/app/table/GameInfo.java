@@ -110,6 +110,7 @@ public class GameInfo {
     private int prizeStructure;
     private MoneyInfo startingChips = new MoneyInfo();
     private long flightDuration;
+    private int mainEventId = -1;
     private byte regStatus;
     private MoneyInfo largestStack = new MoneyInfo();
     private MoneyInfo averageStack = new MoneyInfo();
@@ -711,9 +712,14 @@ public class GameInfo {
         return this.state == CLOSED;
     }
 
-    /** @return whether the tournament has begun: it is being played or is over */
+    /** @return whether the tournament is being played */
     public final boolean isStarted() {
-        return isInPlay() || isFinished();
+        return isInPlay();
+    }
+
+    /** @return whether the tournament is a scheduled one being played at its tables */
+    public final boolean isTournament() {
+        return isInPlay() && isScheduled();
     }
 
     /** @return whether the tournament lobby can show it */
@@ -836,6 +842,11 @@ public class GameInfo {
         return this.averageStack;
     }
 
+    /** @return the main event of the tournament's flight, -1 for none */
+    public final int getMainEventId() {
+        return this.mainEventId;
+    }
+
     /** @return the player's place in the tournament */
     public final int getPosition() {
         return this.position;
@@ -905,6 +916,7 @@ public class GameInfo {
         this.seatsPerTable = summary.getSeatsPerTable();
         this.startingChips = summary.getStartingChips();
         this.flightDuration = summary.getFlightInfo().getDuration();
+        this.mainEventId = summary.getFlightInfo().getMainEventId();
         this.regStatus = summary.getRegStatus();
         this.rebuyState.load(rit, summary.getTourId());
         this.chatState.load(rit, summary.getTourId());

@@ -1,6 +1,7 @@
 package app.table;
 
 import app.core.AbstractScreen;
+import app.core.ActionListener;
 import app.core.ComponentListener;
 import app.core.CompositeComponent;
 import app.core.ObjectHolder;
@@ -42,7 +43,7 @@ import java.util.Vector;
 
 class PrivateTournamentDialog
     extends BaseDialog
-    implements CurrencyInfo, ClassCreatorHelper, Observer, ModelListener, TournamentListener, ComponentListener {
+    implements ActionListener, TablePanel, Observer, ModelListener, TournamentListener, ComponentListener {
     private CompositeComponent      sprites      = null;
 
     private CompositeComponent      leftRadios   = null;
@@ -143,9 +144,9 @@ class PrivateTournamentDialog
 
     Vector                          buttonList     = new Vector();
 
-    private final ScreenHost        host;
+    private final TableDialog       host;
 
-    public PrivateTournamentDialog(ScreenHost screenHost, final DialogConfig dialogConfig) {
+    public PrivateTournamentDialog(TableDialog screenHost, final DialogConfig dialogConfig) {
         super(screenHost, dialogConfig);
         host = screenHost;
         factory = AppContext.getInstance().getWidgetFactory();
@@ -166,9 +167,9 @@ class PrivateTournamentDialog
         for (Vector pendingList = sprites.getChildren();
              pendingList.size() > 0; pendingList = sprites.getChildren()) {
             UIComponent removeElement = (UIComponent) pendingList.elementAt(0);
-            sprites.remove(removeElement);
+            sprites.removeChild(removeElement);
         }
-        ScreenHost.getLayers(host).remove(sprites);
+        host.removeComponent(sprites);
     }
 
     private void buildLayout(TournamentType type) {
@@ -177,22 +178,22 @@ class PrivateTournamentDialog
         leftRadios = new CompositeComponent(52, 63, 10);
         rightBox = new CompositeComponent(268, 64, 10);
         contentPanel = new CompositeComponent(52, 131, 10);
-        sprites.add((UIComponent) leftRadios);
-        sprites.add((UIComponent) rightBox);
-        sprites.add((UIComponent) contentPanel);
+        sprites.addChild((UIComponent) leftRadios);
+        sprites.addChild((UIComponent) rightBox);
+        sprites.addChild((UIComponent) contentPanel);
         tooltip = factory.createTooltipPanel(new Rect(0, 0, 640, 400));
         layoutTypeButtons(onlySitAndGo);
         layoutTimeRow(onlySitAndGo);
         layoutFields(onlySitAndGo);
         addButtonBar();
         createButton = createConfirmButton();
-        createButton.addComponentListener(this);
-        createButton.setTooltip(TournamentMessages2.CREATE_TIP);
+        createButton.setListener(this);
+        createButton.setCursorType(TournamentMessages2.CREATE_TIP);
         cancelButton = createCancelButton();
-        cancelButton.addComponentListener(this);
-        cancelButton.setTooltip(TournamentMessages2.CANCEL_TIP);
+        cancelButton.setListener(this);
+        cancelButton.setCursorType(TournamentMessages2.CANCEL_TIP);
         okResultPanel = new OverlayPanel(this, createDialogSize(), getDialogFrame());
-        sprites.add((UIComponent) okResultPanel);
+        sprites.addChild((UIComponent) okResultPanel);
         errorPanel = new OverlayPanel(this, createDialogSize(), getDialogFrame());
         initControls();
         addOverlay(sprites);
@@ -203,28 +204,28 @@ class PrivateTournamentDialog
         maxCheck = createTinyButton(limitTypeCombo);
         feeCheck = createTinyButton(moneyTypeCombo);
         descCheck = createTinyButton(prizeCombo);
-        ScreenHost.getLayers(host).add((UIComponent) sprites);
+        host.addComponent((UIComponent) sprites);
         registerObservers();
     }
 
     private void addSeparatorLine() {
-        int lineColor = host.theme.getColor("PREVIEW_LINE_COLOR2");
+        int lineColor = host.theme.getCount("PREVIEW_LINE_COLOR2");
         int x = 20;
         int y = 127;
         int x2 = 645;
         int y2 = 127;
         FilledRectangle line = new FilledRectangle(lineColor, x, y, x2, y2);
-        sprites.add(line);
+        sprites.addChild(line);
     }
 
     private void addButtonBar() {
         Rect rect = new Rect(
             20, 371, 395, 32);
-        createHotspot(sprites, 20, 371, TournamentMessages2.STATUS_LABEL);
+        createHotspot(sprites, 20, 371, TournamentMessages2.PREVIEW);
         statusLabel = factory.createStatusPanel(rect);
-        sprites.add((UIComponent) statusLabel);
-        int color = host.theme.getColor("LOBBY_DIALOG_FRAME_COLOR_DARK");
-        sprites.add(
+        sprites.addChild((UIComponent) statusLabel);
+        int color = host.theme.getCount("LOBBY_DIALOG_FRAME_COLOR_DARK");
+        sprites.addChild(
             new ColorBox(color, rect));
     }
 
@@ -245,110 +246,110 @@ class PrivateTournamentDialog
         moneyTypeCombo = factory.createComboBox(new Rect(
             x, y, boxWidth, rowHeight));
         y += spacer;
-        createHotspot(contentPanel, x, y, TournamentMessages2.PRIZE_STRUCTURE);
+        createHotspot(contentPanel, x, y, TournamentMessages2.BUYIN);
         prizeCombo = factory.createComboBox(new Rect(
             x, y, boxWidth, rowHeight));
         y += spacer;
-        createHotspot(contentPanel, x, y, TournamentMessages2.DUMMY_LABEL);
+        createHotspot(contentPanel, x, y, TournamentMessages2.PLAYERS_PER_TABLE);
         dummyCombo = factory.createComboBox(new Rect(
             x, y, boxWidth, rowHeight));
         y += spacer;
         x = 215;
         y = 20;
         if (onlySitAndGo) {
-            createHotspot(contentPanel, x, y, TournamentMessages2.START_HOUR_SIT_AND_GO_LABEL);
+            createHotspot(contentPanel, x, y, TournamentMessages2.SNG_MAX_PLAYERS);
         } else {
-            createHotspot(contentPanel, x, y, TournamentMessages2.START_HOUR_LABEL);
+            createHotspot(contentPanel, x, y, TournamentMessages2.SCHEDULED_MAX_PLAYERS);
         }
         startHourField = factory.createTextField(
-            x, y, boxWidth + 8, 1, 1);
+            x, y, boxWidth + 8, 1);
         endHourField = factory.createComboBox(new Rect(x, y,
             boxWidth, rowHeight));
         y += spacer;
-        startHourField.setCharacterSet(CharacterSet.NUMERIC);
+        startHourField.setInputMode(CharacterSet.DIGITS);
         startHourField.setMaxLength(6);
         if (onlySitAndGo) {
-            createHotspot(contentPanel, x, y, TournamentMessages2.START_MINUTE_SIT_AND_GO_LABEL);
+            createHotspot(contentPanel, x, y, TournamentMessages2.SNG_MIN_PLAYERS_TO_START);
         } else {
-            createHotspot(contentPanel, x, y, TournamentMessages2.START_MINUTE_LABEL);
+            createHotspot(contentPanel, x, y, TournamentMessages2.SCHEDULED_MIN_PLAYERS);
         }
         startMinuteField = factory.createTextField(
-            x, y, boxWidth + 8, 1, 1);
+            x, y, boxWidth + 8, 1);
         endMinuteField = factory.createComboBox(new Rect(x, y,
             boxWidth, rowHeight));
         y += spacer;
-        startMinuteField.setCharacterSet(CharacterSet.NUMERIC);
+        startMinuteField.setInputMode(CharacterSet.DIGITS);
         startMinuteField.setMaxLength(6);
-        createHotspot(contentPanel, x, y, TournamentMessages2.START_DAY_LABEL);
+        createHotspot(contentPanel, x, y, TournamentMessages2.LEVEL_STRUCTURE);
         startDayField = factory.createComboBox(new Rect(
             x, y, boxWidth, rowHeight));
         y += spacer;
-        createHotspot(contentPanel, x, y, TournamentMessages2.START_MONTH_LABEL);
+        createHotspot(contentPanel, x, y, TournamentMessages2.PRIZE_STRUCTURE);
         startMonthField = factory.createComboBox(new Rect(
             x, y, boxWidth, rowHeight));
         y += spacer;
-        createHotspot(contentPanel, x, y, TournamentMessages2.PRIZE_FIELD_LABEL);
+        createHotspot(contentPanel, x, y, TournamentMessages2.REBUYS);
         prizeField = factory.createComboBox(new Rect(
             x, y, boxWidth, rowHeight));
         y += spacer;
-        createHotspot(contentPanel, x, y, TournamentMessages2.END_DATE_LABEL);
+        createHotspot(contentPanel, x, y, TournamentMessages2.CHOOSE_PASSWORD);
         endDateField = factory.createTextField(
-            x, y, boxWidth + 8, 1, 1);
+            x, y, boxWidth + 8, 1);
         y += spacer;
-        endDateField.setCharacterSet(CharacterSet.TEXT);
+        endDateField.setInputMode(CharacterSet.TEXT);
         endDateField.setMaxLength(8);
         populateTypes(onlySitAndGo);
         attachListeners();
     }
 
     private void attachListeners() {
-        gameTypeCombo.addComponentListener(this);
-        limitTypeCombo.addComponentListener(this);
-        endDateField.addComponentListener(this);
-        moneyTypeCombo.addComponentListener(this);
-        prizeCombo.addComponentListener(this);
-        startHourField.addComponentListener(this);
-        endHourField.addComponentListener(this);
-        startMinuteField.addComponentListener(this);
-        endMinuteField.addComponentListener(this);
-        startMonthField.addComponentListener(this);
-        dummyCombo.addComponentListener(this);
-        startDayField.addComponentListener(this);
-        prizeField.addComponentListener(this);
-        gameTypeCombo.setTooltip(TournamentMessages2.GAME_TYPE_TIP);
-        limitTypeCombo.setTooltip(TournamentMessages2.LIMIT_TYPE_TIP);
-        moneyTypeCombo.setTooltip(TournamentMessages2.MONEY_TYPE_TIP);
-        prizeCombo.setTooltip(TournamentMessages2.PRIZE_STRUCTURE_TIP);
-        startMonthField.setTooltip(TournamentMessages2.START_MONTH_TIP);
-        dummyCombo.setTooltip(TournamentMessages2.DUMMY_TOOLTIP);
-        endHourField.setTooltip(TournamentMessages2.START_HOUR_TIP);
-        prizeField.setTooltip(TournamentMessages2.PRIZE_FIELD_TOOLTIP);
-        endDateField.setTooltip(TournamentMessages2.END_DATE_TOOLTIP);
-        startHourField.setTooltip(TournamentMessages2.START_HOUR_TIP);
-        startMinuteField.setTooltip(TournamentMessages2.START_MIN_TIP);
-        endMinuteField.setTooltip(TournamentMessages2.END_MINUTE_TOOLTIP);
-        endHourField.setTooltip(TournamentMessages2.END_HOUR_TOOLTIP);
-        startDayField.setTooltip(TournamentMessages2.START_DATE_TIP);
+        gameTypeCombo.setListener(this);
+        limitTypeCombo.setListener(this);
+        endDateField.setListener(this);
+        moneyTypeCombo.setListener(this);
+        prizeCombo.setListener(this);
+        startHourField.setListener(this);
+        endHourField.setListener(this);
+        startMinuteField.setListener(this);
+        endMinuteField.setListener(this);
+        startMonthField.setListener(this);
+        dummyCombo.setListener(this);
+        startDayField.setListener(this);
+        prizeField.setListener(this);
+        gameTypeCombo.setCursorType(TournamentMessages2.GAME_TYPE_TIP);
+        limitTypeCombo.setCursorType(TournamentMessages2.LIMIT_TYPE_TIP);
+        moneyTypeCombo.setCursorType(TournamentMessages2.MONEY_TYPE_TIP);
+        prizeCombo.setCursorType(TournamentMessages2.BUY_IN_TIP);
+        startMonthField.setCursorType(TournamentMessages2.PRIZE_STRUCTURE_TIP);
+        dummyCombo.setCursorType(TournamentMessages2.PLAYERS_PER_TABLE_TIP);
+        endHourField.setCursorType(TournamentMessages2.START_HOUR_TIP);
+        prizeField.setCursorType(TournamentMessages2.REBUYS_TIP);
+        endDateField.setCursorType(TournamentMessages2.PASSWORD_TIP);
+        startHourField.setCursorType(TournamentMessages2.SCHEDULED_MAX_PLAYERS_TIP);
+        startMinuteField.setCursorType(TournamentMessages2.MIN_PLAYERS_TIP);
+        endMinuteField.setCursorType(TournamentMessages2.MIN_PLAYERS_TO_START_TIP);
+        endHourField.setCursorType(TournamentMessages2.SNG_MAX_PLAYERS_TIP);
+        startDayField.setCursorType(TournamentMessages2.LEVEL_STRUCTURE_TIP);
     }
 
     private void populateTypes(boolean onlySitAndGo) {
-        contentPanel.add((UIComponent) gameTypeCombo);
-        contentPanel.add((UIComponent) limitTypeCombo);
-        contentPanel.add((UIComponent) moneyTypeCombo);
-        contentPanel.add((UIComponent) prizeCombo);
-        contentPanel.add((UIComponent) dummyCombo);
+        contentPanel.addChild((UIComponent) gameTypeCombo);
+        contentPanel.addChild((UIComponent) limitTypeCombo);
+        contentPanel.addChild((UIComponent) moneyTypeCombo);
+        contentPanel.addChild((UIComponent) prizeCombo);
+        contentPanel.addChild((UIComponent) dummyCombo);
         if (onlySitAndGo) {
-            contentPanel.add((UIComponent) endHourField);
-            contentPanel.add((UIComponent) endMinuteField);
+            contentPanel.addChild((UIComponent) endHourField);
+            contentPanel.addChild((UIComponent) endMinuteField);
         } else {
-            contentPanel.add((UIComponent) startHourField);
-            contentPanel.add((UIComponent) startMinuteField);
+            contentPanel.addChild((UIComponent) startHourField);
+            contentPanel.addChild((UIComponent) startMinuteField);
         }
-        contentPanel.add((UIComponent) startDayField);
-        contentPanel.add((UIComponent) startMonthField);
-        contentPanel.add((UIComponent) prizeField);
-        contentPanel.add((UIComponent) endDateField);
-        contentPanel.add(tooltip);
+        contentPanel.addChild((UIComponent) startDayField);
+        contentPanel.addChild((UIComponent) startMonthField);
+        contentPanel.addChild((UIComponent) prizeField);
+        contentPanel.addChild((UIComponent) endDateField);
+        contentPanel.addChild(tooltip);
     }
 
     private void layoutTimeRow(boolean onlySitAndGo) {
@@ -363,53 +364,53 @@ class PrivateTournamentDialog
             x, y, w2, rowHeight));
         validityLabel = factory.createLabel(
             x, y + 20, 500, 1, false, false, 0);
-        monthCombo.addComponentListener(this);
-        monthCombo.setTooltip(TournamentMessages2.START_MONTH_TIP);
-        x += monthCombo.getWidth() + spacer;
+        monthCombo.setListener(this);
+        monthCombo.setCursorType(TournamentMessages2.START_MONTH_TIP);
+        x += monthCombo.getBounds().width + spacer;
         dayCombo = factory.createComboBox(new Rect(
             x, y, lineWidth, rowHeight));
-        dayCombo.addComponentListener(this);
-        dayCombo.setTooltip(TournamentMessages2.START_DATE_TIP);
-        x += dayCombo.getWidth() + spacer;
+        dayCombo.setListener(this);
+        dayCombo.setCursorType(TournamentMessages2.START_DATE_TIP);
+        x += dayCombo.getBounds().width + spacer;
         yearCombo = factory.createComboBox(new Rect(
             x, y, semiWidth, rowHeight));
-        yearCombo.addComponentListener(this);
-        yearCombo.setTooltip(TournamentMessages2.START_YEAR_TIP);
-        x += yearCombo.getWidth() + 23;
+        yearCombo.setListener(this);
+        yearCombo.setCursorType(TournamentMessages2.START_YEAR_TIP);
+        x += yearCombo.getBounds().width + 23;
         createHotspot(rightBox, x, y, TournamentMessages2.START_TIME);
         hourCombo = factory.createComboBox(new Rect(
             x, y, lineWidth, rowHeight));
-        hourCombo.addComponentListener(this);
-        hourCombo.setTooltip(TournamentMessages2.START_HOUR_TIP);
+        hourCombo.setListener(this);
+        hourCombo.setCursorType(TournamentMessages2.START_HOUR_TIP);
         dateLabel = factory.createLabel(
             x, y + 20,
-            TournamentMessages2.START_TIME_PREFIX.toString() +
+            TournamentMessages2.CURRENT_TIME.toString() +
                 "                                      ", false,
             false);
-        x += hourCombo.getWidth() + spacer;
+        x += hourCombo.getBounds().width + spacer;
         minuteCombo = factory.createComboBox(new Rect(
             x, y, 40, rowHeight));
-        minuteCombo.addComponentListener(this);
-        minuteCombo.setTooltip(TournamentMessages2.START_MIN_TIP);
-        x += minuteCombo.getWidth() + spacer;
+        minuteCombo.setListener(this);
+        minuteCombo.setCursorType(TournamentMessages2.START_MIN_TIP);
+        x += minuteCombo.getBounds().width + spacer;
         amPmCombo = factory.createComboBox(new Rect(
             x, y, 40, rowHeight));
-        amPmCombo.addComponentListener(this);
-        amPmCombo.setTooltip(TournamentMessages2.START_AMPMM_TIP);
-        yearCombo.setEnabled(!onlySitAndGo);
-        monthCombo.setEnabled(!onlySitAndGo);
-        dayCombo.setEnabled(!onlySitAndGo);
-        hourCombo.setEnabled(!onlySitAndGo);
-        minuteCombo.setEnabled(!onlySitAndGo);
-        amPmCombo.setEnabled(!onlySitAndGo);
-        rightBox.add((UIComponent) monthCombo);
-        rightBox.add((UIComponent) dayCombo);
-        rightBox.add((UIComponent) yearCombo);
-        rightBox.add(validityLabel);
-        rightBox.add((UIComponent) hourCombo);
-        rightBox.add(dateLabel);
-        rightBox.add((UIComponent) minuteCombo);
-        rightBox.add((UIComponent) amPmCombo);
+        amPmCombo.setListener(this);
+        amPmCombo.setCursorType(TournamentMessages2.START_AMPMM_TIP);
+        yearCombo.setComboEnabled(!onlySitAndGo);
+        monthCombo.setComboEnabled(!onlySitAndGo);
+        dayCombo.setComboEnabled(!onlySitAndGo);
+        hourCombo.setComboEnabled(!onlySitAndGo);
+        minuteCombo.setComboEnabled(!onlySitAndGo);
+        amPmCombo.setComboEnabled(!onlySitAndGo);
+        rightBox.addChild((UIComponent) monthCombo);
+        rightBox.addChild((UIComponent) dayCombo);
+        rightBox.addChild((UIComponent) yearCombo);
+        rightBox.addChild(validityLabel);
+        rightBox.addChild((UIComponent) hourCombo);
+        rightBox.addChild(dateLabel);
+        rightBox.addChild((UIComponent) minuteCombo);
+        rightBox.addChild((UIComponent) amPmCombo);
     }
 
     private void layoutTypeButtons(boolean onlySitAndGo) {
@@ -421,93 +422,93 @@ class PrivateTournamentDialog
             x1 + 5, y1, TournamentMessages2.SIT_AND_GO.toString(), false, false);
         sitAndGoToggle = factory.createToggle(x1, y1, sitAndGoButton);
         sitAndGoToggle.addActionListener(this);
-        sitAndGoToggle.addComponentListener(this);
-        sitAndGoToggle.setTooltip(TournamentMessages2.SIT_N_GO_TYPE_TIP);
+        sitAndGoToggle.setListener(this);
+        sitAndGoToggle.setCursorType(TournamentMessages2.SIT_N_GO_TYPE_TIP);
         scheduledButton = factory.createLabel(
             spacer + x1 + 5,
             y1, TournamentMessages2.SCHEDULED.toString(), false, false);
         scheduledToggle = factory.createToggle(spacer + x1, y1,
             scheduledButton);
         scheduledToggle.addActionListener(this);
-        scheduledToggle.addComponentListener(this);
-        scheduledToggle.setTooltip(TournamentMessages2.SCHEDULED_TYPE_TIP);
-        typeGroup.add(sitAndGoToggle);
-        typeGroup.add(scheduledToggle);
+        scheduledToggle.setListener(this);
+        scheduledToggle.setCursorType(TournamentMessages2.SCHEDULED_TYPE_TIP);
+        typeGroup.addButton(sitAndGoToggle);
+        typeGroup.addButton(scheduledToggle);
         sitAndGoToggle.setSelected(onlySitAndGo);
         scheduledToggle.setSelected(!onlySitAndGo);
-        leftRadios.add((UIComponent) scheduledToggle);
-        leftRadios.add((UIComponent) sitAndGoToggle);
-        leftRadios.add(scheduledButton);
-        leftRadios.add(sitAndGoButton);
+        leftRadios.addChild((UIComponent) scheduledToggle);
+        leftRadios.addChild((UIComponent) sitAndGoToggle);
+        leftRadios.addChild(scheduledButton);
+        leftRadios.addChild(sitAndGoButton);
     }
 
     private void addOverlay(CompositeComponent sprites2) {
-        sprites2.add((UIComponent) errorPanel);
+        sprites2.addChild((UIComponent) errorPanel);
     }
 
     private void updateStatusText() {
-        statusLabel.clear();
+        statusLabel.clearRows();
         String[] comps = new String[5];
-        String currency = AppContext.getInstance().getCurrencySymbol();
+        String currency = moneyTypeCombo.getSelectedText();
         comps[0] = currency + TournamentMessages2.CURRENCY_SUFFIX.toString();
-        comps[1] = ScreenHost.shortName(
+        comps[1] = TableDialog.shortName(
             gameTypeCombo.getSelectedText());
         comps[2] = prizeCombo.getSelectedText();
         comps[3] = "-";
         if (sitAndGoToggle.isSelected()) {
             String text = endHourField.getSelectedText();
-            if ((text == null) | text.trim().equals("")) {
+            if ((text == null) || text.trim().equals("")) {
                 text = "-";
             }
             comps[4] = text;
         } else {
             comps[4] = startHourField.getText();
         }
-        statusLabel.setValues(comps, null);
+        statusLabel.addRow(comps, null);
     }
 
     private void registerObservers() {
-        monthCombo.addObserver(this);
-        yearCombo.addObserver(this);
-        dayCombo.addObserver(this);
-        hourCombo.addObserver(this);
-        minuteCombo.addObserver(this);
-        amPmCombo.addObserver(this);
-        gameTypeCombo.addObserver(this);
-        limitTypeCombo.addObserver(this);
-        moneyTypeCombo.addObserver(this);
-        prizeCombo.addObserver(this);
-        dummyCombo.addObserver(this);
-        startDayField.addObserver(this);
-        startMonthField.addObserver(this);
-        prizeField.addObserver(this);
-        startHourField.addModelListener(this);
-        startMinuteField.addModelListener(this);
-        endDateField.addModelListener(this);
-        endMinuteField.addObserver(this);
-        endHourField.addObserver(this);
+        monthCombo.addChangeListener(this);
+        yearCombo.addChangeListener(this);
+        dayCombo.addChangeListener(this);
+        hourCombo.addChangeListener(this);
+        minuteCombo.addChangeListener(this);
+        amPmCombo.addChangeListener(this);
+        gameTypeCombo.addChangeListener(this);
+        limitTypeCombo.addChangeListener(this);
+        moneyTypeCombo.addChangeListener(this);
+        prizeCombo.addChangeListener(this);
+        dummyCombo.addChangeListener(this);
+        startDayField.addChangeListener(this);
+        startMonthField.addChangeListener(this);
+        prizeField.addChangeListener(this);
+        startHourField.addListener(this);
+        startMinuteField.addListener(this);
+        endDateField.addListener(this);
+        endMinuteField.addChangeListener(this);
+        endHourField.addChangeListener(this);
     }
 
     private void unregisterObservers() {
-        monthCombo.removeObserver(this);
-        yearCombo.removeObserver(this);
-        dayCombo.removeObserver(this);
-        hourCombo.removeObserver(this);
-        minuteCombo.removeObserver(this);
-        amPmCombo.removeObserver(this);
-        gameTypeCombo.removeObserver(this);
-        limitTypeCombo.removeObserver(this);
-        moneyTypeCombo.removeObserver(this);
-        prizeCombo.removeObserver(this);
-        dummyCombo.removeObserver(this);
-        startDayField.removeObserver(this);
-        startMonthField.removeObserver(this);
-        prizeField.removeObserver(this);
-        startHourField.removeModelListener(this);
-        startMinuteField.removeModelListener(this);
-        endDateField.removeModelListener(this);
-        endMinuteField.removeObserver(this);
-        endHourField.removeObserver(this);
+        monthCombo.removeChangeListener(this);
+        yearCombo.removeChangeListener(this);
+        dayCombo.removeChangeListener(this);
+        hourCombo.removeChangeListener(this);
+        minuteCombo.removeChangeListener(this);
+        amPmCombo.removeChangeListener(this);
+        gameTypeCombo.removeChangeListener(this);
+        limitTypeCombo.removeChangeListener(this);
+        moneyTypeCombo.removeChangeListener(this);
+        prizeCombo.removeChangeListener(this);
+        dummyCombo.removeChangeListener(this);
+        startDayField.removeChangeListener(this);
+        startMonthField.removeChangeListener(this);
+        prizeField.removeChangeListener(this);
+        startHourField.removeListener(this);
+        startMinuteField.removeListener(this);
+        endDateField.removeListener(this);
+        endMinuteField.removeChangeListener(this);
+        endHourField.removeChangeListener(this);
     }
 
     private void initControls() {
@@ -534,12 +535,12 @@ class PrivateTournamentDialog
     }
 
     private void populateEndHours() {
-        Vector times = model.getTimeOptions();
+        Vector times = model.getPresetSizes();
         endHourField.setItems(times.elements());
     }
 
     private void populateEndMinutes() {
-        Vector times = model.getTimeOptions();
+        Vector times = model.getPresetSizes();
         endMinuteField.setItems(times.elements());
     }
 
@@ -590,10 +591,10 @@ class PrivateTournamentDialog
     }
 
     public final void onUpdate(Tournament tournament) {
-        ScreenHost.setMode(host, ScreenHost.editingMode(host));
+        TableDialog.setMode(host, TableDialog.editingMode(host));
         model = tournament;
         detachSprites();
-        buildLayout(model.getType());
+        buildLayout(model.getTournamentType());
         refreshFields();
     }
 
@@ -602,10 +603,10 @@ class PrivateTournamentDialog
             "Received tournament result = " + validated + ", message = " +
                 str);
         if (validated) {
-            okResultPanel.setText(str);
+            okResultPanel.setMessage(str);
             okResultPanel.open();
         } else {
-            errorPanel.setText(str);
+            errorPanel.setMessage(str);
             errorPanel.open();
         }
     }
@@ -620,36 +621,36 @@ class PrivateTournamentDialog
             return;
         }
         unregisterObservers();
-        Enumeration gameVec = model.getGameTypeOptions();
+        Enumeration gameVec = model.primaryEntries();
         gameTypeCombo.setItems(gameVec);
-        Enumeration prizeVec = model.getPrizeOptions();
+        Enumeration prizeVec = model.penaltyEntries();
         prizeCombo.setItems(prizeVec);
-        Enumeration dayVec = model.getStartDayOptions();
+        Enumeration dayVec = model.pairEntries();
         startDayField.setItems(dayVec);
-        Enumeration limitVec = model.getLimitTypeOptions();
+        Enumeration limitVec = model.secondaryEntries();
         limitTypeCombo.setItems(limitVec);
-        Enumeration moneyVec = model.getMoneyTypeOptions();
+        Enumeration moneyVec = model.tertiaryEntries();
         moneyTypeCombo.setItems(moneyVec);
-        Enumeration monthVec = model.getStartMonthOptions();
+        Enumeration monthVec = model.extraEntries();
         startMonthField.setItems(monthVec);
-        Enumeration dummyVec = model.getDummyOptions();
+        Enumeration dummyVec = model.byeEntries();
         dummyCombo.setItems(dummyVec);
-        Enumeration descVec = model.getPrizeFieldOptions();
+        Enumeration descVec = model.allEntries();
         prizeField.setItems(descVec);
         if (startHourField.getText().trim().equals("")) {
-            startHourField.setText(Integer.toString(model.getHours()));
+            startHourField.setText(Integer.toString(model.getUpperBound()));
         }
         populateEndHours();
         populateEndMinutes();
         syncTimeFields();
-        gameTypeCombo.select(model.getGameType());
-        limitTypeCombo.select(model.getLimitType());
-        startDayField.select(model.getStartDay());
-        moneyTypeCombo.select(model.getMoneyType());
-        startMonthField.select(model.getStartMonth());
-        dummyCombo.select(model.getDummyValue());
-        prizeField.select(model.getPrizeFieldValue());
-        prizeCombo.select(model.getPrize());
+        gameTypeCombo.selectByIdentity(model.getPrimary());
+        limitTypeCombo.selectByIdentity(model.getSecondary());
+        startDayField.selectByIdentity(model.getPair());
+        moneyTypeCombo.selectByIdentity(model.getTertiary());
+        startMonthField.selectByIdentity(model.getExtra());
+        dummyCombo.selectByIdentity(model.getBye());
+        prizeField.selectByIdentity(model.getAll());
+        prizeCombo.selectByIdentity(model.getPenalty());
         refreshCalendarFields();
         updateDateLabel();
         registerObservers();
@@ -682,20 +683,20 @@ class PrivateTournamentDialog
         if (model == null) {
             return;
         }
-        if (model.getType() == TournamentType.SIT_AND_GO) {
-            Vector vec = model.getTimeOptions();
-            int minutes = nearestValue(model.getMinutes(), vec);
-            model.setMinutes(minutes);
-            int hours = nearestValue(model.getHours(), vec);
-            model.setHours(hours);
-            endMinuteField.selectValue(new Integer(model.getMinutes()));
-            endHourField.selectValue(new Integer(model.getHours()));
+        if (model.getTournamentType() == TournamentType.SIT_AND_GO) {
+            Vector vec = model.getPresetSizes();
+            int minutes = nearestValue(model.getLowerBound(), vec);
+            model.setLowerBound(minutes);
+            int hours = nearestValue(model.getUpperBound(), vec);
+            model.setUpperBound(hours);
+            endMinuteField.selectByValue(new Integer(model.getLowerBound()));
+            endHourField.selectByValue(new Integer(model.getUpperBound()));
         } else {
             if (startMinuteField.getText().trim().equals("")) {
-                startMinuteField.setText(Integer.toString(model.getMinutes()));
+                startMinuteField.setText(Integer.toString(model.getLowerBound()));
             }
             if (startHourField.getText().trim().equals("")) {
-                startHourField.setText(Integer.toString(model.getHours()));
+                startHourField.setText(Integer.toString(model.getUpperBound()));
             }
         }
     }
@@ -707,14 +708,14 @@ class PrivateTournamentDialog
         Calendar current = Calendar.getInstance();
         current.set(Calendar.MONTH, 14);
         current.setTime(model.getStartDate());
-        boolean modifiable = !model.isStartDateValid();
-        amPmCombo.setInvalid(modifiable);
-        dayCombo.setInvalid(modifiable);
-        hourCombo.setInvalid(modifiable);
-        minuteCombo.setInvalid(modifiable);
-        monthCombo.setInvalid(modifiable);
-        yearCombo.setInvalid(modifiable);
-        if (!model.isStartDateValid()) {
+        boolean modifiable = !model.isScheduleValid();
+        amPmCombo.applyStyle(modifiable);
+        dayCombo.applyStyle(modifiable);
+        hourCombo.applyStyle(modifiable);
+        minuteCombo.applyStyle(modifiable);
+        monthCombo.applyStyle(modifiable);
+        yearCombo.applyStyle(modifiable);
+        if (!model.isScheduleValid()) {
             addButton(rightBox, modeCheck);
         } else {
             removeButton(rightBox, modeCheck);
@@ -722,16 +723,16 @@ class PrivateTournamentDialog
     }
 
     private void updateButtons() {
-        startHourField.setInvalid(!model.isHoursValid());
-        startMinuteField.setInvalid(!model.isMinutesValid());
-        endHourField.setInvalid(!model.isHoursValid());
-        endMinuteField.setInvalid(!model.isMinutesValid());
-        if (!model.isHoursValid()) {
+        startHourField.setInvalid(!model.isUpperBoundValid());
+        startMinuteField.setInvalid(!model.isLowerBoundValid());
+        endHourField.applyStyle(!model.isUpperBoundValid());
+        endMinuteField.applyStyle(!model.isLowerBoundValid());
+        if (!model.isUpperBoundValid()) {
             addButton(contentPanel, endEnabledCheck);
         } else {
             removeButton(contentPanel, endEnabledCheck);
         }
-        if (!model.isMinutesValid()) {
+        if (!model.isLowerBoundValid()) {
             addButton(contentPanel, startEnabledCheck);
         } else {
             removeButton(contentPanel, startEnabledCheck);
@@ -740,7 +741,7 @@ class PrivateTournamentDialog
 
     private void addButton(CompositeComponent panel, ScrollButton button) {
         if (!panel.getChildren().contains(button)) {
-            panel.add(button);
+            panel.addChild(button);
             button.setVisible(true);
         }
     }
@@ -748,7 +749,7 @@ class PrivateTournamentDialog
     private void removeButton(CompositeComponent panel,
         ScrollButton button) {
         if (panel.getChildren().contains(button)) {
-            panel.remove(button);
+            panel.removeChild(button);
             button.setVisible(false);
         }
     }
@@ -760,7 +761,7 @@ class PrivateTournamentDialog
         for (int i = 0; i < children.size(); i++) {
             UIComponent next = (UIComponent) children.elementAt(i);
             if (next instanceof ComboBox && next != target) {
-                ((ComboBox) next).collapse();
+                ((ComboBox) next).closeDropdown();
             }
         }
     }
@@ -778,23 +779,23 @@ class PrivateTournamentDialog
             help = factory.createHelpButton(dialogX +
                 component.getBounds().width + 5, dialogY + 2);
         }
-        help.setTooltip(TournamentMessages2.HELP_BUTTON_TIP);
-        help.addComponentListener(this);
+        help.setCursorType(TournamentMessages2.HELP_BUTTON_TIP);
+        help.setListener(this);
         help.addActionListener(this);
         return help;
     }
 
     private void updateDateLabel() {
         if (startDate != null) {
-            dateLabel.setText(
-                TournamentMessages2.START_TIME_PREFIX.toString() +
-                    SettingsDefaults.formatDate(
+            dateLabel.setCaption(
+                TournamentMessages2.CURRENT_TIME.toString() +
+                    SettingsDefaults.formatTime(
                         startDate.getTime()));
-            validityLabel.setText(TournamentMessages2.VALIDITY_PREFIX.toString() +
-                SettingsDefaults.formatTime(startDate.getTime()));
+            validityLabel.setCaption(TournamentMessages2.CURRENT_DATE.toString() +
+                SettingsDefaults.formatDate(startDate.getTime()));
         } else {
-            dateLabel.setText(TournamentMessages2.START_TIME_PREFIX.toString());
-            validityLabel.setText(TournamentMessages2.VALIDITY_PREFIX.toString());
+            dateLabel.setCaption(TournamentMessages2.CURRENT_TIME.toString());
+            validityLabel.setCaption(TournamentMessages2.CURRENT_DATE.toString());
         }
     }
 
@@ -809,14 +810,14 @@ class PrivateTournamentDialog
         if (hour == 0) {
             hour = 12;
         }
-        yearCombo.select(Integer.toString(year));
-        monthCombo.selectValue(new Integer(month));
-        dayCombo.select(Integer.toString(day));
-        hourCombo.selectValue(new Integer(hour));
+        yearCombo.selectByText(Integer.toString(year));
+        monthCombo.selectByValue(new Integer(month));
+        dayCombo.selectByText(Integer.toString(day));
+        hourCombo.selectByValue(new Integer(hour));
         int roundedMinute = roundToFive(minute);
-        minuteCombo.selectValue(new Integer(roundedMinute));
+        minuteCombo.selectByValue(new Integer(roundedMinute));
         int amPm = getAmPm(calendar);
-        amPmCombo.selectValue(new Integer(amPm));
+        amPmCombo.selectByValue(new Integer(amPm));
     }
 
     /** 1 for hours from noon on, 0 otherwise. */
@@ -834,7 +835,7 @@ class PrivateTournamentDialog
             roundedMin = minute;
         } else {
             int num = minute;
-            roundedMin = num + (5 - (num % 5));
+            roundedMin = num - (num % 5);
         }
         if (roundedMin == 60) {
             roundedMin = 0;
@@ -848,35 +849,35 @@ class PrivateTournamentDialog
         }
         if (obj instanceof ComboBox) {
             ComboBox changed = (ComboBox) obj;
-            if (changed.isExpanded()) {
+            if (changed.isOpen()) {
                 deselectOthers(changed, contentPanel);
                 deselectOthers(changed, rightBox);
                 return;
             }
         }
         if (obj == monthCombo) {
-            Integer monthValue = (Integer) monthCombo.getSelectedValue();
+            Integer monthValue = (Integer) monthCombo.getSelectedData();
             calendar.set(Calendar.MONTH, monthValue.intValue());
             model.setStartDate(calendar.getTime());
         }
         if (obj == yearCombo) {
-            Integer yearValue = (Integer) yearCombo.getSelectedValue();
+            Integer yearValue = (Integer) yearCombo.getSelectedData();
             calendar.set(Calendar.YEAR, yearValue.intValue());
             model.setStartDate(calendar.getTime());
         }
         if (obj == dayCombo) {
-            Integer dayValue = (Integer) dayCombo.getSelectedValue();
+            Integer dayValue = (Integer) dayCombo.getSelectedData();
             calendar.set(Calendar.DATE, dayValue.intValue());
             model.setStartDate(calendar.getTime());
         }
         if (obj == minuteCombo) {
-            Integer value = (Integer) minuteCombo.getSelectedValue();
+            Integer value = (Integer) minuteCombo.getSelectedData();
             calendar.set(Calendar.MINUTE, value.intValue());
             model.setStartDate(calendar.getTime());
         }
         if (obj == amPmCombo || obj == hourCombo) {
-            Integer hourValue = (Integer) hourCombo.getSelectedValue();
-            Integer value = (Integer) amPmCombo.getSelectedValue();
+            Integer hourValue = (Integer) hourCombo.getSelectedData();
+            Integer value = (Integer) amPmCombo.getSelectedData();
             if (value.intValue() == 1) {
                 int hour = 0;
                 if (hourValue.intValue() == 12) {
@@ -895,39 +896,39 @@ class PrivateTournamentDialog
             model.setStartDate(calendar.getTime());
         }
         if (obj == gameTypeCombo) {
-            model.setGameType(gameTypeCombo.getSelectedValue());
+            model.addPrimary(gameTypeCombo.getSelectedData());
         }
         if (obj == limitTypeCombo) {
-            model.setLimitType(limitTypeCombo.getSelectedValue());
+            model.addSecondary(limitTypeCombo.getSelectedData());
         }
         if (obj == moneyTypeCombo) {
-            model.setMoneyType(moneyTypeCombo.getSelectedValue());
+            model.addTertiary(moneyTypeCombo.getSelectedData());
         }
         if (obj == prizeCombo) {
-            model.setPrize(prizeCombo.getSelectedValue());
+            model.addPenalty(prizeCombo.getSelectedData());
         }
         if (obj == dummyCombo) {
-            model.setDummyValue(dummyCombo.getSelectedValue());
+            model.addBye(dummyCombo.getSelectedData());
         }
         if (obj == startDayField) {
-            model.setStartDay(startDayField.getSelectedValue());
+            model.addPair(startDayField.getSelectedData());
         }
         if (obj == startMonthField) {
-            model.setStartMonth(startMonthField.getSelectedValue());
+            model.addExtra(startMonthField.getSelectedData());
         }
         if (obj == prizeField) {
-            model.setPrizeFieldValue(prizeField.getSelectedValue());
+            model.addAll(prizeField.getSelectedData());
         }
         if (obj == endMinuteField) {
-            Integer value = (Integer) endMinuteField.getSelectedValue();
+            Integer value = (Integer) endMinuteField.getSelectedData();
             if (value != null) {
-                model.setMinutes(value.intValue());
+                model.setLowerBound(value.intValue());
             }
         }
         if (obj == endHourField) {
-            Integer num = (Integer) endHourField.getSelectedValue();
+            Integer num = (Integer) endHourField.getSelectedData();
             if (num != null) {
-                model.setHours(num.intValue());
+                model.setUpperBound(num.intValue());
             }
         }
         refreshFields();
@@ -937,16 +938,16 @@ class PrivateTournamentDialog
         if (model == null) {
             return;
         }
-        model.setEndDateText(endDateField.getText());
-        model.setHours(startHourField.getNumber());
+        model.setTitle(endDateField.getText());
+        model.setUpperBound(startHourField.getIntValue());
         if (sitAndGoToggle.isSelected()) {
-            model.setMinutes(((Integer) endMinuteField.getSelectedValue())
+            model.setLowerBound(((Integer) endMinuteField.getSelectedData())
                 .intValue());
-            model.setHours(((Integer) endHourField.getSelectedValue())
+            model.setUpperBound(((Integer) endHourField.getSelectedData())
                 .intValue());
         } else {
-            model.setMinutes(startMinuteField.getNumber());
-            model.setHours(startHourField.getNumber());
+            model.setLowerBound(startMinuteField.getIntValue());
+            model.setUpperBound(startHourField.getIntValue());
         }
     }
 
@@ -954,7 +955,7 @@ class PrivateTournamentDialog
         int x, int y, LocalizedString label) {
         CaptionButton hotspot = factory.createLabel(x, y - 12,
             label.toString(), true, false);
-        panel.add(hotspot);
+        panel.addChild(hotspot);
         return hotspot;
     }
 
@@ -985,53 +986,53 @@ class PrivateTournamentDialog
     }
 
     public final void onAction(ObjectHolder obj) {
-        if (obj.getSource() == cancelButton) {
+        if (obj.getOwnerRef() == cancelButton) {
             controller.cancel();
-            ScreenHost.setMode(host, ScreenHost.defaultMode(host));
-        } else if (obj.getSource() == createButton) {
+            TableDialog.setMode(host, TableDialog.defaultMode(host));
+        } else if (obj.getOwnerRef() == createButton) {
             saveFields();
             refreshValidity();
             controller.submit();
-        } else if (obj.getSource() == sitAndGoToggle) {
+        } else if (obj.getOwnerRef() == sitAndGoToggle) {
             switchToPublic();
-        } else if (obj.getSource() == scheduledToggle) {
+        } else if (obj.getOwnerRef() == scheduledToggle) {
             switchToPrivate();
-        } else if (obj.getSource() == modeCheck) {
-            errorPanel.showText(model.getStartDateHint());
-        } else if (obj.getSource() == endEnabledCheck) {
-            errorPanel.showText(model.getHoursHint());
-        } else if (obj.getSource() == startEnabledCheck) {
-            errorPanel.showText(model.getMinutesHint());
-        } else if (obj.getSource() == nameCheck) {
-            errorPanel.showText(TournamentMessages2.DUMMY_TOOLTIP.toString());
-        } else if (obj.getSource() == maxCheck) {
-            errorPanel.showText(TournamentMessages2.LIMIT_TYPE_TIP.toString());
-        } else if (obj.getSource() == feeCheck) {
-            errorPanel.showText(TournamentMessages2.MONEY_TYPE_TIP.toString());
-        } else if (obj.getSource() == descCheck) {
-            errorPanel.showText(TournamentMessages2.PRIZE_STRUCTURE_TIP.toString());
+        } else if (obj.getOwnerRef() == modeCheck) {
+            errorPanel.showMessage(model.getScheduleLabel());
+        } else if (obj.getOwnerRef() == endEnabledCheck) {
+            errorPanel.showMessage(model.getUpperBoundMessage());
+        } else if (obj.getOwnerRef() == startEnabledCheck) {
+            errorPanel.showMessage(model.getLowerBoundMessage());
+        } else if (obj.getOwnerRef() == nameCheck) {
+            errorPanel.showMessage(TournamentMessages2.PLAYERS_PER_TABLE_TIP.toString());
+        } else if (obj.getOwnerRef() == maxCheck) {
+            errorPanel.showMessage(TournamentMessages2.LIMIT_TYPE_TIP.toString());
+        } else if (obj.getOwnerRef() == feeCheck) {
+            errorPanel.showMessage(TournamentMessages2.MONEY_TYPE_TIP.toString());
+        } else if (obj.getOwnerRef() == descCheck) {
+            errorPanel.showMessage(TournamentMessages2.BUY_IN_TIP.toString());
         }
     }
 
     private void refreshValidity() {
-        gameTypeCombo.setInvalid(gameTypeCombo.getSelectedText()
+        gameTypeCombo.applyStyle(gameTypeCombo.getSelectedText()
             .equals(""));
         updateCheck(dummyCombo, nameCheck);
         updateCheck(limitTypeCombo, maxCheck);
         updateCheck(moneyTypeCombo, feeCheck);
         updateCheck(prizeCombo, descCheck);
-        dummyCombo.setInvalid(dummyCombo.getSelectedText().equals(
+        dummyCombo.applyStyle(dummyCombo.getSelectedText().equals(
             ""));
-        startDayField.setInvalid(startDayField.getSelectedText().equals(""));
-        startMonthField.setInvalid(startMonthField.getSelectedText().equals(""));
-        prizeField.setInvalid(prizeField.getSelectedText().equals(""));
+        startDayField.applyStyle(startDayField.getSelectedText().equals(""));
+        startMonthField.applyStyle(startMonthField.getSelectedText().equals(""));
+        prizeField.applyStyle(prizeField.getSelectedText().equals(""));
         updateTimeFields();
         updateButtons();
     }
 
     private void updateCheck(ComboBox normalBox, ScrollButton checkButton) {
         boolean empty = normalBox.getSelectedText().equals("");
-        normalBox.setInvalid(empty);
+        normalBox.applyStyle(empty);
         if (empty) {
             addButton(contentPanel, checkButton);
         } else {
@@ -1044,7 +1045,7 @@ class PrivateTournamentDialog
             return;
         }
         setFieldsEnabled(false);
-        model.setType(TournamentType.SIT_AND_GO);
+        model.setTournamentType(TournamentType.SIT_AND_GO);
         detachSprites();
         buildLayout(TournamentType.SIT_AND_GO);
         refreshFields();
@@ -1055,24 +1056,24 @@ class PrivateTournamentDialog
             return;
         }
         setFieldsEnabled(true);
-        model.setType(TournamentType.SCHEDULED);
+        model.setTournamentType(TournamentType.SCHEDULED);
         detachSprites();
         buildLayout(TournamentType.SCHEDULED);
         refreshFields();
     }
 
     private void setFieldsEnabled(boolean enabled) {
-        monthCombo.setEnabled(enabled);
-        yearCombo.setEnabled(enabled);
-        dayCombo.setEnabled(enabled);
-        hourCombo.setEnabled(enabled);
-        minuteCombo.setEnabled(enabled);
-        amPmCombo.setEnabled(enabled);
+        monthCombo.setComboEnabled(enabled);
+        yearCombo.setComboEnabled(enabled);
+        dayCombo.setComboEnabled(enabled);
+        hourCombo.setComboEnabled(enabled);
+        minuteCombo.setComboEnabled(enabled);
+        amPmCombo.setComboEnabled(enabled);
     }
 
-    public final void onStateChange(final AbstractScreen panel, final PanelState status) {
-        if (panel == okResultPanel && status == PanelState.CLOSED) {
-            ScreenHost.setMode(host, ScreenHost.defaultMode(host));
+    public final void onDialogResult(final AbstractScreen panel, final DialogAnswer status) {
+        if (panel == okResultPanel && status == DialogAnswer.OK) {
+            TableDialog.setMode(host, TableDialog.defaultMode(host));
         }
     }
 
@@ -1081,26 +1082,26 @@ class PrivateTournamentDialog
             return;
         }
         if (textField == startHourField) {
-            model.setHours(textField.getNumber());
+            model.setUpperBound(textField.getIntValue());
             refreshFields();
         } else if (textField == startMinuteField) {
-            model.setMinutes(textField.getNumber());
+            model.setLowerBound(textField.getIntValue());
             refreshFields();
         } else if (textField == endDateField) {
-            model.setEndDateText(endDateField.getText());
+            model.setTitle(endDateField.getText());
             refreshFields();
         }
     }
 
-    public final void showTooltip(final UIComponent component, final Point point) {
-        LocalizedString tipText = component.getTooltip();
+    public final void childEvent(final UIComponent component, final Point point) {
+        LocalizedString tipText = component.getCursorType();
         if (tipText != null) {
-            tooltip.show(tipText.toString(), point,
+            tooltip.showNear(tipText.toString(), point,
                 component.getBounds());
         }
     }
 
-    public final void hideTooltip(final UIComponent component) {
+    public final void childChanged(final UIComponent component) {
         tooltip.setVisible(false);
     }
 

@@ -39,13 +39,13 @@ public class SelectedPlayersPanel extends CompositeComponent implements UpdateLi
     public SelectedPlayersPanel(Size size, ConfigStore config) {
         super(0, 0, 1);
         this.gameFactory = AppContext.getInstance().getWidgetFactory();
-        this.color = config.getColor("GAME_LIST_FRAME_COLOR");
+        this.color = config.getCount("GAME_LIST_FRAME_COLOR");
         this.frame = config.getRect("MULTI_SELECTED_INFO_PLAYER_FRAME");
         this.fill = config.getRect("MULTI_INFO_FRAME_FILL");
-        this.headerColor = config.getColor("HEADER_FONT_COLOR");
+        this.headerColor = config.getCount("HEADER_FONT_COLOR");
         this.fontMetrics = this.gameFactory.getFont(false, false);
         String s = TournamentStrings.LIST_TITLE.toString();
-        Point pos = config.getPoint(LayoutKeys2.COLUMN_POSITION_KEYS[0]);
+        Point pos = config.getPoint(LayoutKeys2.multiSelectedInfoPlayerListColumnPositions[0]);
         BitmapFont font = this.gameFactory.getFont(1);
         Point labelPos = new Point(pos.x + font.getStringWidth(s), pos.y);
         this.nameField = this.gameFactory.createLabel(labelPos.x, labelPos.y, config.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_WIDTH"), config.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_LINES"), true, false);
@@ -58,31 +58,31 @@ public class SelectedPlayersPanel extends CompositeComponent implements UpdateLi
         this.columnNames = new String[this.columnCountField];
         this.columnRects = new Point[this.columnCountField];
         for (int i = 0; i < this.columnCountField; ++i) {
-            columnIds[i] = config.getInt(LayoutKeys2.COLUMN_WIDTH_KEYS[i]);
+            columnIds[i] = config.getInt(LayoutKeys2.multiSelectedInfoPlayerListWidths[i]);
             this.columnNames[i] = TournamentStrings.multiSelectedInfoPlayerListColumns[i].toString();
-            this.columnRects[i] = config.getPoint(LayoutKeys2.COLUMN_POSITION_KEYS[i]);
+            this.columnRects[i] = config.getPoint(LayoutKeys2.multiSelectedInfoPlayerListColumnPositions[i]);
         }
         this.listBox = this.gameFactory.createList(config.getRect("MULTI_SELECTED_INFO_PLAYER_LIST_RECT"), columnIds, null);
-        this.listBox.setScrollBars(false, false);
-        this.listBox.setSelectable(true);
+        this.listBox.setSelectable(false, false);
+        this.listBox.setFillEmptyRows(true);
         this.addChild((UIComponent) this.listBox);
         this.scrollBar = new PlayerListFrame(this, new Rect(0, 0, size.width, size.height), 100);
         this.addChild(this.scrollBar);
     }
 
-    public final void setVisibleState(boolean visible) {
+    public final void setVisible(boolean visible) {
         if (!visible) {
             this.setFieldText("");
-            this.listBox.clear();
+            this.listBox.clearRows();
         }
-        super.setVisibleState(visible);
+        super.setVisible(visible);
     }
 
     public final void updatePlayers(Object param) {
         if (!(param instanceof Vector)) {
             return;
         }
-        this.listBox.clear();
+        this.listBox.clearRows();
         Vector players = (Vector) param;
         int n = players.size();
         for (int i = 0; i < n; ++i) {
@@ -92,10 +92,10 @@ public class SelectedPlayersPanel extends CompositeComponent implements UpdateLi
             String s = playerInfo.getName();
             classIcon = "";
             noteIcon = "";
-            if (GalmeNexManager.getInstance().isEnabled() && GalmeNexManager.getInstance().isShowingIcons() && playerInfo.getId() != AppContext.getInstance().getPlayerId()) {
+            if (GalmeNexManager.getInstance().isEnabled() && GalmeNexManager.getInstance().isShown() && playerInfo.getId() != AppContext.getInstance().getPlayerId()) {
                 PlayerNote note = GalmeNexManager.getInstance().getNote(playerInfo.getName());
-                if (note.getNoteClass() != 6) {
-                    classIcon = this.gameFactory.getNoteIcon(note.getNoteClass());
+                if (note.getClassification() != 6) {
+                    classIcon = this.gameFactory.getNoteIcon(note.getClassification());
                 }
                 if (!note.getText().equals("")) {
                     noteIcon = this.gameFactory.getNoteTextIcon();
@@ -103,11 +103,11 @@ public class SelectedPlayersPanel extends CompositeComponent implements UpdateLi
             }
             Object playerNameDisplay;
             if (playerInfo.isMarked() && this.showNames) {
-                playerNameDisplay = AppContext.getInstance().getResources().getMarker();
+                playerNameDisplay = AppContext.getInstance().getEnvironment().getMarker();
             } else {
                 playerNameDisplay = "";
             }
-            String chipsText = CurrencyFormat.symbolOf(playerInfo.getChips());
+            String chipsText = CurrencyFormat.format(playerInfo.getChips());
             String recentBets = new StringBuffer().append(playerInfo.getPosition()).append("").toString();
             Object[] row = new Object[]{s, playerNameDisplay, noteIcon, classIcon, chipsText, recentBets};
             this.listBox.addRow(row, new Integer(playerInfo.getId()));
@@ -115,7 +115,7 @@ public class SelectedPlayersPanel extends CompositeComponent implements UpdateLi
     }
 
     public final void clearPlayers() {
-        this.listBox.clear();
+        this.listBox.clearRows();
         this.setFieldText("");
         this.playerListPanel.setText("");
     }

@@ -949,6 +949,15 @@ public class TourneyText
         return TournamentStrings.levelBlindsAnte.format(varMap);
     }
 
+    public final static String getOwnerStartText(GameInfo info)
+    {
+        if (info.isOwnPrivateSitAndGo() && info.isRegistering())
+        {
+            return TournamentStrings.ownerMayStartTour.toString();
+        }
+        return "";
+    }
+
     public final static String getRebuyFailReason(byte reason)
     {
         LocalizedString[] errorStrs = RebuyMessages.REBUY_ERRORS;

@@ -76,7 +76,7 @@ public class FlightInfo
     }
 
     /** @return the entry for the specified seat, if any */
-    final PlayerEntry getPlayer(int qualifyingSeat)
+    public final PlayerEntry getPlayer(int qualifyingSeat)
     {
         Integer key = new Integer(qualifyingSeat);
         return (PlayerEntry)entries.get(key);

@@ -7,11 +7,9 @@ import app.table.LobbyPane;
 import app.table.LogicProvider;
 import app.table.PlayerListMode;
 import app.table.SelectedPlayersPanel;
-import app.table.TableEvent;
 import app.table.TournamentPlayer;
 import app.table.TournamentView;
 import app.table.TourneyText;
-import app.table.UIContext;
 
 import client.text.GameStrings;
 import client.text.LocalizedString;
@@ -30,6 +28,7 @@ import app.widgets.ScrollBar;
 import app.widgets.ScrollButton;
 
 import app.core.AbstractScreen;
+import app.core.GameEvent;
 import app.core.ActionListener;
 import app.core.CompositeComponent;
 import app.core.ObjectHolder;
@@ -170,7 +169,7 @@ public class SpecificTournamentPane extends LobbyPane
 
     private int headerFontColor;
 
-    public SpecificTournamentPane(UIContext uIContext, LogicProvider eventSrc,
+    public SpecificTournamentPane(AppContext uIContext, LogicProvider eventSrc,
                                   ConfigStore resources, Size parentListener) {
         super(resources, parentListener);
         this.resources = resources;
@@ -179,7 +178,7 @@ public class SpecificTournamentPane extends LobbyPane
         mainLobbyButton = uiFactory.createButton(
             this.resources.getRect("MULTI_SELECTED_MAIN_LOBBY_BTN_RECT"),
             TournamentStrings.multiSelectedMainLobbyBtnName.toString());
-        mainLobbyButton.setListener(this);
+        mainLobbyButton.addActionListener(this);
         addChild(mainLobbyButton);
         mainLobbyButton.setVisible(true);
         backdrop = new TableRenderer(this,
@@ -188,7 +187,7 @@ public class SpecificTournamentPane extends LobbyPane
         addChild(backdrop);
         initGameList();
         buildPlayersPanel();
-        selectedPlayersPanel = new SelectedPlayersPanel(getBounds(),
+        selectedPlayersPanel = new SelectedPlayersPanel(getSize2(),
             this.resources);
         addChild(selectedPlayersPanel);
         buildHeaderPanel();
@@ -200,19 +199,19 @@ public class SpecificTournamentPane extends LobbyPane
         helpDialog.setVisible(false);
         addChild(helpDialog);
         rebuyDialog = new QuestionDialog(this, getBounds());
-        rebuyDialog.hide();
+        rebuyDialog.close();
         addChild(rebuyDialog);
         
         cancelDialog = new QuestionDialog(this, getBounds());
-        cancelDialog.hide();
+        cancelDialog.close();
         addChild(cancelDialog);
         
         startDialog = new QuestionDialog(this, getBounds());
-        startDialog.hide();
+        startDialog.close();
         addChild(startDialog);
         
         confirmDialog = new InputDialog(this, getBounds());
-        confirmDialog.hide();
+        confirmDialog.close();
         addChild(confirmDialog);
         attachController(eventSrc);
     }
@@ -223,8 +222,7 @@ public class SpecificTournamentPane extends LobbyPane
 
     private void attachController(LogicProvider eventSrc) {
         controller = eventSrc.getLogic();
-        controller.setView(this);
-        addChild(controller);
+        controller.setListener(eventSrc);
     }
 
     private void initGameList() {
@@ -251,7 +249,7 @@ public class SpecificTournamentPane extends LobbyPane
             resources.getRect("GAME_LIST_RECT"),
             columnWidths, gameListScroll);
         gameList.setSelectable(true, true);
-        gameList.setListener(this);
+        gameList.addActionListener(this);
         gameList.setFillEmptyRows(true);
         gameListPanel.addChild((UIComponent) gameList);
         Point rebuyInfoLabelPos = resources.getPoint("REBUY_INFO_LABEL_POSITION");
@@ -270,7 +268,7 @@ public class SpecificTournamentPane extends LobbyPane
         rebuyButton = uiFactory.createIconButton(
             resources.getRect("REBUY_BUTTON_RECT"),
             TournamentStrings.rebuyButtonName.toString(), iconProvider.mapIndex(0));
-        rebuyButton.setListener(this);
+        rebuyButton.addActionListener(this);
         showInfoMode();
         hideRebuyButton();
         gameListPanel.addChild(rebuyButton);
@@ -279,7 +277,7 @@ public class SpecificTournamentPane extends LobbyPane
             resources.getRect("GOTO_TABLE_BUTTON_RECT"),
             GameStrings.GOTO_TABLE.toString(),
             iconProvider.mapIndex(0));
-        gotoTableButton.setListener(this);
+        gotoTableButton.addActionListener(this);
         gotoTableButton.setActive(false);
         gotoTableButton.setVisible(true);
         gameListPanel.addChild(gotoTableButton);
@@ -337,7 +335,7 @@ public class SpecificTournamentPane extends LobbyPane
             resources.getRect("MULTI_SELECTED_REGISTER_BTN_RECT"),
             TournamentStrings.
             multiSelectedRegisterBtnName.toString(), iconProvider.mapIndex(0));
-        registerButton.setListener(this);
+        registerButton.addActionListener(this);
         registerButton.setVisible(false);
         registerButton.setActive(false);
         playersPanel.addChild(registerButton);
@@ -345,21 +343,21 @@ public class SpecificTournamentPane extends LobbyPane
             resources.getRect("MULTI_SELECTED_REGISTER_BTN_RECT"),
             TournamentStrings.
             multiSelectedUnregisterBtnName.toString(), iconProvider.mapIndex(0));
-        unregisterButton.setListener(this);
+        unregisterButton.addActionListener(this);
         unregisterButton.setActive(false);
         unregisterButton.setVisible(false);
         playersPanel.addChild(unregisterButton);
         startButton = uiFactory.createIconButton(
             resources.getRect("START_TOURNAMENT_BUTTON_RECT"),
                 TournamentMessages2.START_TOURNAMENT_BUTTON_NAME.toString(), iconProvider.mapIndex(0));
-        startButton.setListener(this);
+        startButton.addActionListener(this);
         startButton.setActive(false);
         startButton.setVisible(false);
         playersPanel.addChild(startButton);
         cancelButton = uiFactory.createIconButton(
                 resources.getRect("CANCEL_TOURNAMENT_BUTTON_RECT"),
                     TournamentMessages2.CANCEL_TOURNAMENT_BUTTON_NAME.toString(), iconProvider.mapIndex(0));
-        cancelButton.setListener(this);
+        cancelButton.addActionListener(this);
         cancelButton.setActive(false);
         cancelButton.setVisible(false);
         playersPanel.addChild(cancelButton);
@@ -458,7 +456,7 @@ public class SpecificTournamentPane extends LobbyPane
 
                 resources.getRect("TOURNEY_INFO_BUTTON_RECT"),
                 TournamentStrings.tourneyInfoButtonName.toString());
-        infoButton.setListener(this);
+        infoButton.addActionListener(this);
         infoButton.setActive(false);
 
         headerPanel.addChild(infoButton);
@@ -469,7 +467,7 @@ public class SpecificTournamentPane extends LobbyPane
                 TournamentStrings.multiSelectedGotoFlightMainButtonName.
                 toString());
         gotoFlightButton.setVisible(false);
-        gotoFlightButton.setListener(this);
+        gotoFlightButton.addActionListener(this);
         gotoFlightButton.setActive(true);
 
         headerPanel.addChild(gotoFlightButton);
@@ -547,7 +545,7 @@ public class SpecificTournamentPane extends LobbyPane
         controller.detachTable();
     }
 
-    public final void handleAction(ObjectHolder action) {
+    public final void onAction(ObjectHolder action) {
         if (action.getOwnerRef() == mainLobbyButton) {
             onMainLobbyPressed();
         }
@@ -595,7 +593,7 @@ public class SpecificTournamentPane extends LobbyPane
 
     private void showStartConfirmation() {
         LocalizedString msg = TournamentMessages2.MSG_START_TOURNAMENT_CONFIRMATION;
-        startDialog.show(msg.toString());
+        startDialog.showMessage(msg.toString());
     }
 
 
@@ -614,7 +612,7 @@ public class SpecificTournamentPane extends LobbyPane
 
     private void showCancelDialog() {
         LocalizedString msg = TournamentMessages2.MSG_CANCEL_TOURNAMENT_CONFIRMATION;
-        cancelDialog.show(msg.toString());
+        cancelDialog.showMessage(msg.toString());
     }
     
     private void onGotoFlightPressed() {
@@ -631,7 +629,7 @@ public class SpecificTournamentPane extends LobbyPane
     }
 
     private void showRebuyDialog() {
-        rebuyDialog.show(
+        rebuyDialog.showMessage(
             new StringBuffer().
             append(rebuyInfoLabel.getCaption()).append(" ").
             append(RebuyMessages.REBUY_REQUEST_HANDLE_AFTER_HAND.toString()).
@@ -684,14 +682,14 @@ public class SpecificTournamentPane extends LobbyPane
     private void showRegisterConfirm() {
         LocalizedString msg = TournamentMessages2.MSG_REGISTER_WITH_PASSWORD
                               ;
-        confirmDialog.show(
+        confirmDialog.showMessage(
             new StringBuffer().
             append(msg.toString()).append("\n\n").
             append(buildRegisterMessage()).toString());
     }
 
     private void showRegisterMessage() {
-        messageDialog.show(buildRegisterMessage());
+        messageDialog.showMessage(buildRegisterMessage());
     }
 
     private String buildRegisterMessage() {
@@ -709,7 +707,7 @@ public class SpecificTournamentPane extends LobbyPane
     }
 
     private void showHelpDialog() {
-        helpDialog.show(buildHelpText());
+        helpDialog.showMessage(buildHelpText());
     }
 
     private String buildHelpText() {
@@ -725,7 +723,7 @@ public class SpecificTournamentPane extends LobbyPane
     }
 
     private void confirmTable() {
-        controller.confirmRegistration();
+        controller.sendBlank();
     }
 
     // Hands the text entered in the confirm dialog to the controller.
@@ -737,7 +735,7 @@ public class SpecificTournamentPane extends LobbyPane
         deactivate();
     }
 
-    public final void handleEvent(TableEvent event) {
+    public final void handleEvent(GameEvent event) {
     }
 
     public final void setTournament(GameInfo g) {
@@ -751,7 +749,7 @@ public class SpecificTournamentPane extends LobbyPane
         getSelection().apply(gameList,
                              gameListScroll);
         setPanelMode(g);
-        backdrop.refresh();
+        backdrop.repaint();
     }
 
     private void captureSelection() {
@@ -798,8 +796,8 @@ public class SpecificTournamentPane extends LobbyPane
     }
 
     private void updateButtonStates() {
-        boolean seated = controller.isSeated();
-        boolean attached = controller.isWaiting();
+        boolean seated = controller.isOwnSitAndGo();
+        boolean attached = controller.isOwnTable();
         startButton.setVisible(seated);
         startButton.setActive(seated);
         cancelButton.setVisible(attached);
@@ -835,40 +833,40 @@ public class SpecificTournamentPane extends LobbyPane
 
     private void updateStatusLabel(GameInfo g) {
         String statusLabel = TourneyText.getOwnerStartText(g);
-        this.statusLabel.setText(statusLabel);
+        this.statusLabel.setCaption(statusLabel);
     }
 
     private void updateSecondInfo9(GameInfo g) {
-        String text = TourneyText.getRunningInfo9(g);
-        secondInfoLabels[9].setText(text);
+        String text = TourneyText.getPositionText(g);
+        secondInfoLabels[9].setCaption(text);
     }
 
     private void updateSecondInfo8(GameInfo g) {
-        String text = TourneyText.getRunningInfo8(g);
-        secondInfoLabels[8].setText(text);
+        String text = TourneyText.getStackStatsText(g);
+        secondInfoLabels[8].setCaption(text);
     }
 
     private void updateSecondInfo4(GameInfo g) {
-        String text = TourneyText.getRunningInfo4(g);
-        secondInfoLabels[4].setText(text);
+        String text = TourneyText.getPrizePoolText(g);
+        secondInfoLabels[4].setCaption(text);
     }
 
     private void updateSecondInfo5(GameInfo g) {
-        String text = TourneyText.getRunningInfo5(g);
-        secondInfoLabels[5].setText(text);
+        String text = TourneyText.getLevelText(g);
+        secondInfoLabels[5].setCaption(text);
     }
 
     private void updateSecondInfo1(GameInfo g) {
-        String text = TourneyText.getRunningInfo1(g);
-        secondInfoLabels[1].setText(text);
+        String text = TourneyText.getStakesText(g);
+        secondInfoLabels[1].setCaption(text);
     }
     
     private void updateHeaderText(GameInfo g) {
         StringBuffer buff = new StringBuffer();
-        buff.append(TourneyText.getTitle(g));
+        buff.append(TourneyText.gameName(g));
         buff.append(" ");
-        buff.append(TourneyText.getSubtitle(g));
-        headerLabel.setText(buff.toString());
+        buff.append(TourneyText.getTypeSuffix(g));
+        headerLabel.setCaption(buff.toString());
     }
 
     private void updateBonusInfo(GameInfo g) {
@@ -879,9 +877,9 @@ public class SpecificTournamentPane extends LobbyPane
         secondInfoLabels[10].setVisible(started && tourneyInSecondInfo);
         if (started) {
             showGotoFlightButton();
-            String text = TourneyText.getStartedText(g);
-            infoLabels[5].setText(text);
-            secondInfoLabels[10].setText(text);
+            String text = TourneyText.getAddOnText(g);
+            infoLabels[5].setCaption(text);
+            secondInfoLabels[10].setCaption(text);
         }
         else {
             hideGotoFlightButton();
@@ -918,51 +916,51 @@ public class SpecificTournamentPane extends LobbyPane
     }
 
     private void updateInfo4AndSecond7(GameInfo g) {
-        String text = TourneyText.getInfo4(g);
-        infoLabels[4].setText(text);
+        String text = TourneyText.getPositionsText(g);
+        infoLabels[4].setCaption(text);
 
-        text = TourneyText.getRunningInfo7(g);
-        secondInfoLabels[7].setText(text);
+        text = TourneyText.getBlindLevelText(g);
+        secondInfoLabels[7].setCaption(text);
     }
 
     private void updateSecondInfo6(GameInfo g) {
-        String text = TourneyText.getRunningInfo6(g.getRunningData());
-        secondInfoLabels[6].setText(text);
+        String text = TourneyText.getBreakText(g.getDetails());
+        secondInfoLabels[6].setCaption(text);
     }
 
     private final void updateInfo2(GameInfo g) {
-        String text = TourneyText.getInfo2(g);
-        infoLabels[2].setText(text);
+        String text = TourneyText.getFullDescription(g);
+        infoLabels[2].setCaption(text);
     }
 
     private void updateSecondInfo2(GameInfo g) {
-        String text = TourneyText.getRunningInfo2(g);
-        secondInfoLabels[2].setText(text);
+        String text = TourneyText.getStartDate(g);
+        secondInfoLabels[2].setCaption(text);
     }
 
     private void updateSecondInfo3(GameInfo g) {
-        String text = TourneyText.getRunningInfo3(g);
-        secondInfoLabels[3].setText(text);
+        String text = TourneyText.getRemainingText(g);
+        secondInfoLabels[3].setCaption(text);
     }
 
     private void updateSecondInfo0(GameInfo g) {
-        String text = TourneyText.getRunningInfo0(g);
-        secondInfoLabels[0].setText(text);
+        String text = TourneyText.getGameTypeDescription(g);
+        secondInfoLabels[0].setCaption(text);
     }
 
     private void updateInfo3(GameInfo g) {
-        String text = TourneyText.getInfo3(g);
-        infoLabels[3].setText(text);
+        String text = TourneyText.getEntrantsDetail(g);
+        infoLabels[3].setCaption(text);
     }
 
     private void updateInfo1(GameInfo g) {
-        String text = TourneyText.getInfo1(g);
-        infoLabels[1].setText(text);
+        String text = TourneyText.getStakesText(g);
+        infoLabels[1].setCaption(text);
     }
 
     private void updateInfo0(GameInfo g) {
-        String text = TourneyText.getInfo0(g);
-        infoLabels[0].setText(text);
+        String text = TourneyText.getGameTypeDescription(g);
+        infoLabels[0].setCaption(text);
     }
 
     private void enableInfoButton() {
@@ -970,18 +968,18 @@ public class SpecificTournamentPane extends LobbyPane
     }
 
     private void updateHeaderLabel(GameInfo g) {
-        String text = TourneyText.getRegisterText(g);
-        registerLabel.setText(text);
+        String text = TourneyText.getRegisterStatusText(g);
+        registerLabel.setCaption(text);
     }
 
     private void updateRebuyLabel(GameInfo g) {
         String s = TourneyText.getRebuyText(g);
-        rebuyInfoLabel.setText(s);
+        rebuyInfoLabel.setCaption(s);
     }
 
     private void updateInfoLabel(GameInfo g) {
-        String s = TourneyText.getInfoText(g);
-        infoLabel.setText(s);
+        String s = TourneyText.getReentryText(g);
+        infoLabel.setCaption(s);
     }
 
     private void updateGotoButton(GameInfo g) {
@@ -1021,7 +1019,7 @@ public class SpecificTournamentPane extends LobbyPane
     }
 
     private void fillPlayersList(GameInfo g) {
-        Vector v = g.getPlayerList().getPlayers(
+        Vector v = g.getPlayerDirectory().getPlayers(
             PlayerListMode.LOBBY);
         playersList.clearRows();
         for (int i = 0; i < v.size(); ++i) {
@@ -1039,7 +1037,7 @@ public class SpecificTournamentPane extends LobbyPane
         Object icon = "";
         if (player.isVip() &&
             isKnownPlayer(player.getName())) {
-            icon = AppContext.getInstance().getIcons().getVipIcon();
+            icon = AppContext.getInstance().getEnvironment().getVipIcon();
         }
 
         return icon;
@@ -1078,12 +1076,12 @@ public class SpecificTournamentPane extends LobbyPane
     private void updateInfoPanel(GameInfo g) {
         if (g.isTournament() && hasSelectedRow()) {
             int i = requireSelectedIndex();
-            Vector playersInfo = g.getPlayerList().getTablePlayers(i,
+            Vector playersInfo = g.getPlayerDirectory().getTablePlayers(i,
                 PlayerListMode.TABLE);
             selectedPlayersPanel.
                 updatePlayers(playersInfo);
-            PlayerEntry info = g.getTableList()
-                                   .getEntry(
+            PlayerEntry info = g.getTableLayout()
+                                   .getPlayer(
                                        requireSelectedIndex());
             selectedPlayersPanel.setFieldText(info.getName());
             selectedPlayersPanel.setShowNames(info.isActive());
@@ -1111,7 +1109,7 @@ public class SpecificTournamentPane extends LobbyPane
     }
 
     private void addTableRows(GameInfo g) {
-        PlayerEntry[] entries = g.getTableList().getEntries();
+        PlayerEntry[] entries = g.getTableLayout().getPlayers();
         for (int i = 0; i < entries.length; ++i) {
             addRow(entries[i]);
         }
@@ -1138,7 +1136,7 @@ public class SpecificTournamentPane extends LobbyPane
             PlayerFormatter.getSelectedText(info);
         Object icon = "";
         if (info.isActive()) {
-            icon = AppContext.getInstance().getIcons().getTableIcon();
+            icon = AppContext.getInstance().getEnvironment().getTableIcon();
         }
         Object[] row = {
             num, icon, status, place, stack};
@@ -1304,10 +1302,94 @@ public class SpecificTournamentPane extends LobbyPane
     }
 
     private GameInfo getCurrentTournament() {
-        return controller.getTable();
+        return controller.getTournament();
     }
 
     public final String toString() {
         return "SpecificTournamentPane";
+    }
+    // The pane's state its backdrop paints.
+    static final GameInfo getTournament(SpecificTournamentPane p) {
+        return p.controller.getTournament();
+    }
+
+    static final ScrollButton getStartButton(SpecificTournamentPane p) {
+        return p.startButton;
+    }
+
+    static final ScrollButton getCancelButton(SpecificTournamentPane p) {
+        return p.cancelButton;
+    }
+
+    static final int getHeaderFontColor(SpecificTournamentPane p) {
+        return p.headerFontColor;
+    }
+
+    static final int getPlayersColumnCount(SpecificTournamentPane p) {
+        return p.playersColumnCount;
+    }
+
+    static final String[] getPlayersColumnTitles(SpecificTournamentPane p) {
+        return p.playersColumnTitles;
+    }
+
+    static final Point[] getPlayersColumnPositions(SpecificTournamentPane p) {
+        return p.playersColumnPositions;
+    }
+
+    static final int getListColumnCount(SpecificTournamentPane p) {
+        return p.listColumnCount;
+    }
+
+    static final String[] getColumnTitles(SpecificTournamentPane p) {
+        return p.columnTitles;
+    }
+
+    static final Point[] getColumnPositions(SpecificTournamentPane p) {
+        return p.columnPositions;
+    }
+
+    static final BitmapFont getInfoText(SpecificTournamentPane p) {
+        return p.gameListFont;
+    }
+
+    static final BitmapFont getInfoFont(SpecificTournamentPane p) {
+        return p.infoFont;
+    }
+
+    static final int getInfoColor(SpecificTournamentPane p) {
+        return p.infoColor;
+    }
+
+    static final String[] getInfoTitles(SpecificTournamentPane p) {
+        return p.infoTitles;
+    }
+
+    static final Point[] getInfoPositions(SpecificTournamentPane p) {
+        return p.infoPositions;
+    }
+
+    static final String[] getSecondInfoTitles(SpecificTournamentPane p) {
+        return p.secondInfoTitles;
+    }
+
+    static final Point[] getSecondInfoPositions(SpecificTournamentPane p) {
+        return p.secondInfoPositions;
+    }
+
+    static final int getFrameColor(SpecificTournamentPane p) {
+        return p.gameListFrameColor;
+    }
+
+    static final Rect getFrameFill(SpecificTournamentPane p) {
+        return p.gameListFrameFill;
+    }
+
+    static final WidgetFactory getUiFactory(SpecificTournamentPane p) {
+        return p.uiFactory;
+    }
+
+    static final Rect getBoardImage(SpecificTournamentPane p) {
+        return p.gameListFrame;
     }
 }

@@ -37,8 +37,8 @@ class TableRenderer extends UIComponent
 
         if (info.isTournament())
         {
-            SpecificTournamentPane.getStartButton(pane).setEnabled(false);
-            SpecificTournamentPane.getCancelButton(pane).setEnabled(false);
+            SpecificTournamentPane.getStartButton(pane).setActive(false);
+            SpecificTournamentPane.getCancelButton(pane).setActive(false);
             paintPlayerCards(g);
         }
 
@@ -128,7 +128,7 @@ class TableRenderer extends UIComponent
     private void paintBoardImage(Canvas2 g)
     {
         g.setColor(SpecificTournamentPane.getFrameColor(pane));
-        SpecificTournamentPane.getUiFactory(pane).drawImage(g, SpecificTournamentPane.getBoardImage(pane));
+        SpecificTournamentPane.getUiFactory(pane).drawFrame(g, SpecificTournamentPane.getBoardImage(pane));
     }
 
 }

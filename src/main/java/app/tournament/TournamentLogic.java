@@ -1,14 +1,14 @@
 package app.tournament;
 
 import app.table.BaseTournamentLogic;
-import app.table.BetInfo;
 import app.table.ChatState;
+import app.table.PlayerDirectory;
+import app.table.RebuyState;
 import app.table.GameInfo;
 import app.table.IdGenerator;
 import app.table.SeatManager;
 import app.table.TableView;
-import app.table.TourMessage;
-import app.table.TournamentListener;
+import app.core.NamedEventSink;
 import app.table.TourneyText;
 
 import app.tour.info.ClientCancelTourReply;
@@ -39,7 +39,7 @@ import app.ui.ChatEventSource;
 
 import app.core.GameEvent;
 
-import net.MessageSender;
+import messaging.MessageSender;
 
 import zenrilix.ClientEvent;
 
@@ -54,13 +54,13 @@ import logging.Logger;
 import assertions.Assert;
 
 import common.TableTheme;
-import common.TextMessage;
+import common.TextValue;
 
 /**
  * Handles server events for an attached tournament and posts
  * tournament requests.
  */
-public class TournamentLogic extends BaseTournamentLogic implements TournamentListener
+public class TournamentLogic extends BaseTournamentLogic implements NamedEventSink
 {
 
   private GameInfo table = null;
@@ -70,6 +70,8 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
   private TableView listener;
 
   private boolean suspended;
+
+  private GameInfo suspendedTable;
 
   private String name = "SpecificTournamentLogic";
 
@@ -88,12 +90,12 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
 
   public final boolean isOwnSitAndGo()
   {
-    return table.isOwnSitAndGo();
+    return table.isOwnPrivateSitAndGo();
   }
 
   public final boolean isOwnTable()
   {
-    return table.isOwnTable();
+    return table.isOwnPrivate();
   }
 
   public final void requestSeat()
@@ -164,7 +166,7 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
         handleFlag((Boolean) arg);
         break;
       case -62:
-        showMessage((TextMessage) arg);
+        showMessage((TextValue) arg);
         break;
       case -13:
         applyTheme((TableTheme) arg);
@@ -253,17 +255,17 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
 
   private void applyClock(ClockTime clock)
   {
-    table.getClock().setTime(clock);
+    table.getDetails().setTime(clock);
   }
 
   private void applyBreakInfo(TourBreakInfo breakInfo)
   {
-    table.getClock().setBreakInfo(breakInfo);
+    table.getDetails().setBreakInfo(breakInfo);
   }
 
   private void resetClock()
   {
-    table.getClock().reset();
+    table.getDetails().reset();
   }
 
   private void applyLevels(TourLevelInfo[] levels)
@@ -274,7 +276,7 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
 
   private void applyRebuyInfo(TournamentRebuyInfo rebuyInfo)
   {
-    BetInfo betInfo = table.getBetInfo();
+    RebuyState betInfo = table.getRebuyState();
     ChatState chat = table.getChatState();
     if (rebuyInfo.isAllowed())
     {
@@ -288,7 +290,7 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
 
   private void applyRebuyNotification(TournamentRebuyNotification notification)
   {
-    BetInfo betInfo = table.getBetInfo();
+    RebuyState betInfo = table.getRebuyState();
     ChatState chat = table.getChatState();
     if (!notification.isCancelled())
     {
@@ -323,7 +325,7 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
 
   private void showAbusiveChatWarning()
   {
-    TextMessage message = new TextMessage(GameStrings.MODERATOR.toString(),
+    TextValue message = new TextValue(GameStrings.MODERATOR.toString(),
         GameStrings.ABUSIVE_CHAT_WARNING.toString());
     listener.postMessage(message);
   }
@@ -373,12 +375,12 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
 
   private void forwardTourList(TournamentList list)
   {
-    TourMessage r = new TourMessage(list);
-    table.postTourMessage(r, list.getId());
+    PlayerDirectory r = new PlayerDirectory(list);
+    table.mergePlayersAt(r, list.getId());
   }
 
   /** Propagates message to the view. */
-  private void showMessage(TextMessage msg)
+  private void showMessage(TextValue msg)
   {
     listener.postMessage(msg);
   }
@@ -470,8 +472,8 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
 
   private void sendAction(WaitingEntry entry)
   {
-    TourMessage msg = new TourMessage(entry);
-    table.postAction(msg);
+    PlayerDirectory msg = new PlayerDirectory(entry);
+    table.mergePlayers(msg);
   }
 
   private boolean unboxFlag(Boolean flag)
@@ -531,14 +533,14 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
   private final void post(int code, Object object)
   {
     ConnectionInfo cinfo = buildRequest();
-    RequestSender.send(cinfo, code, object);
+    send(cinfo, code, object);
   }
 
   /** Posts the specified object with the given code and an extra value. */
   private final void postWithCount(int code, Object object, int count)
   {
     ConnectionInfo cinfo = buildRequest();
-    RequestSender.sendWithCount(cinfo, code, object, count);
+    sendWithCount(cinfo, code, object, count);
   }
 
   private ConnectionInfo buildRequest()
@@ -622,7 +624,7 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
 
   private void sendStringMessage(String message)
   {
-    TextMessage textMessage = new TextMessage(message);
+    TextValue textMessage = new TextValue(message);
     post(-63, textMessage);
   }
 
@@ -655,7 +657,7 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
 
   public final void moveSeat(int newSeat)
   {
-    if (table.isTournamentActionable() && table.hasSeatOf(newSeat))
+    if (table.isPlaying() && table.hasSeatOf(newSeat))
     {
       SeatManager.getInstance().reserveSeat(table, newSeat);
     }
@@ -683,13 +685,14 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
 
   public final void suspend()
   {
+    suspendedTable = table;
     detachTable();
     suspended = true;
   }
 
   public final void resume()
   {
-    attachTable(table);
+    attachTable(suspendedTable);
     suspended = false;
   }
 
@@ -700,7 +703,7 @@ public class TournamentLogic extends BaseTournamentLogic implements TournamentLi
 
   public final boolean isLocked()
   {
-    return table.isFlagEight();
+    return table.isProtected();
   }
 
   public final String toString()

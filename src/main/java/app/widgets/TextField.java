@@ -48,6 +48,7 @@ public class TextField extends CompositeComponent implements Interactive {
     private boolean blinking;    
     private int caretWidth;      
     private boolean nativeFilter;
+    private boolean invalid;
     
     public TextField(int x, int y, int width, BitmapFont font,
                      int paddingLeft, int paddingTop, int paddingRight, int paddingBottom,
@@ -516,7 +517,16 @@ public class TextField extends CompositeComponent implements Interactive {
         }
     }
     
+    /** Marks the text as not valid: the field's frame turns red. */
+    public final void setInvalid(boolean invalid) {
+        this.invalid = invalid;
+        repaint();
+    }
+
     public final void paint(Canvas2 g) {
+        if (invalid) {
+            g.setColor(0xff0000);
+        }
         g.drawRect(0, 0, this.getBounds().width - 1, this.getBounds().height - 1);
     }
     

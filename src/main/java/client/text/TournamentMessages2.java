@@ -105,21 +105,5 @@ public class TournamentMessages2 {
 	public static final LocalizedString PRIVATE_TOURNAMENTS_CREATE_BTN_NAME = new LocalizedString(StringGroup.common, "PRIVATE_TOURNAMENTS_CREATE_BTN_NAME");
 
 	public static final LocalizedString STATUS_LABEL = new LocalizedString(StringGroup.common, "STATUS_LABEL");
-	public static final LocalizedString DUMMY_LABEL = new LocalizedString(StringGroup.common, "DUMMY_LABEL");
-	public static final LocalizedString DUMMY_TOOLTIP = new LocalizedString(StringGroup.common, "DUMMY_TOOLTIP");
-	public static final LocalizedString START_HOUR_LABEL = new LocalizedString(StringGroup.common, "START_HOUR_LABEL");
-	public static final LocalizedString START_HOUR_SIT_AND_GO_LABEL = new LocalizedString(StringGroup.common, "START_HOUR_SIT_AND_GO_LABEL");
-	public static final LocalizedString START_MINUTE_LABEL = new LocalizedString(StringGroup.common, "START_MINUTE_LABEL");
-	public static final LocalizedString START_MINUTE_SIT_AND_GO_LABEL = new LocalizedString(StringGroup.common, "START_MINUTE_SIT_AND_GO_LABEL");
-	public static final LocalizedString START_DAY_LABEL = new LocalizedString(StringGroup.common, "START_DAY_LABEL");
-	public static final LocalizedString START_MONTH_LABEL = new LocalizedString(StringGroup.common, "START_MONTH_LABEL");
-	public static final LocalizedString PRIZE_FIELD_LABEL = new LocalizedString(StringGroup.common, "PRIZE_FIELD_LABEL");
-	public static final LocalizedString PRIZE_FIELD_TOOLTIP = new LocalizedString(StringGroup.common, "PRIZE_FIELD_TOOLTIP");
-	public static final LocalizedString END_DATE_LABEL = new LocalizedString(StringGroup.common, "END_DATE_LABEL");
-	public static final LocalizedString END_DATE_TOOLTIP = new LocalizedString(StringGroup.common, "END_DATE_TOOLTIP");
-	public static final LocalizedString END_HOUR_TOOLTIP = new LocalizedString(StringGroup.common, "END_HOUR_TOOLTIP");
-	public static final LocalizedString END_MINUTE_TOOLTIP = new LocalizedString(StringGroup.common, "END_MINUTE_TOOLTIP");
-	public static final LocalizedString VALIDITY_PREFIX = new LocalizedString(StringGroup.common, "VALIDITY_PREFIX");
 	public static final LocalizedString CURRENCY_SUFFIX = new LocalizedString(StringGroup.common, "CURRENCY_SUFFIX");
-	public static final LocalizedString START_TIME_PREFIX = new LocalizedString(StringGroup.common, "START_TIME_PREFIX");
 }

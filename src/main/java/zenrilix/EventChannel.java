@@ -3,10 +3,14 @@ package zenrilix;
 import app.tour.info.ClientCancelTourReply;
 import app.tour.info.ClockTime;
 import app.tour.info.RebuyFailInfo;
+import app.tour.info.RoundData;
+import app.tour.info.SpecificTournamentSummary;
 import app.tour.info.SpecificTournamentSummaryUpdate;
+import app.tour.info.TableNotification;
 import app.tour.info.TourBreakInfo;
 import app.tour.info.TourLevelInfo;
 import app.tour.info.TourNotification;
+import app.tour.info.TourPayoutTable;
 import app.tour.info.TourPendingRebuys;
 import app.tour.info.TourPlayerMove;
 import app.tour.info.TourPlayerNotification;
@@ -15,6 +19,7 @@ import app.tour.info.TournamentJoinRequest;
 import app.tour.info.TournamentList;
 import app.tour.info.TournamentRebuyInfo;
 import app.tour.info.TournamentRebuyNotification;
+import app.tour.info.TournamentSummaryChangeList;
 
 import common.AllInProbabilityResults;
 import common.ChangeCardsFailure;
@@ -44,6 +49,7 @@ import net.soltetix.NewRoundInfo;
 import net.soltetix.SatInInfo;
 import net.soltetix.SeatAmount;
 import net.soltetix.VoteCastInfo;
+import net.talvora.Streamable;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -56,16 +62,40 @@ import java.io.IOException;
  * (packet 5 is event 5, a new round), with one exception: packet 49 is the
  * lobby's welcome text, so the all-in counts of event 49 come as packet
  * 1049. The channel also tells {@link ClassCreator} the info classes that
- * {@link InfoVector}s of these packets carry.
+ * {@link InfoVector}s of these packets carry. The tournament lobbies'
+ * requests go out the same way, as the packet of the request's number.
  */
 public class EventChannel extends EventProcessor implements ClassCreatorHelper
 {
 	/** Packet of the all-in counts (event 49). */
 	public static final short ALL_IN_COUNTS = 1049;
 
+	/** The tournament lobbies' requests: tournament list, subscribe, unsubscribe, select a table, register,
+	 * unregister, rebuy, owner start and cancel, end the list, private tournament options and proposal. */
+	private static final int[] TOURNAMENT_REQUESTS = { 1400, 1405, 1406, 1410, 1412, 1413, 1430, 1456, 1457, 1402,
+		1490, 1492 };
+
 	public EventChannel()
 	{
 		ClassCreator.setHelper(this);
+	}
+
+	public final boolean handleRequest(ClientEvent event)
+	{
+		if (super.handleRequest(event))
+			return true;
+		for (int i = 0; i < TOURNAMENT_REQUESTS.length; i++)
+		{
+			if (event.getType() == TOURNAMENT_REQUESTS[i])
+			{
+				short type = (short) event.getType();
+				Object arg = event.getArg();
+				event.getCommHandler().sendPacket(arg == null ? new DataPacket(type)
+					: new DataPacket(type, (Streamable) arg));
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public final void handleEvent(CommHandler commHandler, DataPacket packet)
@@ -171,6 +201,21 @@ public class EventChannel extends EventProcessor implements ClassCreatorHelper
 					break;
 
 				// tournament
+				case 1401:
+					arg = new TournamentSummaryChangeList(in);
+					break;
+				case 1418:
+					arg = new TourPayoutTable(in);
+					break;
+				case 1474:
+					arg = new SpecificTournamentSummary(in);
+					break;
+				case 1491:
+					arg = new RoundData(in);
+					break;
+				case 1493:
+					arg = new TableNotification(in);
+					break;
 				case 1420:
 					arg = reader.readAudio(in);
 					break;

@@ -111,7 +111,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
         factory = AppContext.getInstance().getWidgetFactory();
         layout = factory.getSettings();
         theme = layout;
-        sender = AppContext.getInstance().getMessageSender();
+        sender = AppContext.getInstance().newSender();
         connection = new ConnectionInfo(IdGenerator.nextId(), session.getLobbyAddress(), IdGenerator.next());
         frameSize = new Size(session.getSize().width, session.getSize().height);
 

@@ -5,7 +5,6 @@ import currency.CurrencyRegistry;
 import disposal.Disposable;
 import factory.WidgetFactory;
 import localization.LocalizedResources;
-import messaging.MessageSender;
 
 /**
  * The client's one context: the shared services and settings that the client's parts look up, filled by
@@ -128,17 +127,8 @@ public final class AppContext implements Disposable {
 		return currencyRegistry;
 	}
 
-	// tourney: the player's id (from the login reply), the sender of requests, the seconds of a time span
+	// tourney: the player's id (from the login reply) and the seconds of a time span
 	private int playerId = -1;
-	private MessageSender messageSender;
-
-	public final MessageSender getMessageSender() {
-		return messageSender;
-	}
-
-	public final void setMessageSender(MessageSender messageSender) {
-		this.messageSender = messageSender;
-	}
 
 	public final int getPlayerId() {
 		return playerId;

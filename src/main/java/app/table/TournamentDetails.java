@@ -46,11 +46,6 @@ public class TournamentDetails {
         return now < breakStart ? SCHEDULED : ON_BREAK;
     }
 
-    /** @return when the break ends, ms */
-    final long getBreakEnd() {
-        return breakStart + breakLength;
-    }
-
     /** @return the minutes until the break starts */
     public final int getMinutesToBreak() {
         return TourneyText.toMinutes(breakStart - TourClock.now());

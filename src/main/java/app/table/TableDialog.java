@@ -50,8 +50,9 @@ import zenrilix.ClientEvent;
  * The tournament lobby, shown in the ring-game lobby's window: the tournaments (sorted, with their state), the pane
  * of the selected one with its logic, the lobby chat, the server's messages, and the private tournament dialog.
  * <p>
- * The list comes over the lobby connection: the lobby asks for it (event 1400) and the server sends it and its
- * changes ({@link TournamentSummaryChangeList}, event 1401) until the lobby leaves (event 1402).
+ * The list comes over the lobby connection: shown, the lobby asks for it (event 1400) and the server sends it and its
+ * changes ({@link TournamentSummaryChangeList}, event 1401) until the lobby is hidden (event 1402). The chat is the
+ * selected tournament's lobby chat.
  * <p>
  * Skin keys: point TOURNEY_CATEGORY_POS, TOURNEY_LIST_SCROLL_POS, TOURNEY_CHAT_SCROLL_POS, TOURNEY_CHAT_INPUT_POS;
  * rect TOURNEY_LIST_RECT, TOURNEY_CHAT_RECT, TOURNEY_RING_BUTTON_RECT, TOURNEY_CREATE_BUTTON_RECT,
@@ -182,18 +183,36 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
         categoryLabel.setCaption(name);
     }
 
-    /** Sets the lobby to go back to, and asks the server for the tournaments. */
+    /** Sets the lobby to go back to, which opens the tables' windows. */
     public final void setLobby(RingGameLobbyScreen lobby)
     {
         this.lobby = lobby;
         SeatManager.getInstance().setLobby(lobby);
-        sender.send(connection, LIST, null);
     }
 
     public final void setListener(TableListener listener)
     {
         this.listener = listener;
+    }
+
+    /** Shown: the lobby's chat comes here, and the server sends the tournaments. */
+    public void showAll()
+    {
+        super.showAll();
         listener.setChatListener(this);
+        sender.send(connection, LIST, null);
+    }
+
+    /** Hidden: the tournament's lobby and the list are left. */
+    public void hideAll()
+    {
+        super.hideAll();
+        if (pane.isActive())
+        {
+            pane.deactivate();
+        }
+        sender.send(connection, LIST_END, null);
+        listener.setChatListener(null);
     }
 
     public final boolean isOpen()
@@ -204,12 +223,6 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
     /** Leaves the tournament lobby for the ring-game lobby. */
     private void close()
     {
-        if (pane.isActive())
-        {
-            pane.deactivate();
-        }
-        sender.send(connection, LIST_END, null);
-        listener.setChatListener(null);
         getHost().setScreen(lobby);
     }
 
@@ -234,12 +247,6 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
                     break;
                 case DialogConfig.CREATED:
                     config.setResult(((TableNotification) e.getArg()).getStatus());
-                    break;
-                case 600:
-                    speakButton.setActive(((Boolean) e.getArg()).booleanValue());
-                    break;
-                case -62:
-                    postMessage((TextValue) e.getArg());
                     break;
             }
             return;
@@ -339,6 +346,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
             {
                 privateDialog = new PrivateTournamentDialog(this, config);
             }
+            setMode(this, EDITING);
             config.start();
         }
         else if (source == speakButton || source == chatInput)

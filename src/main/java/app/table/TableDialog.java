@@ -36,6 +36,7 @@ import common.TableTheme;
 import common.TextValue;
 import connection.ConnectionInfo;
 import factory.WidgetFactory;
+import font.BitmapFont;
 import font.Canvas2;
 import font.Point;
 import font.Rect;
@@ -54,12 +55,15 @@ import zenrilix.ClientEvent;
  * changes ({@link TournamentSummaryChangeList}, event 1401) until the lobby is hidden (event 1402). The chat is the
  * selected tournament's lobby chat.
  * <p>
- * Skin keys: point TOURNEY_CATEGORY_POS, TOURNEY_LIST_SCROLL_POS, TOURNEY_CHAT_SCROLL_POS, TOURNEY_CHAT_INPUT_POS;
- * rect TOURNEY_LIST_RECT, TOURNEY_CHAT_RECT, TOURNEY_RING_BUTTON_RECT, TOURNEY_CREATE_BUTTON_RECT,
- * TOURNEY_SPEAK_BUTTON_RECT, TOURNEY_PANE_RECT, TOURNEY_INFO_SIZE (width and height of the details);
- * int TOURNEY_LIST_SCROLL_LENGTH, TOURNEY_CHAT_SCROLL_LENGTH, TOURNEY_CHAT_INPUT_WIDTH,
- * TOURNEY_LIST_COLUMN_WIDTH1..6; color LIST_HEADER_COLOR; and the keys of {@link SpecificTournamentPane} and
- * the private tournament dialog.
+ * Its layout and colours are the lobby layout's (the environment's configuration). Keys: point
+ * TOURNEY_CATEGORY_POS, TOURNEY_LIST_SCROLL_POS, TOURNEY_CHAT_SCROLL_POS, TOURNEY_CHAT_INPUT_POS,
+ * TOURNEY_LIST_HEADER_POS1..6; rect TOURNEY_LIST_RECT, TOURNEY_LIST_FRAME, TOURNEY_CHAT_RECT, TOURNEY_CHAT_FRAME,
+ * TOURNEY_RING_BUTTON_RECT, TOURNEY_CREATE_BUTTON_RECT, TOURNEY_SPEAK_BUTTON_RECT, TOURNEY_PANE_RECT,
+ * TOURNEY_INFO_SIZE (width and height of the details); int TOURNEY_LIST_SCROLL_LENGTH, TOURNEY_CHAT_SCROLL_LENGTH,
+ * TOURNEY_CHAT_INPUT_WIDTH, TOURNEY_LIST_COLUMN_WIDTH1..6; color TABLE_FRAME_COLOR, LIST_HEADER_COLOR; and the keys
+ * of {@link SpecificTournamentPane} and of the private tournament dialog (PRIVATE_TOURNAMENTS_CREATE_BTN_RECT,
+ * PRIVATE_TOURNAMENTS_CANCEL_BTN_RECT, int PRIVATE_TOURNAMENTS_DIALOG_WIDTH and _HEIGHT, color PREVIEW_LINE_COLOR2,
+ * LOBBY_DIALOG_FRAME_COLOR_DARK).
  */
 public class TableDialog extends TableWindow implements LogicProvider, ActionListener, TablePanel
 {
@@ -74,7 +78,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
             GameStrings.EMPTY_STRING, TournamentMessages2.GAME_TYPE, TournamentMessages2.BUYIN,
             TournamentMessages2.STATUS_LABEL, TableListLabels.TABLE_LIST_COLUMN_HEADER_NAME3 };
 
-    /** the skin's colours */
+    /** the lobby layout's colours */
     final ConfigStore theme;
 
     private final ConfigStore layout;
@@ -110,7 +114,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
     {
         super(host);
         factory = AppContext.getInstance().getWidgetFactory();
-        layout = factory.getSettings();
+        layout = AppContext.getInstance().getEnvironment().getConfig();
         theme = layout;
         sender = AppContext.getInstance().newSender();
         connection = new ConnectionInfo(IdGenerator.nextId(), session.getLobbyAddress(), IdGenerator.next());
@@ -481,8 +485,19 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
         return gameName;
     }
 
+    /** The lobby's background, the frames of the list and the chat, and the list's column titles. */
     public void paint(Canvas2 canvas)
     {
-        super.paint(canvas);
+        factory.paintBackground(canvas, new Rect(0, 0, frameSize.width, frameSize.height));
+        canvas.setColor(layout.getCount("TABLE_FRAME_COLOR"));
+        factory.drawFrame(canvas, layout.getRect("TOURNEY_LIST_FRAME"));
+        factory.drawFrame(canvas, layout.getRect("TOURNEY_CHAT_FRAME"));
+        BitmapFont font = factory.getFont(false, false);
+        canvas.setColor(layout.getCount("LIST_HEADER_COLOR"));
+        for (int i = 0; i < COLUMN_TITLES.length; i++)
+        {
+            Point p = layout.getPoint("TOURNEY_LIST_HEADER_POS" + (i + 1));
+            font.drawString(canvas, COLUMN_TITLES[i].toString(), p.x, p.y);
+        }
     }
 }

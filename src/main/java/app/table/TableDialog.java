@@ -103,6 +103,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
     private RingGameLobbyScreen lobby;
     private TableListener listener;
     private PrivateTournamentDialog privateDialog;
+    private TourneyLocation location;
 
     /**
      * @param tableResources the table archive, which the lobby's table windows read
@@ -173,11 +174,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
             tournaments.put(new Integer(tournament.getId()), tournament);
             pane.updateTournament(tournament);
         }
-        if (location != null)
-        {
-            GameInfo located = new GameInfo(location);
-            SeatManager.getInstance().reserveSeat(located, location.getTable());
-        }
+        this.location = location;
     }
 
     // ---------------------------------------------------------------- TableWindow
@@ -187,11 +184,16 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
         categoryLabel.setCaption(name);
     }
 
-    /** Sets the lobby to go back to, which opens the tables' windows. */
+    /** Sets the lobby to go back to, which opens the tables' windows: the given table's at once. */
     public final void setLobby(RingGameLobbyScreen lobby)
     {
         this.lobby = lobby;
         SeatManager.getInstance().setLobby(lobby);
+        if (location != null)
+        {
+            SeatManager.getInstance().reserveSeat(new GameInfo(location), location.getTable());
+            location = null;
+        }
     }
 
     public final void setListener(TableListener listener)

@@ -47,11 +47,6 @@ public final class AppContext implements Disposable {
 	private LocalizedResources localizedResources;
 
 	/**
-	 * the own player's id
-	 */
-	private int playerId;
-
-	/**
 	 * the currencies and balances of the lobby connection
 	 */
 	private CurrencyContext currencyContext;
@@ -150,12 +145,20 @@ public final class AppContext implements Disposable {
 		return currencyRegistry;
 	}
 
+	// tourney: the player's id (from the login reply) and the seconds of a time span
+	private int playerId = -1;
+
 	public final int getPlayerId() {
 		return playerId;
 	}
 
 	public final void setPlayerId(int playerId) {
 		this.playerId = playerId;
+	}
+
+	/** @return the whole seconds of a span of milliseconds */
+	public static final int toSeconds(long millis) {
+		return (int) (millis / 1000);
 	}
 
 	public final CurrencyContext getCurrencyContext() {

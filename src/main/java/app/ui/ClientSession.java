@@ -149,4 +149,11 @@ public class ClientSession extends GameApplet implements ConnectionProvider {
 		AppContext.getInstance().setPlayerId(notice.getId());
 		gameView.getScreen().showAll();
 	}
+
+	// tourney: the player's preferences, as last saved to the server
+	private Settings settings = new Settings(0);
+
+	public final void update(Settings settings) {
+		this.settings = settings;
+	}
 }

@@ -3,7 +3,7 @@ package app.ui;
 import disposal.Disposable;
 
 /**
- * What the debug options window ({@link settings.OptionsMenu}) switches on at the tables: one flag for each kind of
+ * What the debug options window (settings.OptionsMenu) switches on at the tables: one flag for each kind of
  * thing the tables draw.
  */
 public class DebugDisplay implements Disposable {

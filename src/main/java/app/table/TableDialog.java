@@ -5,7 +5,6 @@ import app.core.ActionListener;
 import app.core.CompositeComponent;
 import app.core.GameEvent;
 import app.core.ObjectHolder;
-import app.core.ResourceLoader;
 import app.core.ScreenHandler;
 import app.core.UIComponent;
 import app.sorting.TournamentsSorter;
@@ -19,6 +18,7 @@ import app.tournament.TournamentLogic;
 import app.ui.AppContext;
 import app.ui.ChatEventSource;
 import app.ui.ClientSession;
+import app.ui.GraphicsLoader;
 import app.ui.OverlayPanel;
 import app.ui.RingGameLobbyScreen;
 import app.util.ConfigStore;
@@ -110,7 +110,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
      * @param tournament a tournament to show at once, or null
      * @param location the table of the tournament to go to at once, or null
      */
-    public TableDialog(ScreenHandler host, ClientSession session, ResourceLoader tableResources, GameInfo tournament,
+    public TableDialog(ScreenHandler host, ClientSession session, GraphicsLoader tableResources, GameInfo tournament,
             TourneyLocation location)
     {
         super(host);

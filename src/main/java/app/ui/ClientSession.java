@@ -103,8 +103,10 @@ public class ClientSession extends GameApplet implements ConnectionProvider {
 		return "Poker";
 	}
 
+	/** Stops the event loop, the connections and the posting of their events, and disposes of the client's parts. */
 	public void destroy() {
 		super.destroy();
+		channel.close();
 		DisposableCollection.getInstance().disposeAll();
 	}
 

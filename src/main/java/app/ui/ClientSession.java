@@ -14,6 +14,7 @@ import disposal.ComponentRegistrar;
 import disposal.DisposableCollection;
 import factory.WidgetFactory;
 import font.Palette;
+import galmenex.GalmeNexManager;
 import R.CurrencyContext;
 import zenrilix.EventChannel;
 
@@ -34,7 +35,7 @@ public class ClientSession extends GameApplet implements ConnectionProvider {
 
 	/**
 	 * Registers the client's singletons for disposal, gives the connections their listener and login keys, takes
-	 * the login id and creates the session's event channel.
+	 * the login id, creates the session's event channel and opens the player's notes.
 	 */
 	protected void setupGame() {
 		AppContextHolder.getInstance().setContext(this);
@@ -49,6 +50,7 @@ public class ClientSession extends GameApplet implements ConnectionProvider {
 		channel = new EventChannel();
 		context.setChannel(channel);
 		context.setConnectionObserver(new ConnectionObserver(ConnectionManager.getInstance()));
+		GalmeNexManager.getInstance().init(this);
 		user = new PlayerList(playerId, "", 0);
 	}
 

@@ -1238,7 +1238,7 @@ public class RingGameLobbyScreen
     private boolean isSelf(WaitingEntry player)
     {
         boolean flag = false;
-        if(GalmeNexManager.getInstance().isEnabled() && GalmeNexManager.getInstance().isLoaded()
+        if(GalmeNexManager.getInstance().isEnabled() && !GalmeNexManager.getInstance().isFailed()
            && player.getId() != AppContext.getInstance().getPlayerId())
             flag = true;
         return flag;

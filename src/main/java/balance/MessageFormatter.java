@@ -1,9 +1,9 @@
 package balance;
 
-import app.table.BuyCostInfo;
-import app.table.MinutesInfo;
-import app.table.RebuyInfo;
-import app.table.TourLevelInfo;
+import app.table.TableRanking;
+import app.table.TournamentBreakInfo;
+import app.tour.info.RebuyInfo;
+import app.tour.info.TourLevelInfo;
 
 import app.tour.info.TourPlayerNotification;
 import app.tour.info.TourPlayerRebuyInfo;
@@ -22,12 +22,16 @@ import common.HandValueInfo;
 import common.MoneyInfo;
 import common.PotWinnerInfo;
 
+import net.soltetix.InfoMessage;
+import net.soltetix.SlowPlayerStatus;
+
+import timing.TourClock;
+
 import currency.CurrencyFormat;
 import currency.CurrencyInfo;
 
 import client.text.GameStrings;
 
-import net.soltetix.PlayerStatus;
 
 public class MessageFormatter
 {
@@ -87,7 +91,7 @@ public class MessageFormatter
     }
     ap_.add("{HAND_TYPE_HI_LO}", type_);
     ap_.add("{POTTYPE}", GameMessages.POT_NAMES[winner.getPotIndex()]);
-    ap_.add("{AMOUNT}", currency.formatCompact(winner.getAmount().getAmountHolder(), false));
+    ap_.add("{AMOUNT}", currency.formatCompact(winner.getSeatAmount().getAmount(), false));
     ap_.add("{HAND}", formatHandCards(winner.getHand()));
     LocalizedString text_ = new LocalizedString(GameMessages.PLAYER_WIN_TEXT.format(ap_));
     if (winner.getHand().getKicker() == 12)
@@ -116,9 +120,9 @@ public class MessageFormatter
     return TournamentEventStrings.tourWaiting.toString();
   }
 
-  public static final String formatMinutes(MinutesInfo info)
+  public static final String formatMinutes(TournamentBreakInfo info)
   {
-    ArgList ap_ = new ArgList("{minutes}", new Integer(info.getMinutes()));
+    ArgList ap_ = new ArgList("{minutes}", new Integer(info.getRemaining()));
     return TournamentEventStrings.tourMinutes.format(ap_);
   }
 
@@ -130,15 +134,15 @@ public class MessageFormatter
   public static final String formatTourLevel(TourLevelInfo level)
   {
     LocalizedString text_ = TournamentEventStrings.newLevelMinutes;
-    ArgList ap_ = new ArgList("{LEVEL}", SettingsDefaults.getLevelName(level.getLevel()));
+    ArgList ap_ = new ArgList("{LEVEL}", SettingsDefaults.formatLevel(level.getLevel()));
     if (level.isHandBased())
     {
       text_ = TournamentEventStrings.newLevelHands;
-      ap_.add("{HANDS}", new Integer(level.getHands()));
+      ap_.add("{HANDS}", new Integer(level.getHandsPerLevel()));
     }
     else
     {
-      ap_.add("{MINUTES}", new Integer(level.getMinutes()));
+      ap_.add("{MINUTES}", new Long(level.getDuration()));
     }
     if (level.hasBlinds())
     {
@@ -313,26 +317,26 @@ public class MessageFormatter
     return RebuyMessages.REBUY_DONE.format(ap_);
   }
 
-  public static final String formatBuyCost(BuyCostInfo cost)
+  public static final String formatBuyCost(RebuyInfo cost)
   {
     ArgList ap_ = new ArgList();
-    ap_.add("{COST}", CurrencyFormat.format(cost.getCost()));
-    ap_.add("{CHIPS}", CurrencyFormat.format(cost.getChips()));
+    ap_.add("{COST}", CurrencyFormat.format(cost.getAddOnCost()));
+    ap_.add("{CHIPS}", CurrencyFormat.format(cost.getAddOnChips()));
     return RebuyMessages.ADDON_OFFER.format(ap_);
   }
 
   public static final String formatRebuyCost(RebuyInfo rebuy)
   {
     ArgList ap_ = new ArgList();
-    ap_.add("{COST}", CurrencyFormat.format(rebuy.getCost()));
-    ap_.add("{CHIPS}", CurrencyFormat.format(rebuy.getChips()));
+    ap_.add("{COST}", CurrencyFormat.format(rebuy.getRebuyCost()));
+    ap_.add("{CHIPS}", CurrencyFormat.format(rebuy.getRebuyChips()));
     return RebuyMessages.REBUY_OPTION.format(ap_);
   }
 
   public static final String formatMinutesCost(RebuyInfo rebuy)
   {
     ArgList ap_ = new ArgList();
-    ap_.add("{MINUTES}", SettingsDefaults.getMinutes(rebuy.getMinutes()));
+    ap_.add("{MINUTES}", SettingsDefaults.formatMinutes((int) rebuy.getDuration()));
     return RebuyMessages.REBUY_PERIOD_ENDS.format(ap_);
   }
 
@@ -344,22 +348,22 @@ public class MessageFormatter
     {
       text_ = RebuyMessages.REBUY_REMANING_UNLIMITED;
     }
-    else if (rebuy.getCount() == 1)
+    else if (rebuy.getMaxRebuys() == 1)
     {
       text_ = RebuyMessages.REBUY_REMANING;
     }
-    ap_.add("{REBUYS}", new Integer(rebuy.getCount()));
+    ap_.add("{REBUYS}", new Integer(rebuy.getMaxRebuys()));
     return text_.format(ap_);
   }
 
-  public static final String formatTime(BuyCostInfo cost)
+  public static final String formatTime(RebuyInfo cost)
   {
     ArgList ap_ = new ArgList();
-    ap_.add("{TIME}", SettingsDefaults.getMinutes(cost.getTime()));
+    ap_.add("{TIME}", SettingsDefaults.formatMinutes((int) cost.getDuration()));
     return RebuyMessages.ADDON_PERIOD_ACTIVE.format(ap_);
   }
 
-  public static final String formatPlayerStatus(PlayerStatus status, String playerName)
+  public static final String formatPlayerStatus(SlowPlayerStatus status, String playerName)
   {
     ArgList ap_ = new ArgList("{PLAYER_NAME}", playerName);
     if (status.isBusted())
@@ -385,5 +389,63 @@ public class MessageFormatter
       return RebuyMessages.SYSTEM_ERROR.toString();
     }
     return RebuyMessages.REBUY_ERRORS[code_].toString();
+  }
+
+  // the table's messages
+
+  public static final String formatInfoMessage(InfoMessage message, String playerName)
+  {
+    return new LocalizedString(message.getText()).format(new ArgList("{PLAYER_NAME}", playerName));
+  }
+
+  public static final String jackpotMessage(String playerName, MoneyInfo amount)
+  {
+    ArgList ap_ = new ArgList("{PLAYER_NAME}", playerName);
+    ap_.add("{AMOUNT}", CurrencyFormat.format(amount));
+    return GameMessages.JACKPOT_WIN.format(ap_);
+  }
+
+  public static final String changeCardsFailed(String playerName)
+  {
+    return GameMessages.CHANGE_CARDS_FAILED.format(new ArgList("{PLAYER_NAME}", playerName));
+  }
+
+  /** The rebuy terms of a tournament table (or of its player). */
+  public static final String seatMessage(TableRanking ranking)
+  {
+    if (ranking.getRank() == null || !ranking.getRank().isAllowed())
+    {
+      return RebuyMessages.REBUY_PERIOD_ENDED.toString();
+    }
+    int rebuys = ranking.getRank().getMaxRebuys();
+    ArgList ap_ = new ArgList("{REBUYS}", new Integer(rebuys));
+    return (rebuys == 1 ? RebuyMessages.REBUY_REMANING : RebuyMessages.REBUY_REMANING_PLURAL).format(ap_);
+  }
+
+  /** The last notice about the rebuy period of a tournament table (or of its player). */
+  public static final String standingsMessage(TableRanking ranking)
+  {
+    if (ranking.getStandings() == null || ranking.getStandings().isCancelled())
+    {
+      return RebuyMessages.REBUY_PERIOD_ENDED.toString();
+    }
+    long minutes = Math.max(0L, ranking.getStandings().getExpiry() - TourClock.now()) / 60000L;
+    return RebuyMessages.REBUY_PERIOD_ENDS.format(new ArgList("{MINUTES}", SettingsDefaults.formatMinutes((int) minutes)));
+  }
+
+  public static final String breakStarted()
+  {
+    return TournamentEventStrings.breakLabel.toString();
+  }
+
+  public static final String breakMessage(TournamentBreakInfo info)
+  {
+    return TournamentEventStrings.breakResumingPlay.toString() + " " + info.getRemaining() + " "
+        + TournamentEventStrings.breakMinutes.toString();
+  }
+
+  public static final String gameFinished()
+  {
+    return TournamentEventStrings.noMoreBreaks.toString();
   }
 }

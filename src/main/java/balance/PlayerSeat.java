@@ -73,6 +73,21 @@ public final class PlayerSeat
   private String displayName;
 
   /**
+   * Id of the player in this seat.
+   */
+  private int playerId;
+
+  /**
+   * True if the player's chat is not shown.
+   */
+  private boolean muted;
+
+  /**
+   * True if the player's losing hands are mucked without asking.
+   */
+  private boolean autoMuck;
+
+  /**
    * Create a seat for a player.
    * 
    * @param table_
@@ -145,8 +160,8 @@ public final class PlayerSeat
    */
   public final String getDisplayName()
   {
-    Integer key = new Integer(getChips());
-    Integer table_ = new Integer(table.getGameId());
+    Integer key = new Integer(getPlayerId());
+    Integer table_ = new Integer(table.getTableId());
     if (hasVipName()) { return BriroMex.getInstance().getPlayer(key).getName(); }
     return playerName;
   }
@@ -158,7 +173,7 @@ public final class PlayerSeat
    */
   public final boolean hasVipName()
   {
-    Integer key = new Integer(getChips());
+    Integer key = new Integer(getPlayerId());
     return BriroMex.getInstance().hasPlayer(key) && table.isVipAllowed();
   }
 
@@ -186,9 +201,9 @@ public final class PlayerSeat
     {
       StringBuffer sb_ = new StringBuffer();
       sb_.append("seat[0-10, money] '*=reporter' := ");
-      for (int k_ = 0; k_ < table.getSeatCount(); k_++)
+      for (int k_ = 0; k_ < table.getMaxSeats(); k_++)
       {
-        PlayerSeat seat = table.getSeatAt(k_);
+        PlayerSeat seat = table.getPlayer(k_);
         if (seat != null)
         {
           sb_.append("[");
@@ -200,8 +215,8 @@ public final class PlayerSeat
         }
       }
       sb_.append("hand #");
-      sb_.append(table.getPotTotal());
-      table.log(new Exception("negative money"), sb_.toString());
+      sb_.append(table.getHandNumber());
+      table.reportError(new Exception("negative money"), sb_.toString());
     }
   }
 
@@ -328,5 +343,73 @@ public final class PlayerSeat
   public final String getDisplayNameText()
   {
     return displayName;
+  }
+
+  // members the table logic calls
+
+  /**
+   * Returns the id of the player in this seat.
+   *
+   * @return the player id
+   */
+  public final int getPlayerId()
+  {
+    return playerId;
+  }
+
+  final void setPlayerId(int id)
+  {
+    playerId = id;
+  }
+
+  /**
+   * Set the player's chip total.
+   *
+   * @param stack
+   *          the total of chips
+   */
+  final void setChips(int stack)
+  {
+    chips = stack;
+  }
+
+  /**
+   * Returns true if the player has folded.
+   *
+   * @return the fold state
+   */
+  public final boolean isFolded()
+  {
+    return folded;
+  }
+
+  final void setMuted(boolean value)
+  {
+    muted = value;
+  }
+
+  /**
+   * Returns true if the player's chat is not shown.
+   *
+   * @return the mute state
+   */
+  public final boolean isMuted()
+  {
+    return muted;
+  }
+
+  final void setAutoMuck(boolean value)
+  {
+    autoMuck = value;
+  }
+
+  /**
+   * Returns true if the player's losing hands are mucked without asking.
+   *
+   * @return the auto-muck state
+   */
+  public final boolean isAutoMuck()
+  {
+    return autoMuck;
   }
 }

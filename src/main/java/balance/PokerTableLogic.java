@@ -2,19 +2,20 @@ package balance;
 
 import app.table.GameMode;
 import app.table.HandStrengthMessage;
-import app.table.PlayerRanking;
+import app.table.TableRanking;
 import app.table.TableRanking;
 import app.table.TournamentInfo;
 
 import client.text.ArgList;
+import client.text.ButtonStrings;
 import client.text.GameMessages;
 import client.text.LobbyDialogStrings;
 import client.text.TableStrings;
 import client.text.TableStrings2;
 
 import net.soltetix.AutoMuckRequest;
-import net.soltetix.BetOptions;
-import net.soltetix.BetRequest;
+import net.soltetix.Action;
+import net.soltetix.BetRequestInfo;
 import net.soltetix.BettingStructure;
 import net.soltetix.BlindPost;
 import net.soltetix.BlindType;
@@ -22,81 +23,76 @@ import net.soltetix.CardsInfo;
 import net.soltetix.GameStateInfo;
 import net.soltetix.InfoMessage;
 import net.soltetix.JoinRequest;
-import net.soltetix.NewRound;
+import net.soltetix.NewRoundInfo;
 import net.soltetix.ReserveMoneyReply;
-import net.soltetix.ReserveStatus;
 import net.soltetix.RoundAction;
-import net.soltetix.SatIn;
-import net.soltetix.SatOut;
+import net.soltetix.SatInInfo;
+import net.soltetix.ClientSatOutInfo;
 import net.soltetix.SeatAmount;
-import net.soltetix.SelfPlayerInfo;
-import net.soltetix.SitDownReply;
-import net.soltetix.SitInRequest;
-import net.soltetix.SitOutReason;
+import common.PlayerList;
+import net.soltetix.SitDownReplyInfo;
+import net.soltetix.Option;
+import net.soltetix.SatOutStatus;
 import net.soltetix.TableConfig;
+import net.soltetix.VoteCastInfo;
 import net.soltetix.VoteResult;
-import net.soltetix.VoteType;
 
-import app.core.Application;
-import app.core.Preferences;
 import app.core.TextUtil;
+import app.ui.AppContext;
+import app.ui.ClientSession;
+import counter.SeatCounter;
+import net.soltetix.SeatInfo;
+import app.ui.Settings;
 
 import app.tour.info.CardPowerInfo;
 import app.tour.info.InviteFailure;
 import app.tour.info.JackpotWin;
-import app.tour.info.RoundUpdate;
-import app.tour.info.ShowdownInfo;
-import app.tour.info.TableMove;
-import app.tour.info.TourBetInfo;
-import app.tour.info.TourError;
-import app.tour.info.TourLevel;
-import app.tour.info.TourMessage;
-import app.tour.info.TourPlayerUpdate;
-import app.tour.info.TourPlayersMessage;
-import app.tour.info.TourRank;
-import app.tour.info.TourResult;
-import app.tour.info.TourSeatInfo;
-import app.tour.info.TourStandings;
-import app.tour.info.TourState;
+import app.tour.info.TourNotification;
+import app.tour.info.RebuyFailInfo;
+import app.tour.info.TourPlayerMove;
+import app.tour.info.TourBreakInfo;
+import app.tour.info.TableNotification;
+import app.tour.info.TourLevelInfo;
+import app.tour.info.TourPlayerAction;
+import app.tour.info.TourPlayerNotification;
+import app.tour.info.TourPendingRebuys;
+import app.tour.info.TournamentRebuyInfo;
+import app.tour.info.PlayerFinishInfo;
+import app.tour.info.ClockTime;
+import app.tour.info.TournamentRebuyNotification;
+import app.tour.info.TournamentJoinRequest;
 
-import common.CashierInfo;
 import common.ChangeCardsFailure;
 import common.ChangeCardsRequest;
-import common.ChatMessage;
+import common.TextValue;
 import common.DiscardDone;
 import common.DiscardRequest;
 import common.PgStatus;
-import common.PlayerId;
-import common.PlayerIdentity;
-import common.PlayerInfo;
-import common.PlayerLeave;
-import common.PlayerNotice;
-import common.ReserveRequest;
-import common.SeatCounts;
+import common.AccountStatus;
+import common.AllInProbabilityResults;
+import common.ChatInfo;
+import common.PlayerIdentifier;
+import common.StakeInfo;
+import common.TableTheme;
+import common.WaitingEntry;
 import common.SeatRef;
-import common.SeatedPlayerInfo;
-import common.ServerMessage;
-import common.SitDownRequest;
 import common.StatusEvent;
 import common.StatusType;
 import common.WinInfo;
-import common.WinResult;
+import common.PotWinnerInfo;
 
 import solitaire.SelectionState;
 import solitaire.CardStateHandler;
 import assertions.Assert;
 import net.melvalix.CommHandler;
-import comm.Packet;
-import counter.SeatCounter;
-import dispatch.Dispatcher;
-import event.Event;
-import event.EventHandler;
-import log.Level;
-import log.Log;
-import money.Currency;
-import protocol.Payload;
-import registry.TableRegistry;
-import routing.TableAddress;
+import connection.ConnectionInfo;
+import currency.CurrencyInfo;
+import logging.LogTags;
+import logging.Logger;
+import net.melvalix.DataPacket;
+import net.talvora.Streamable;
+import zenrilix.ClientEvent;
+import zenrilix.EventChannel;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -107,8 +103,8 @@ import java.util.Vector;
  * <p>
  * Here all game state is published after network events.
  */
-public final class PokerTableLogic implements Logic, GameEventListener {
-    private Session session;
+public final class PokerTableLogic implements TableState, ValueListener {
+    private ClientSession session;
 
     /**
      * Set while a reply from the cashier is expected.
@@ -117,11 +113,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     private CommHandler commHandler;
 
-    private EventHandler eventHandler;
+    private EventChannel eventHandler;
 
-    private TableUpdates updates;
+    private ClientListener updates;
 
-    private JoinRequestHandler joinRequestHandler;
+    private ObjectListener joinRequestHandler;
 
     /**
      * The max number of players allowed at this table!
@@ -157,7 +153,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     /**
      * The players at this table, indexed by seat.
      */
-    private SeatPlayer[] seats;
+    private PlayerSeat[] seats;
 
     private CardStateHandler[] cardStates;
 
@@ -175,7 +171,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
      */
     private int currentBettingRound;
 
-    private BetOptions currentLimits;
+    private Action currentLimits;
 
     private int hostPlayerId;
 
@@ -189,7 +185,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     private TableRanking tableRanking;
 
-    private PlayerRanking playerRanking;
+    private TableRanking playerRanking;
 
     /**
      * Number of threads currently inside handleEvent.
@@ -216,19 +212,29 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     /**
      * Saves the last cashier info containing buy in max, buy in min etc.
      */
-    private CashierInfo cashierInfo;
+    private SeatInfo cashierInfo;
 
-    private Currency currency;
+    private CurrencyInfo currency;
 
-    private Dispatcher dispatcher;
+    private EventChannel dispatcher;
 
-    private TableAddress tableAddress;
+    private ConnectionInfo tableAddress;
 
     private int bettingRoundCount = 0;
 
     private TournamentInfo tournamentInfo;
 
     private int requestedSeat = -1;
+
+    /**
+     * Set when the player asked to leave the table.
+     */
+    private boolean closeRequested;
+
+    /**
+     * The key of the tournament table the player is moved to, null while none.
+     */
+    private String nextTable;
 
     private SeatCounter seatCounter = new SeatCounter();
 
@@ -244,7 +250,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     }
 
     public PokerTableLogic(
-            Session session, CommHandler comms, EventHandler eventHandler, int maxNSeats, int tableId,
+            ClientSession session, CommHandler comms, EventChannel eventHandler, int maxNSeats, int tableId,
             int persistanceType, GameStateInfo li) {
 
         if (session == null) {
@@ -257,19 +263,19 @@ public final class PokerTableLogic implements Logic, GameEventListener {
             throw new NullPointerException("eventHandler");
         }
 
-        this.dispatcher = Application.getInstance().getDispatcher();
-        this.tableAddress = new TableAddress(comms.getServerId(), comms.getGameId(),
-                comms.getTableKey());
+        this.dispatcher = eventHandler;
+        this.tableAddress = new ConnectionInfo(comms.getHost(), comms.getPort(),
+                comms.getLabel());
         this.session = session;
         this.commHandler = comms;
         this.eventHandler = eventHandler;
         this.maxSeats = maxNSeats;
         this.tableId = tableId;
         this.persistenceType = persistanceType;
-        this.currency = Application.getInstance().getCurrencies().forCode(li.getCurrencyCode());
+        this.currency = AppContext.getInstance().getCurrencyRegistry().find(li.getCurrencyCode());
         // Each player can have 4 piles to bet with.
         this.seatBets = new int[maxNSeats][4];
-        this.seats = new SeatPlayer[maxNSeats];
+        this.seats = new PlayerSeat[maxNSeats];
         this.initCardStates(maxNSeats);
         this.handNumber = -1;
         this.currentBet = -1;
@@ -279,14 +285,14 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         this.hostPlayerId = -1;
         this.dealerSeat = -1;
         this.playerInfos = new Hashtable();
-        this.autoPostBlinds = getSession().getPreferences().isEnabled(6);
-        this.autoShowMuck = getSession().getPreferences().isEnabled(10);
+        this.autoPostBlinds = getSession().getSettings().isEnabled(6);
+        this.autoShowMuck = getSession().getSettings().isEnabled(10);
 
         this.gotDiscardRequest = false;
         this.gameState = li;
         this.tournamentInfo = new TournamentInfo();
         this.tableRanking = new TableRanking();
-        this.playerRanking = new PlayerRanking();
+        this.playerRanking = new TableRanking();
     }
 
     public final boolean isGameStateReceived() {
@@ -322,28 +328,28 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         return autoShowMuck;
     }
 
-    public final Session getSession() {
+    public final ClientSession getSession() {
         return session;
     }
 
-    public final Preferences getPreferences() {
-        return getSession().getPreferences();
+    public final Settings getPreferences() {
+        return getSession().getSettings();
     }
 
-    public final TableUpdates updates() {
+    public final ClientListener updates() {
         Assert.notNull(updates);
         return updates;
     }
 
-    public final void setUpdates(TableUpdates updates) {
+    public final void setUpdates(ClientListener updates) {
         this.updates = updates;
     }
 
-    public final JoinRequestHandler getJoinRequestHandler() {
+    public final ObjectListener getJoinRequestHandler() {
         return joinRequestHandler;
     }
 
-    public final void setJoinRequestHandler(JoinRequestHandler joinRequestHandler) {
+    public final void setJoinRequestHandler(ObjectListener joinRequestHandler) {
         this.joinRequestHandler = joinRequestHandler;
     }
 
@@ -353,7 +359,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     public final boolean isRegistered() {
         String string = getTableConfig().getKey();
-        return TableRegistry.getInstance().contains(string);
+        return app.ui.TableViewRegistry.contains(string);
     }
 
     public final byte getPersistenceType() {
@@ -375,11 +381,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     public final boolean anyPlayerSittingIn() {
 
         for (int i = 0; i < maxSeats; i++) {
-            SeatPlayer seatPlayer = seats[i];
+            PlayerSeat seatPlayer = seats[i];
             if (seatPlayer == null) {
                 continue;
             }
-            if (seatPlayer.isSittingIn()) {
+            if (seatPlayer.isDealer()) {
                 return true;
             }
         }
@@ -404,7 +410,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         return getTableConfig().getName();
     }
 
-    public final BetOptions getCurrentLimits() {
+    public final Action getCurrentLimits() {
         return currentLimits;
     }
 
@@ -471,7 +477,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (hand != oldHand) {
 
-            updates().handNumberChanged(hand);
+            updates().getCommands().handNumberChanged(hand);
 
         }
 
@@ -485,7 +491,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (seatNo != oldSeatNo) {
 
-            updates().getBoard().moveDealerButton(
+            updates().getCommands().moveDealerButton(
                     oldSeatNo, seatNo);
 
         }
@@ -500,7 +506,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (val != oldB) {
 
-            updates().currentBetChanged(this.currentBet);
+            updates().getCommands().currentBetChanged(this.currentBet);
 
         }
     }
@@ -517,7 +523,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (val != old) {
 
-            updates().totalCalledChanged(this.totalCalled);
+            updates().getCommands().currentBetChanged(this.totalCalled);
 
         }
     }
@@ -534,7 +540,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (val != oldB) {
 
-            updates().potChanged(this.pot);
+            updates().getCommands().setPot(this.pot);
 
         }
     }
@@ -550,7 +556,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         this.rake = newRake;
 
         if (newRake != previousRake) {
-            updates().rakeChanged(newRake);
+            updates().getCommands().rakeChanged(newRake);
         }
     }
 
@@ -624,7 +630,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     }
 
-    public final SeatPlayer getPlayer(int seatNo) {
+    public final PlayerSeat getPlayer(int seatNo) {
 
         return seats[seatNo];
     }
@@ -635,7 +641,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     }
 
     public final boolean isMyHandFolded() {
-        SeatPlayer myPlayer = getMyPlayer();
+        PlayerSeat myPlayer = getMyPlayer();
         boolean ret_val = false;
 
         if (myPlayer != null) {
@@ -660,18 +666,18 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         return currentBettingRound;
     }
 
-    public final SelfPlayerInfo getMyInfo() {
+    public final PlayerList getMyInfo() {
 
-        return (SelfPlayerInfo) getSession().getPlayerInfo();
+        return (PlayerList) getSession().getPlayerInfo();
     }
 
-    public final boolean isMe(SeatPlayer player) {
+    public final boolean isMe(PlayerSeat player) {
 
         if (player == null) {
             return false;
         }
 
-        return isMe(player.getNick());
+        return isMe(player.getPlayerName());
     }
 
     public final boolean isMe(String nick) {
@@ -702,7 +708,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     }
 
-    public final SeatPlayer getMyPlayer() {
+    public final PlayerSeat getMyPlayer() {
 
         return findPlayerByNick(getMyInfo().getNick());
     }
@@ -719,7 +725,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     public final boolean isHost() {
 
-        PlayerIdentity li = getMyInfo();
+        PlayerList li = getMyInfo();
 
         if (li != null) {
 
@@ -759,11 +765,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     public final int getMySeat() {
 
         int seatNo = -1;
-        SeatPlayer myPlayer = getMyPlayer();
+        PlayerSeat myPlayer = getMyPlayer();
 
         if (myPlayer != null) {
 
-            seatNo = myPlayer.getSeat();
+            seatNo = myPlayer.getSeatIndex();
 
         }
 
@@ -772,28 +778,28 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     public final boolean amSittingIn() {
 
-        SeatPlayer myPlayer = getMyPlayer();
+        PlayerSeat myPlayer = getMyPlayer();
 
         return
                 myPlayer != null
-                && myPlayer.isSittingIn()
+                && myPlayer.isDealer()
                 ;
     }
 
     /**
      * @return a player by nick.
      */
-    public final SeatPlayer findPlayerByNick(String nick) {
+    public final PlayerSeat findPlayerByNick(String nick) {
 
-        SeatPlayer foundPlayer = null;
+        PlayerSeat foundPlayer = null;
 
         for (int i = 0; i < maxSeats; i++) {
 
-            SeatPlayer seatPlayer = seats[i];
+            PlayerSeat seatPlayer = seats[i];
 
             if (seatPlayer != null) {
 
-                if (seatPlayer.getNick().equals(nick)) {
+                if (seatPlayer.getPlayerName().equals(nick)) {
 
                     foundPlayer = seatPlayer;
                     break;
@@ -808,15 +814,15 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     /**
      * @return a player by id.
      */
-    public final SeatPlayer findPlayer(PlayerId playerId) {
+    public final PlayerSeat findPlayer(PlayerIdentifier playerId) {
 
         for (int i = 0; i < maxSeats; i++) {
 
-            SeatPlayer seatPlayer = seats[i];
+            PlayerSeat seatPlayer = seats[i];
 
             if (seatPlayer != null) {
 
-                if (seatPlayer.getPlayerId() == playerId.getValue()) {
+                if (seatPlayer.getPlayerId() == playerId.getPlayerId()) {
                     return seatPlayer;
                 }
             }
@@ -835,7 +841,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     }
 
     public final void setAutoMuck(boolean auto, int seatNo) {
-        SeatPlayer player = getPlayer(seatNo);
+        PlayerSeat player = getPlayer(seatNo);
 
         if (player == null) {
             return;
@@ -845,12 +851,12 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         sendPacket(
                 auto ? (short) 144 : (short) 145,
-                new SeatRef(player.getPlayerId(), player.getSeat())
+                new SeatRef(player.getPlayerId(), player.getSeatIndex())
         );
     }
 
     public final void setMuted(boolean mute, int seatNo) {
-        SeatPlayer player = getPlayer(seatNo);
+        PlayerSeat player = getPlayer(seatNo);
 
         if (player == null) {
             return;
@@ -882,13 +888,13 @@ public final class PokerTableLogic implements Logic, GameEventListener {
      */
     public final void toggleCardState(int seatNo, int cardNo) {
 
-        if (cardStates[seatNo].isSelectionEnabled()) {
-            cardStates[seatNo].toggle(cardNo);
+        if (cardStates[seatNo].isEnabled()) {
+            cardStates[seatNo].updateState(cardNo);
             boolean selected = cardStates[seatNo].getState(cardNo) == SelectionState.SELECTED;
-            updates().getBoard().setCardSelected(seatNo, cardNo, selected);
-            int cardCount = cardStates[seatNo].getSelectedCount();
-            updates().selectedCardsChanged(cardCount);
-            Log.get().trace(Level.DEBUG,
+            updates().getCommands().setCardSelected(seatNo, cardNo, selected);
+            int cardCount = cardStates[seatNo].countSelected();
+            updates().updateControls();
+            Logger.getInstance().log(LogTags.DEBUG,
                     "A card changed state: " + cardStates[seatNo]);
         }
 
@@ -903,14 +909,14 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         }
         for (int cardNo = 0; cardNo < getCardsPerHand(); cardNo++) {
             if (cardStates[seatNo].getState(cardNo) == SelectionState.SELECTED) {
-                updates().getBoard().setCardSelected(seatNo, cardNo, false);
-                cardStates[seatNo].toggle(cardNo);
+                updates().getCommands().setCardSelected(seatNo, cardNo, false);
+                cardStates[seatNo].updateState(cardNo);
             }
         }
     }
 
     public final boolean isCardSelectionEnabled(int seatNo) {
-        return cardStates[seatNo].isSelectionEnabled();
+        return cardStates[seatNo].isEnabled();
     }
 
     /**
@@ -928,7 +934,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     /**
      * Handles async. occuring events.
      */
-    public final void handleEvent(Event aEvent) {
+    public final void handleEvent(ClientEvent aEvent) {
         try {
 
             activeHandlers++;
@@ -941,29 +947,29 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 );
             }
 
-            switch (aEvent.getId()) {
+            switch (aEvent.getType()) {
 
                 case 1004:
-                    handleSetAttentionMark(((Boolean) aEvent.getData()).booleanValue());
+                    handleSetAttentionMark(((Boolean) aEvent.getArg()).booleanValue());
                     return;
                 /*
                  * The following events are only handled when they belong to
                  * this table.
                  */
                 default:
-                    if (!aEvent.isFor(tableAddress)) {
+                    if (!aEvent.matches(tableAddress)) {
                         return;
                     }
 
-                    switch (aEvent.getId()) {
+                    switch (aEvent.getType()) {
                         case -97:
-                            handleSitDownReply((SitDownReply) aEvent.getData());
+                            handleSitDownReply((SitDownReplyInfo) aEvent.getArg());
                             break;
                         case -96:
-                            handleSitInRequest((SitInRequest) aEvent.getData());
+                            handleSitInRequest((Option) aEvent.getArg());
                             break;
                         case -94:
-                            handlePlayerNotice((PlayerNotice) aEvent.getData());
+                            handlePlayerNotice((StakeInfo) aEvent.getArg());
                             break;
                         case -93:
                             handleWaitNotice();
@@ -984,163 +990,166 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                             handleShowCashierFailedSystem();
                             break;
                         case -80:
-                            handleShowCashierFailedMoney((CashierInfo) aEvent.getData());
+                            handleShowCashierFailedMoney((SeatInfo) aEvent.getArg());
                             break;
                         case -79:
-                            handleShowCashierOk((CashierInfo) aEvent.getData());
+                            handleShowCashierOk((SeatInfo) aEvent.getArg());
                             break;
                         case -58:
-                            handleReserveMoneyReply((ReserveMoneyReply) aEvent.getData());
+                            handleReserveMoneyReply((ReserveMoneyReply) aEvent.getArg());
                             break;
                         case -26:
-                            handlePlayerLeave((PlayerLeave) aEvent.getData());
+                            handlePlayerLeave((AccountStatus) aEvent.getArg());
                             break;
                         case -18:
-                            handlePlayerLeft((PlayerId) aEvent.getData());
+                            handlePlayerLeft((PlayerIdentifier) aEvent.getArg());
                             break;
                         case -17:
-                            handleSelfPlayerInfo((SelfPlayerInfo) aEvent.getData());
+                            handleSelfPlayerInfo((PlayerList) aEvent.getArg());
                             break;
                         case -16:
-                            handleGameStateInfo((GameStateInfo) aEvent.getData());
+                            handleGameStateInfo((GameStateInfo) aEvent.getArg());
                             break;
                         case -14:
-                            handleChatMsg((ChatMessage) aEvent.getData());
+                            handleChatMsg((TextValue) aEvent.getArg());
                             break;
                         case -13:
-                            handleServerMsg((ServerMessage) aEvent.getData());
+                            handleServerMsg((TableTheme) aEvent.getArg());
                             break;
                         case -10:
                             handleJoinGameFailed();
                             break;
                         case -1:
-                            handleNetworkStatus(((Integer) aEvent.getData()).intValue());
+                            handleNetworkStatus(((Integer) aEvent.getArg()).intValue());
                             break;
                         case 1:
-                            handleClientSatIn((SatIn) aEvent.getData());
+                            handleClientSatIn((SatInInfo) aEvent.getArg());
                             break;
                         case 2:
-                            handleClientSatOut((SatOut) aEvent.getData());
+                            handleClientSatOut((ClientSatOutInfo) aEvent.getArg());
+                            break;
+                        case 3:
+                            handleClientCards((CardsInfo) aEvent.getArg());
                             break;
                         case 5:
-                            handleClientNewRound((NewRound) aEvent.getData());
+                            handleClientNewRound((NewRoundInfo) aEvent.getArg());
                             break;
                         case 6:
-                            handleClientBetBlindReq((BetRequest) aEvent.getData());
+                            handleClientBetBlindReq((BetRequestInfo) aEvent.getArg());
                             break;
                         case 7:
-                            handleClientBetReq((BetRequest) aEvent.getData());
+                            handleClientBetReq((BetRequestInfo) aEvent.getArg());
                             break;
                         case 8:
-                            handleClientFoldDone((SeatRef) aEvent.getData());
+                            handleClientFoldDone((SeatRef) aEvent.getArg());
                             break;
                         case 9:
-                            handleClientCheckDone((SeatRef) aEvent.getData());
+                            handleClientCheckDone((SeatRef) aEvent.getArg());
                             break;
                         case 10:
-                            handleClientMuckCardsReq((SeatRef) aEvent.getData());
+                            handleClientMuckCardsReq((SeatRef) aEvent.getArg());
                             break;
                         case 11:
-                            handleClientShowCardsReq((SeatRef) aEvent.getData());
+                            handleClientShowCardsReq((SeatRef) aEvent.getArg());
                             break;
                         case 13:
-                            handleBlindCleared((PlayerId) aEvent.getData());
+                            handleBlindCleared((PlayerIdentifier) aEvent.getArg());
                             break;
                         case 16:
-                            handleClientAllInDone((SeatRef) aEvent.getData());
+                            handleClientAllInDone((SeatRef) aEvent.getArg());
                             break;
                         case 17:
-                            handleClientCallDone((SeatAmount) aEvent.getData());
+                            handleClientCallDone((SeatAmount) aEvent.getArg());
                             break;
                         case 18:
-                            handleClientBetsToPot((SeatAmount) aEvent.getData());
+                            handleClientBetsToPot((SeatAmount) aEvent.getArg());
                             break;
                         case 19:
-                            handleClientBetDone((SeatAmount) aEvent.getData());
+                            handleClientBetDone((SeatAmount) aEvent.getArg());
                             break;
                         case 20:
-                            handleClientWin((WinInfo) aEvent.getData());
+                            handleClientWin((WinInfo) aEvent.getArg());
                             break;
                         case 21:
-                            handleStatusEvent((StatusEvent) aEvent.getData());
+                            handleStatusEvent((StatusEvent) aEvent.getArg());
                             break;
                         case 22:
-                            handleClientPickDealerCards((CardsInfo) aEvent.getData());
+                            handleClientPickDealerCards((CardsInfo) aEvent.getArg());
                             break;
                         case 23:
-                            handleClientShowAllCards((CardsInfo) aEvent.getData());
+                            handleClientShowAllCards((CardsInfo) aEvent.getArg());
                             break;
                         case 24:
-                            handleClientHurryUp((SeatRef) aEvent.getData());
+                            handleClientHurryUp((SeatRef) aEvent.getArg());
                             break;
                         case 26:
-                            handleClientSetDealerToken((SeatRef) aEvent.getData());
+                            handleClientSetDealerToken((SeatRef) aEvent.getArg());
                             break;
                         case 27:
                             handleClientNextBettingRound();
                             break;
                         case 28:
-                            handleClientWaitingToSitIn((PlayerId) aEvent.getData());
+                            handleClientWaitingToSitIn((PlayerIdentifier) aEvent.getArg());
                             break;
                         case 29:
-                            handleClientTotalRake((SeatAmount) aEvent.getData());
+                            handleClientTotalRake((SeatAmount) aEvent.getArg());
                             break;
                         case 30:
-                            handleClientBetAnteReq((BetRequest) aEvent.getData());
+                            handleClientBetAnteReq((BetRequestInfo) aEvent.getArg());
                             break;
                         case 32:
-                            handleClientMuckLoosingCardsReq((SeatRef) aEvent.getData());
+                            handleClientMuckLoosingCardsReq((SeatRef) aEvent.getArg());
                             break;
                         case 33:
-                            handleClientDeadBetDone((SeatAmount) aEvent.getData());
+                            handleClientDeadBetDone((SeatAmount) aEvent.getArg());
                             break;
                         case 36:
-                            handleServerBroadcast((ServerMessage) aEvent.getData());
+                            handleServerBroadcast((TableTheme) aEvent.getArg());
                             break;
                         case 37:
                             handleDiscardEnabled();
                             break;
                         case 38:
-                            handleChangeCardsRequest((ChangeCardsRequest) aEvent.getData());
+                            handleChangeCardsRequest((ChangeCardsRequest) aEvent.getArg());
                             break;
                         case 40:
-                            handleDiscardDone((DiscardDone) aEvent.getData());
+                            handleDiscardDone((DiscardDone) aEvent.getArg());
                             break;
                         case 42:
-                            handleChangeCardsFailure((ChangeCardsFailure) aEvent.getData());
+                            handleChangeCardsFailure((ChangeCardsFailure) aEvent.getArg());
                             break;
                         case 43:
                             handleTableInfo();
                             break;
                         case 44:
-                            handleVoteResult((VoteResult) aEvent.getData());
+                            handleVoteResult((VoteCastInfo) aEvent.getArg());
                             break;
                         case 45:
-                            handlePlayerActionNotice((PlayerId) aEvent.getData());
+                            handlePlayerActionNotice((PlayerIdentifier) aEvent.getArg());
                             break;
                         case 46:
-                            handleBlindPosted((BlindPost) aEvent.getData());
+                            handleBlindPosted((BlindPost) aEvent.getArg());
                             break;
                         case 48:
                             handleSelfJoined();
                             break;
                         case 49:
-                            handleSeatCounts((SeatCounts) aEvent.getData());
+                            handleSeatCounts((AllInProbabilityResults) aEvent.getArg());
                             break;
                         case 51:
-                            handleInfoMessage((InfoMessage) aEvent.getData());
+                            handleInfoMessage((InfoMessage) aEvent.getArg());
                             break;
                         case 502:
-                            handlePgPlayerRequestTimedOut((SeatRef) aEvent.getData());
+                            handlePgPlayerRequestTimedOut((SeatRef) aEvent.getArg());
                             break;
                         case 503:
-                            handleHostChange((PlayerId) aEvent.getData());
+                            handleHostChange((PlayerIdentifier) aEvent.getArg());
                             break;
                         case 504:
-                            handlePgStatus((PgStatus) aEvent.getData());
+                            handlePgStatus((PgStatus) aEvent.getArg());
                             break;
                         case 520:
-                            handlePgPlayerReqToJoinGame((JoinRequest) aEvent.getData());
+                            handlePgPlayerReqToJoinGame((JoinRequest) aEvent.getArg());
                             break;
                         case 1005:
                             handleRemoveCards();
@@ -1149,61 +1158,61 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                             handleCloseIfNotLoggedIn();
                             break;
                         case 1423:
-                            handleTourState((TourState) aEvent.getData());
+                            handleTourState((TournamentJoinRequest) aEvent.getArg());
                             break;
                         case 1431:
-                            handleTourRank((TourRank) aEvent.getData());
+                            handleTourRank((TournamentRebuyInfo) aEvent.getArg());
                             break;
                         case 1460:
-                            handleTourBetInfo((TourBetInfo) aEvent.getData());
+                            handleTourBetInfo((TourBreakInfo) aEvent.getArg());
                             break;
                         case 1461:
                             handleTourReset();
                             break;
                         case 1462:
-                            handleTourSeatInfo((TourSeatInfo) aEvent.getData());
+                            handleTourSeatInfo((ClockTime) aEvent.getArg());
                             break;
                         case 1464:
-                            handleTourLevel((TourLevel) aEvent.getData());
+                            handleTourLevel((TourLevelInfo) aEvent.getArg());
                             break;
                         case 1465:
-                            handleTourLevels((TourLevel[]) aEvent.getData());
+                            handleTourLevels((TourLevelInfo[]) aEvent.getArg());
                             break;
                         case 1466:
-                            handleCardPower((CardPowerInfo) aEvent.getData());
+                            handleCardPower((CardPowerInfo) aEvent.getArg());
                             break;
                         case 1467:
-                            handleRoundUpdate((RoundUpdate) aEvent.getData());
+                            handleRoundUpdate((TourNotification) aEvent.getArg());
                             break;
                         case 1468:
-                            handleInviteFailure((InviteFailure) aEvent.getData());
+                            handleInviteFailure((InviteFailure) aEvent.getArg());
                             break;
                         case 1469:
-                            handleTourResult((TourResult) aEvent.getData());
+                            handleTourResult((PlayerFinishInfo) aEvent.getArg());
                             break;
                         case 1471:
-                            handleJackpotWin((JackpotWin) aEvent.getData());
+                            handleJackpotWin((JackpotWin) aEvent.getArg());
                             break;
                         case 1472:
-                            handleTableMove((TableMove) aEvent.getData());
+                            handleTableMove((TourPlayerMove) aEvent.getArg());
                             break;
                         case 1473:
-                            handleTourError((TourError) aEvent.getData());
+                            handleTourError((TableNotification) aEvent.getArg());
                             break;
                         case 1477:
-                            handleTourPlayers((TourPlayersMessage) aEvent.getData());
+                            handleTourPlayers((TourPendingRebuys) aEvent.getArg());
                             break;
                         case 1478:
-                            handleTourPlayerUpdate((TourPlayerUpdate) aEvent.getData());
+                            handleTourPlayerUpdate((TourPlayerNotification) aEvent.getArg());
                             break;
                         case 1479:
-                            handleTourMessage((TourMessage) aEvent.getData());
+                            handleTourMessage((TourPlayerAction) aEvent.getArg());
                             break;
                         case 1480:
-                            handleTourStandings((TourStandings) aEvent.getData());
+                            handleTourStandings((TournamentRebuyNotification) aEvent.getArg());
                             break;
                         case 1481:
-                            handleShowdown((ShowdownInfo) aEvent.getData());
+                            handleShowdown((RebuyFailInfo) aEvent.getArg());
                             break;
                         default:
                             break;
@@ -1217,28 +1226,28 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     }
 
-    private void handleSeatCounts(SeatCounts ev) {
-        getSeatCounter().reset();
+    private void handleSeatCounts(AllInProbabilityResults ev) {
+        getSeatCounter().clear();
 
-        Enumeration seats = ev.getPlayers();
+        Enumeration seats = ev.keys();
 
         while (seats.hasMoreElements()) {
-            PlayerId pid = (PlayerId) seats.nextElement();
+            PlayerIdentifier pid = (PlayerIdentifier) seats.nextElement();
             int count = ev.getCount(pid);
-            SeatPlayer p = lookupPlayer(pid);
+            PlayerSeat p = lookupPlayer(pid);
 
             if (p != null && count != 0) {
-                getSeatCounter().set(p.getSeat(), count);
+                getSeatCounter().set(p.getSeatIndex(), count);
             }
 
-            updates().refresh();
+            updates().refreshView();
         }
 
     }
 
-    private void handleSitDownReply(SitDownReply stat) {
+    private void handleSitDownReply(SitDownReplyInfo stat) {
 
-        if (stat.getStatus() == 0) {
+        if (stat.getCode() == 0) {
 
             handleSitDownOk(stat);
 
@@ -1253,9 +1262,9 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     private void handleSelfJoined() {
 
-        SeatPlayer p = getMyPlayer();
+        PlayerSeat p = getMyPlayer();
 
-        Assert.check(p != null);
+        Assert.isTrue(p != null);
 
         if (p != null) {
 
@@ -1272,25 +1281,25 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     private void handleInfoMessage(InfoMessage iev_inst) {
 
-        SeatPlayer p = getMyPlayer();
+        PlayerSeat p = getMyPlayer();
 
         if (p != null) {
 
-            String msg = Messages.infoMessage(iev_inst,
+            String msg = MessageFormatter.formatInfoMessage(iev_inst,
                     p.getDisplayName()
             );
 
             if (iev_inst.isInfo()) {
                 updates().showInfo(msg);
             } else {
-                updates().showNotice(msg);
+                updates().showWarning(msg);
             }
         }
 
         return;
     }
 
-    private void handlePlayerNotice(PlayerNotice pics_inst) {
+    private void handlePlayerNotice(StakeInfo pics_inst) {
 
         ArgList ph = new ArgList(
                 "{PLAYER_NAME}",
@@ -1300,8 +1309,8 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     }
 
 
-    private void handleBlindCleared(PlayerId playerId) {
-        SeatPlayer player = lookupPlayer(playerId);
+    private void handleBlindCleared(PlayerIdentifier playerId) {
+        PlayerSeat player = lookupPlayer(playerId);
 
         if (player != null) {
 
@@ -1316,15 +1325,15 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         }
 
         if (player != null) {
-            player.setPostedBlind(false);
-            updates().blindCleared(player);
+            player.setInHand(false);
+            updates().getCommands().updatePlayer(player);
         }
 
         return;
     }
 
     private void handleBlindPosted(BlindPost aBlindPostInstance) {
-        SeatPlayer player = lookupPlayer(aBlindPostInstance.getPlayerId());
+        PlayerSeat player = lookupPlayer(aBlindPostInstance.getPlayerId());
 
         if (player != null) {
 
@@ -1378,23 +1387,23 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (player != null) {
 
-            player.setPostedBlind(true);
+            player.setInHand(true);
 
-            updates().blindPosted(player);
+            updates().getCommands().updatePlayer(player);
 
         }
 
         return;
     }
 
-    private SeatPlayer lookupPlayer(PlayerId playerId) {
+    private PlayerSeat lookupPlayer(PlayerIdentifier playerId) {
 
-        SeatPlayer ret_val = null;
+        PlayerSeat ret_val = null;
 
         for (int i = 0; i < seats.length; i++) {
 
             if (seats[i] != null &&
-                    (seats[i].getPlayerId() == playerId.getValue())
+                    (seats[i].getPlayerId() == playerId.getPlayerId())
                     ) {
 
                 ret_val = seats[i];
@@ -1407,17 +1416,17 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     }
 
 
-    private void handleVoteResult(VoteResult aPassMucImpl) {
+    private void handleVoteResult(VoteCastInfo aPassMucImpl) {
         String playerName = "";
         String passCount = "";
 
         ArgList ph = new ArgList();
 
-        SeatPlayer player = lookupPlayer(aPassMucImpl.getPlayerId());
+        PlayerSeat player = lookupPlayer(aPassMucImpl.getPlayer());
 
         if (player != null) {
             playerName = player.getDisplayName();
-            passCount = Integer.toString(aPassMucImpl.getVoteCount());
+            passCount = Integer.toString(aPassMucImpl.getAmount());
         }
 
         ph.add("{PLAYER_NAME}",
@@ -1428,24 +1437,24 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 passCount
         );
 
-        if (aPassMucImpl.getType() == VoteType.STARTED) {
-            updates().showNotice(
+        if (aPassMucImpl.getVote() == VoteResult.STARTED) {
+            updates().showWarning(
                     GameMessages.VOTE_STARTED.format(ph)
             );
-        } else if (aPassMucImpl.getType() == VoteType.PASSED) {
-            updates().showNotice(
+        } else if (aPassMucImpl.getVote() == VoteResult.PASSED) {
+            updates().showWarning(
                     GameMessages.VOTE_PASSED.format(ph)
             );
-        } else if (aPassMucImpl.getType() == VoteType.FAILED) {
-            updates().showNotice(
+        } else if (aPassMucImpl.getVote() == VoteResult.FAILED) {
+            updates().showWarning(
                     GameMessages.VOTE_FAILED.format(ph)
             );
-        } else if (aPassMucImpl.getType() == VoteType.CAST) {
-            updates().showNotice(
+        } else if (aPassMucImpl.getVote() == VoteResult.CAST) {
+            updates().showWarning(
                     GameMessages.VOTE_CAST.format(ph)
             );
-        } else if (aPassMucImpl.getType() == VoteType.CANCELLED) {
-            updates().showNotice(
+        } else if (aPassMucImpl.getVote() == VoteResult.CANCELLED) {
+            updates().showWarning(
                     GameMessages.VOTE_CANCELLED.format(ph)
             );
         }
@@ -1455,7 +1464,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     private void handleWaitNotice() {
 
-        SeatPlayer player = getMyPlayer();
+        PlayerSeat player = getMyPlayer();
 
         if (player != null) {
 
@@ -1463,7 +1472,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                     "{PLAYER_NAME}",
                     player.getDisplayName());
 
-            updates().showNotice(
+            updates().showWarning(
                     GameMessages.WAIT_NOTICE.format(ph)
             );
 
@@ -1472,9 +1481,9 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         return;
     }
 
-    private void handlePlayerActionNotice(PlayerId playerId) {
+    private void handlePlayerActionNotice(PlayerIdentifier playerId) {
 
-        SeatPlayer player = lookupPlayer(playerId);
+        PlayerSeat player = lookupPlayer(playerId);
 
         if (player != null) {
 
@@ -1492,7 +1501,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     private void handleServerNotice() {
 
-        updates().showNotice(
+        updates().showWarning(
                 GameMessages.SERVER_NOTICE.toString()
         );
 
@@ -1501,9 +1510,9 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     private void handleReserveMoneyReply(ReserveMoneyReply stat) {
 
-        if (stat.getStatus() == ReserveStatus.OK) {
+        if (stat.getReserveAmount().getAmount() > 0) {
 
-            handleReserveMoneyOk(stat.getPlayerInfo());
+            handleReserveMoneyOk(stat.getMoneyInfo());
 
         } else {
 
@@ -1515,7 +1524,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     private void handleOwnActionNotice() {
 
-        SeatPlayer player = getMyPlayer();
+        PlayerSeat player = getMyPlayer();
 
         if (player != null) {
 
@@ -1551,21 +1560,21 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         } else {
 
             handlePlayerLeft(chatMsg.getSubject());
-            Vector validErrors = chatMsg.getSubject().getReasonsFor(getMyInfo().getPlayerId());
+            Vector validErrors = chatMsg.getReasonsFor(new PlayerIdentifier(getMyInfo().getId()));
 
             if (validErrors.size() == 0) {
 
-                validErrors = chatMsg.getSubject().getReasons();
+                validErrors = chatMsg.getReasons();
 
             }
 
-            if (chatMsg.getSubject().isReported()
+            if (chatMsg.isReported()
                     && validErrors.size() > 0) {
                 String errorStr =
-                        chatMsg.getType().getLabel().toString() +
+                        chatMsg.getType().toString() +
                                 " " + TextUtil.join(validErrors);
 
-                updates().showResult(errorStr);
+                updates().showPlainMessage(errorStr);
 
             }
 
@@ -1575,8 +1584,8 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     }
 
     private void handleReserveNotice() {
-        updates().showNotice(
-                Messages.reserveNotice()
+        updates().showWarning(
+                MessageFormatter.formatTourNotice()
         );
     }
 
@@ -1600,7 +1609,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     private void handlePgCancelled() {
 
-        updates().pgCancelled();
+        updates().refreshView();
 
     }
 
@@ -1612,41 +1621,41 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     }
 
-    private void handleTourSeatInfo(TourSeatInfo gme_seat_plr_info) {
+    private void handleTourSeatInfo(ClockTime gme_seat_plr_info) {
 
         tournamentInfo.setSeatInfo(gme_seat_plr_info);
 
         if (tournamentInfo.isComplete()) {
 
-            updates().tournamentInfoChanged(tournamentInfo);
+            updates().onTournamentBreak(tournamentInfo.getBreakInfo());
 
         }
     }
 
-    private void handleTourBetInfo(TourBetInfo pcp_bet_info) {
+    private void handleTourBetInfo(TourBreakInfo pcp_bet_info) {
 
         tournamentInfo.setBetInfo(pcp_bet_info);
-        updates().tournamentInfoChanged(tournamentInfo);
+        updates().onTournamentBreak(tournamentInfo.getBreakInfo());
     }
 
     private void handleTourReset() {
 
         tournamentInfo.reset();
 
-        updates().tournamentInfoChanged(tournamentInfo);
+        updates().onTournamentBreak(tournamentInfo.getBreakInfo());
     }
 
-    private void handleTourLevel(TourLevel phuad) {
+    private void handleTourLevel(TourLevelInfo phuad) {
 
         tournamentInfo.setLevel(phuad);
-        updates().tournamentInfoChanged(tournamentInfo);
+        updates().onTournamentBreak(tournamentInfo.getBreakInfo());
     }
 
-    private void handleTourLevels(TourLevel[] pea_i) {
+    private void handleTourLevels(TourLevelInfo[] pea_i) {
 
         tournamentInfo.setLevels(pea_i);
 
-        updates().tournamentInfoChanged(tournamentInfo);
+        updates().onTournamentBreak(tournamentInfo.getBreakInfo());
 
     }
 
@@ -1654,25 +1663,25 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         HandStrengthMessage mvrMsg = new HandStrengthMessage(aPlrCrdPwr);
 
-        updates().showHandStrength(mvrMsg);
+        updates().onHandDealt(mvrMsg.getHandRank());
 
         return;
     }
 
-    private void handleRoundUpdate(RoundUpdate aUpdateRnd) {
+    private void handleRoundUpdate(TourNotification aUpdateRnd) {
 
-        int arg1 = aUpdateRnd.getRound();
+        int arg1 = aUpdateRnd.getNotificationType();
 
         if (arg1 != 7
                 && arg1 != 5) {
 
-            String msgKey = Messages.describe(aUpdateRnd.getRound());
+            String msgKey = MessageFormatter.formatTourNotification(aUpdateRnd.getNotificationType());
 
-            updates().showNotice(msgKey);
+            updates().showWarning(msgKey);
 
         } else {
 
-            updates().roundChanged(arg1);
+            updates().showTournamentMessage(arg1);
 
         }
 
@@ -1681,61 +1690,65 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     private void handleInviteFailure(InviteFailure aInviteFail) {
 
-        String msgKey = Messages.inviteFailure(aInviteFail.getCode());
+        String msgKey = MessageFormatter.formatRebuyFailReason((byte) aInviteFail.getCode());
 
-        updates().showNotice(msgKey);
+        updates().showWarning(msgKey);
 
         return;
     }
 
-    private void handleTourResult(TourResult endStatus) {
+    private void handleTourResult(PlayerFinishInfo endStatus) {
 
         getSeatCounter().clear();
 
-        ResultGrid evalGrid = new ResultGrid(endStatus);
+        RankingEntry evalGrid = new RankingEntry(endStatus);
 
-        updates().refresh();
+        updates().refreshView();
 
-        updates().showResultGrid(evalGrid);
+        updates().onRankingUpdate(evalGrid);
 
     }
 
     private void handleJackpotWin(JackpotWin jackpot_win_plr) {
 
-        SeatPlayer winner = lookupPlayer(jackpot_win_plr.getPlayerId());
+        PlayerSeat winner = lookupPlayer(jackpot_win_plr.getPlayerId());
 
         if (winner != null) {
 
             String nick = winner.getDisplayName();
-            updates().showJackpotWin(nick, jackpot_win_plr.getAmount());
+            updates().showInfo(MessageFormatter.jackpotMessage(nick, jackpot_win_plr.getAmount()));
 
         }
 
     }
 
-    private void handleTableMove(TableMove moveEv) {
+    private void handleTableMove(TourPlayerMove moveEv) {
 
-        String msgKey = Messages.tableMoved(moveEv.getFrom(), moveEv.getTo());
+        String msgKey = MessageFormatter.formatTableJoin(moveEv.getPlayerName(), moveEv.getAction());
         updates().showInfo(msgKey);
+
+        if (isMe(moveEv.getPlayerName())) {
+            nextTable = moveEv.getAction();
+        }
     }
 
-    private void handleTourError(TourError err) {
+    private void handleTourError(TableNotification err) {
 
-        String msgKey = Messages.describe(err.getCode());
+        String msgKey = MessageFormatter.formatTourTableNotification(err.getStatus());
 
-        updates().showNotice(msgKey);
+        updates().showWarning(msgKey);
 
         return;
     }
 
-    private void handleTourPlayers(TourPlayersMessage aPop) {
+    private void handleTourPlayers(TourPendingRebuys aPop) {
 
-        PlayerId[] pids = aPop.getPlayerIds();
+        PlayerIdentifier[] pids = aPop.getPending();
         String[] playerVIds = new String[pids.length];
 
         for (int i = 0; i < playerVIds.length; i++) {
 
-            SeatPlayer p = findPlayer(pids[i]);
+            PlayerSeat p = findPlayer(pids[i]);
 
             if (p != null) {
 
@@ -1745,53 +1758,53 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         }
 
-        String msgKey = Messages.playerList(playerVIds);
-        updates().showNotice(msgKey);
+        String msgKey = MessageFormatter.formatRebuyWaitingList(playerVIds);
+        updates().showWarning(msgKey);
 
     }
 
-    private void handleTourPlayerUpdate(TourPlayerUpdate apur) {
+    private void handleTourPlayerUpdate(TourPlayerNotification apur) {
 
-        SeatPlayer player = lookupPlayer(apur.getPlayerId());
+        PlayerSeat player = lookupPlayer(apur.getPlayer());
 
         if (player != null) {
 
-            String msgKey = Messages.playerUpdate(apur, player.getDisplayName());
+            String msgKey = MessageFormatter.formatRebuyStatus(apur, player.getDisplayName());
 
-            updates().showNotice(msgKey);
+            updates().showWarning(msgKey);
 
         }
 
     }
 
-    private void handleTourMessage(TourMessage aUmm) {
+    private void handleTourMessage(TourPlayerAction aUmm) {
 
-        String msgKey = Messages.tourMessage(aUmm);
-        updates().showNotice(msgKey);
+        String msgKey = aUmm.getAction();
+        updates().showWarning(msgKey);
 
     }
 
 
-    private void handleTourStandings(TourStandings aUam) {
+    private void handleTourStandings(TournamentRebuyNotification aUam) {
 
-        if (!aUam.isPlayerSpecific()) {
+        if (aUam.isInvalid()) {
 
             tableRanking.setStandings(aUam);
 
-            String msgJonin = Messages.tableStandings(tableRanking);
-            updates().showNotice(msgJonin);
+            String msgJonin = MessageFormatter.standingsMessage(tableRanking);
+            updates().showWarning(msgJonin);
 
-            String msgJstats = Messages.tableStats(tableRanking);
-            updates().showNotice(msgJstats);
+            String msgJstats = MessageFormatter.seatMessage(tableRanking);
+            updates().showWarning(msgJstats);
 
         } else {
 
             playerRanking.setStandings(aUam);
 
-            if (!aUam.isQuiet()) {
+            if (!aUam.isCancelled()) {
 
-                String msgJstats = Messages.playerStandings(playerRanking);
-                updates().showNotice(msgJstats);
+                String msgJstats = MessageFormatter.standingsMessage(playerRanking);
+                updates().showWarning(msgJstats);
 
             }
 
@@ -1800,11 +1813,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         return;
     }
 
-    private void handleShowdown(ShowdownInfo aSpb) {
+    private void handleShowdown(RebuyFailInfo aSpb) {
 
-        String sdmsg = Messages.describe(aSpb.getGroup());
+        String sdmsg = MessageFormatter.formatRebuyFailReason(aSpb.getReason());
 
-        updates().showNotice(sdmsg);
+        updates().showWarning(sdmsg);
 
         return;
     }
@@ -1812,7 +1825,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     private void handleDiscardDone(DiscardDone staevPro) {
         byte seatIndex = staevPro.getSeat();
 
-        updates().getBoard().discardDone(seatIndex);
+        updates().getCommands().discardDone(seatIndex);
 
         if (isMySeat(seatIndex)) {
             setCardSelection(seatIndex, false);
@@ -1821,13 +1834,13 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         showDiscardedCards(staevPro);
         gotDiscardRequest = true;
 
-        String numDiscarded = Messages.discarded(
+        String numDiscarded = MessageFormatter.formatDiscardedCards(
                 getPlayer(staevPro.getSeat()).getDisplayName(),
                 staevPro.getCount(),
                 staevPro.getDrawNumber()
         );
         updates().showInfo(numDiscarded);
-        Log.get().info(
+        Logger.getInstance().log(
                 "Receieved discard cards done: " + staevPro);
     }
 
@@ -1840,7 +1853,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         for (int i = 0; i < count; i++) {
 
             byte plrCrd = staevPro.getCard(i);
-            updates().getBoard().discardCard(seatNo, plrCrd);
+            updates().getCommands().discardCard(seatNo, plrCrd);
 
         }
 
@@ -1852,14 +1865,13 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         byte exCard = staeChPro.getOldCard();
         byte newCard = staeChPro.getNewCard();
 
-        updates().getBoard().changeCard(seatNo, newCard, exCard);
+        updates().getCommands().changeCard(seatNo, newCard, exCard);
 
-        updates().getBoard().highlightSeat(seatNo);
+        updates().getCommands().highlightSeat(seatNo);
 
         if (isMySeat(seatNo)) {
-            Log.get().info("Receieved change cards request");
-            updates().changeCardsRequested(
-                    cardStates[seatNo].getSelectedCount());
+            Logger.getInstance().log("Receieved change cards request");
+            updates().updateControls();
         }
 
     }
@@ -1881,54 +1893,53 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (seatNo >= 0) {
             if (enabled) {
-                cardStates[seatNo].enableSelection();
+                cardStates[seatNo].enable();
             } else {
-                cardStates[seatNo].disableSelection();
+                cardStates[seatNo].disable();
             }
 
-            updates().getBoard().setCardsSelectable(seatNo, enabled);
+            updates().getCommands().setCardsSelectable(seatNo, enabled);
         }
 
 
     }
 
-    private void handleServerBroadcast(ServerMessage aJpMsg) {
+    private void handleServerBroadcast(TableTheme aJpMsg) {
 
-        updates().showBroadcast(
+        updates().onRebuyRequest(
                 aJpMsg);
 
         return;
     }
 
-    private void handleTourRank(TourRank aGrankinst) {
+    private void handleTourRank(TournamentRebuyInfo aGrankinst) {
 
-        if (aGrankinst.isPlayerSpecific()) {
+        if (aGrankinst.isAllowed()) {
 
             playerRanking.setRank(aGrankinst);
-            String mygRank = Messages.playerRank(playerRanking);
-            updates().showOwnRank(mygRank);
+            updates().onTournamentSeat(playerRanking);
 
         } else {
 
             tableRanking.setRank(aGrankinst);
-            String gRank = Messages.tableRank(tableRanking);
-            updates().showRank(gRank);
+            String gRank = MessageFormatter.seatMessage(tableRanking);
+            updates().showInfo(gRank);
 
 
         }
 
     }
 
-    private void handleTourState(TourState aTourState) {
-        if (aTourState.getState() == 4) {
-            updates().tournamentEnded();
+    private void handleTourState(TournamentJoinRequest aTourState) {
+        if (aTourState.getReply() == 4) {
+            updates().showInfo(MessageFormatter.gameFinished());
         }
 
     }
 
     private void initCardStates(int cards) {
 
-        Log.get().trace(Level.DEBUG,
+        Logger.getInstance().log(LogTags.DEBUG,
                 "Initializing card state handler"
         );
 
@@ -1949,7 +1960,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         return 7;
     }
 
-    private void handleSelfPlayerInfo(SelfPlayerInfo aSpi) {
+    private void handleSelfPlayerInfo(PlayerList aSpi) {
 
         debug(
                 "handleSelfPlayerInfo");
@@ -1961,7 +1972,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     /**
      * Cashier connect success
      */
-    private void handleShowCashierOk(CashierInfo aVmr) {
+    private void handleShowCashierOk(SeatInfo aVmr) {
 
         debug(
                 "handleShowCashierOk");
@@ -1969,7 +1980,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
             cashierInfo = aVmr;
             awaitingCashier = false;
-            updates().cashierOpened(
+            updates().onBuyInOpen(
                     aVmr);
 
         }
@@ -1980,7 +1991,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     /**
      * Cashier connect failed
      */
-    private void handleShowCashierFailedMoney(CashierInfo aVmDisc) {
+    private void handleShowCashierFailedMoney(SeatInfo aVmDisc) {
 
         debug(
                 "handleShowCashierFailedMoney");
@@ -1988,7 +1999,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         cashierInfo = aVmDisc;
 
         awaitingCashier = false;
-        updates().cashierFailedMoney(
+        updates().onBuyInConfirm(
                 aVmDisc);
     }
 
@@ -1998,7 +2009,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 "handleShowCashierFailedSystem");
 
         awaitingCashier = false;
-        updates().cashierFailedSystem();
+        updates().showWarning(ButtonStrings.refusedSystem.format(new ArgList("{PLAYER_NAME}", getMyInfo().getNick())));
 
         return;
     }
@@ -2011,7 +2022,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 "handleJoinGameFailed"
         );
 
-        updates().joinGameFailed(tableId);
+        updates().onTableClosed(tableId);
 
     }
 
@@ -2030,29 +2041,29 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         gameState = loginOk;
 
-        updates().refresh();
+        updates().refreshView();
 
         boolean gameFreqChange =
                 (getTableConfig().getTableId() != tableId);
 
         if (gameFreqChange) {
 
-            updates().tableIdChanged(tableId,
+            updates().getCommands().tableIdChanged(tableId,
                     getTableConfig().getTableId()
             );
-            updates().getBoard().reset();
+            updates().getCommands().reset();
         }
 
         tableId = getTableConfig().getTableId();
 
-        updates().setTitle(
-                loginOk.getTableName() +
+        updates().getCommands().setTitle(
+                loginOk.getTableConfig().getName() +
                         " [" + tableId + "] ");
 
         setHandNumber(loginOk.getHandNumber());
         setDealerSeat(loginOk.getDealerSeat());
         setPot(loginOk.getPot());
-        updates().getBoard().setPot(loginOk.getPot());
+        updates().getCommands().setPot(loginOk.getPot());
         setCurrentBet(0);
         setRake(0);
         removeBoardCards();
@@ -2063,43 +2074,44 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         playerInfos.clear();
 
         for (int seatNo = 0; seatNo < maxSeats; seatNo++) {
-            updates().getBoard().clearSeat(seatNo);
+            updates().getCommands().clearSeat(seatNo);
             setSeatBet(seatNo, loginOk.getSeatBet(seatNo));
-            updates().getBoard().showSeatBet(seatNo, loginOk.getSeatBet(seatNo));
+            updates().getCommands().showSeatBet(seatNo, loginOk.getSeatBet(seatNo));
 
-            SeatedPlayerInfo pi = loginOk.getPlayerInfo(seatNo);
+            WaitingEntry pi = loginOk.getPlayerInfo(seatNo);
 
             if (pi == null) {
                 seats[seatNo] = null;
                 continue;
             }
 
-            trace("handleGameStateInfo : PlayerInfo for : " + pi.getNick());
+            trace("handleGameStateInfo : WaitingEntry for : " + pi.getKey());
 
-            putPlayerInfo(pi.getPlayerId(), pi);
+            putPlayerInfo(new PlayerIdentifier(pi.getId()), pi);
 
-            seats[seatNo] = new SeatPlayer(this,
+            seats[seatNo] = new PlayerSeat(this,
                     seatNo,
-                    pi.getId(),
-                    pi.getNick(),
-                    pi.getMoney(),
+                    (int) pi.getBalance(),
+                    pi.getKey(),
+                    loginOk.getSeatBet(seatNo),
                     loginOk.isSeatActive(seatNo),
-                    pi.getLevel(),
-                    pi.getAvatar(),
+                    seatNo == loginOk.getDealerSeat(),
+                    true,
                     pi.getLocation());
+            seats[seatNo].setPlayerId(pi.getId());
 
-            updates().getBoard().setPlayer(seats[seatNo]);
+            updates().getCommands().addPlayer(seats[seatNo]);
 
             if (isPersistent()) {
 
                 if (loginOk.hasBet(seatNo)) {
 
-                    updates().getBoard().setBetMarker(
+                    updates().getCommands().setBetMarker(
                             true, seatNo);
 
                 } else {
 
-                    updates().getBoard().setBetMarker(
+                    updates().getCommands().setBetMarker(
                             false, seatNo);
 
                 }
@@ -2109,8 +2121,8 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         } // for();
 
         cards = loginOk.getCards();
-        cards.normalize();
-        updates().getBoard().setCards(cards);
+        cards.reset();
+        updates().getCommands().setCards(cards);
 
         bettingStructure = loginOk.getBettingStructure();
 
@@ -2122,47 +2134,48 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         refreshPhase();
 
-        updates().gameStateLoaded();
+        updates().onRoundEnd();
 
         return;
     }
 
     private void removeBoardCards() {
-        updates.getBoard().removeCards();
+        updates.getCommands().removeCards();
     }
 
     private void clearBoardChips() {
-        updates.getBoard().clearChips();
+        updates.getCommands().clearChips();
     }
 
-    private void handleSitInRequest(SitInRequest aShp) {
+    private void handleSitInRequest(Option aShp) {
         putPlayerInfo(
-                aShp.getPlayerInfo().getPlayerId(),
+                new PlayerIdentifier(aShp.getPlayerInfo().getId()),
                 aShp.getPlayerInfo()
         );
 
-        if (!aShp.getPlayerInfo().getPlayerId().equals(
-                getMyInfo().getPlayerId())
+        if (!new PlayerIdentifier(aShp.getPlayerInfo().getId()).equals(
+                new PlayerIdentifier(getMyInfo().getId()))
                 ) {
 
-            SeatPlayer p = new SeatPlayer(this,
+            PlayerSeat p = new PlayerSeat(this,
                     aShp.getSeat(),
-                    aShp.getPlayerInfo().getId(),
-                    aShp.getPlayerInfo().getNick(),
+                    0,
+                    aShp.getPlayerInfo().getKey(),
                     0,
                     false,
-                    aShp.getPlayerInfo().getLevel(),
-                    aShp.getPlayerInfo().getAvatar(),
+                    aShp.getSeat() == dealerSeat,
+                    true,
                     aShp.getPlayerInfo().getLocation()
             );
+            p.setPlayerId(aShp.getPlayerInfo().getId());
 
-            seats[p.getSeat()] = p;
+            seats[p.getSeatIndex()] = p;
             refreshPhase();
-            updates().playerSeated(p);
+            updates().onPlayerJoined(p);
         }
 
         awaitingCashier = true;
-        SeatPlayer playerObj = lookupPlayer(aShp.getPlayerInfo().getPlayerId());
+        PlayerSeat playerObj = lookupPlayer(new PlayerIdentifier(aShp.getPlayerInfo().getId()));
         if (playerObj != null) {
 
             ArgList ph = new ArgList(
@@ -2179,7 +2192,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         return;
     }
 
-    private void handlePlayerLeft(PlayerId aCpgo) {
+    private void handlePlayerLeft(PlayerIdentifier aCpgo) {
 
         if (aCpgo != null) {
 
@@ -2187,9 +2200,9 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
             removePlayer(findPlayer(aCpgo));
 
-            if (getMyInfo().getId() == aCpgo.getValue()) {
+            if (getMyInfo().getId() == aCpgo.getPlayerId()) {
 
-                updates().closeTable(getTableId());
+                updates().onTableClosed(getTableId());
 
             } else {
 
@@ -2202,20 +2215,20 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         return;
     }
 
-    private void handlePlayerLeave(PlayerLeave aPsbi) {
+    private void handlePlayerLeave(AccountStatus aPsbi) {
 
         removePlayer(findPlayerByNick(aPsbi.getNick()));
 
         return;
     }
 
-    private void removePlayer(SeatPlayer aPone) {
+    private void removePlayer(PlayerSeat aPone) {
 
         if (aPone != null) {
 
             refreshPhase();
-            seats[aPone.getSeat()] = null;
-            updates().playerRemoved(aPone);
+            seats[aPone.getSeatIndex()] = null;
+            updates().onPlayerDone(aPone);
 
             ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
@@ -2230,11 +2243,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         return;
     }
 
-    private void handleClientWaitingToSitIn(PlayerId aVGo) {
+    private void handleClientWaitingToSitIn(PlayerIdentifier aVGo) {
 
         trace("handleClientWaitingToSitIn");
 
-        SeatPlayer player = lookupPlayer(aVGo);
+        PlayerSeat player = lookupPlayer(aVGo);
         if (player != null) {
 
             ArgList ph = new ArgList(
@@ -2245,22 +2258,22 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
             refreshPhase();
             if (isMe(player)) {
-                player.setMode(2);
-                updates().getBoard().updatePlayer(player);
-                updates().playerWaiting(player);
+                player.setState(2);
+                updates().getCommands().updatePlayer(player);
+                updates().onPlayerReady(player);
             }
         }
 
         return;
     }
 
-    private void handleClientSatIn(SatIn aCival) {
+    private void handleClientSatIn(SatInInfo aCival) {
         trace(
                 "handleClientSatIn");
 
-        SeatPlayer playerObj = lookupPlayer(aCival.getPlayerId());
+        PlayerSeat playerObj = lookupPlayer(aCival.getPlayer());
 
-        if (!aCival.isSilent()) {
+        if (aCival.isConfirmed()) {
 
             if (playerObj != null) {
 
@@ -2280,13 +2293,13 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
             refreshPhase();
 
-            playerObj.setMode(2);
+            playerObj.setState(2);
 
-            updates().getBoard().updatePlayer(playerObj);
+            updates().getCommands().updatePlayer(playerObj);
 
             if (isMe(playerObj)) {
 
-                updates().selfSatIn(playerObj);
+                updates().onPlayerDisconnect(playerObj);
 
             }
 
@@ -2295,22 +2308,22 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         return;
     }
 
-    private void handleClientSatOut(SatOut aChp) {
+    private void handleClientSatOut(ClientSatOutInfo aChp) {
         trace(
                 "handleClientSatOut");
 
-        SeatPlayer playerObj = lookupPlayer(aChp.getPlayerId());
+        PlayerSeat playerObj = lookupPlayer(aChp.getPlayer());
 
-        if (getMyInfo().getPlayerId().equals(
-                aChp.getPlayerId())) {
+        if (new PlayerIdentifier(getMyInfo().getId()).equals(
+                aChp.getPlayer())) {
 
-            if (aChp.getReason() == SitOutReason.BY_SERVER) {
+            if (aChp.getInfo() == SatOutStatus.BY_SERVER) {
 
-                updates().showNotice(TableStrings.SELF_SAT_OUT.toString());
+                updates().showWarning(TableStrings.SELF_SAT_OUT.toString());
 
             }
 
-        } else if (aChp.getReason() == SitOutReason.BY_PLAYER && playerObj != null) {
+        } else if (aChp.getInfo() == SatOutStatus.BY_PLAYER && playerObj != null) {
 
             ArgList ph = new ArgList(
                     "{PLAYER_NAME}",
@@ -2325,18 +2338,18 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
             refreshPhase();
 
-            playerObj.setMode(0);
+            playerObj.setState(0);
 
-            updates().getBoard().updatePlayer(playerObj);
+            updates().getCommands().updatePlayer(playerObj);
 
-            updates().playerSatOut(playerObj);
+            updates().onPlayerRaised(playerObj);
 
         } // end if plr != null
 
         return;
     }
 
-    private void handleClientNewRound(NewRound aGsrv) {
+    private void handleClientNewRound(NewRoundInfo aGsrv) {
         this.bettingRoundCount = 0;
 
         publishTournamentInfo();
@@ -2348,21 +2361,21 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         setPot(0);
         setCurrentBet(0);
         setRake(0);
-        setHandNumber(aGsrv.getHandNumber());
+        setHandNumber(aGsrv.getRound());
         for (int i = 0; i < seats.length; i++) {
-            SeatPlayer player = seats[i];
+            PlayerSeat player = seats[i];
             if (player != null) {
                 player.setFolded(false);
-                updates().getBoard().updatePlayer(player);
+                updates().getCommands().updatePlayer(player);
             }
         }
-        updates().newRound(aGsrv.getHandNumber());
+        updates().getCommands().newRound(aGsrv.getRound());
         handInProgress = true;
     }
 
     private void publishTournamentInfo() {
         if (tournamentInfo.isComplete()) {
-            updates().tournamentInfoChanged(tournamentInfo);
+            updates().onTournamentBreak(tournamentInfo.getBreakInfo());
         }
     }
 
@@ -2375,80 +2388,82 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         setRake(aCca.getAmount());
     }
 
-    private final PlayerInfo getPlayerInfo(PlayerId playerId) {
+    private final WaitingEntry getPlayerInfo(PlayerIdentifier playerId) {
 
-        PlayerInfo playerInfo = null;
-        playerInfo = (PlayerInfo) playerInfos.get(playerId);
+        WaitingEntry playerInfo = null;
+        playerInfo = (WaitingEntry) playerInfos.get(playerId);
         return playerInfo;
     }
 
     private void putPlayerInfo(
-            PlayerId playerId,
-            PlayerInfo playerInfo) {
+            PlayerIdentifier playerId,
+            WaitingEntry playerInfo) {
         playerInfos.put(playerId, playerInfo);
     }
 
-    private final void removePlayerInfo(PlayerId playerId) {
+    private final void removePlayerInfo(PlayerIdentifier playerId) {
         playerInfos.remove(playerId);
     }
 
-    private void handleSitDownOk(SitDownReply aRsa) {
+    private void handleSitDownOk(SitDownReplyInfo aRsa) {
         trace(
                 "handleSitDownOk : ");
 
         debug(
                 "handleSitDownOk: ");
 
-        PlayerInfo plrInfo =
+        WaitingEntry plrInfo =
                 getPlayerInfo(
-                        getMyInfo().getPlayerId());
+                        new PlayerIdentifier(getMyInfo().getId()));
         if (plrInfo == null) {
             reportError(
-                    new Exception("No PlayerInfo available"),
+                    new Exception("No WaitingEntry available"),
                     "Cannot retrieve player ID for ''");
 
             return;
         }
 
-        SeatPlayer p = new SeatPlayer(this,
+        PlayerSeat p = new PlayerSeat(this,
                 requestedSeat,
-                (plrInfo != null ? plrInfo.getId() : -1),
-                plrInfo.getNick(),
+                0,
+                plrInfo.getKey(),
                 0,
                 false,
-                plrInfo.getLevel(),
-                plrInfo.getAvatar(),
+                requestedSeat == dealerSeat,
+                true,
                 plrInfo.getLocation());
+        p.setPlayerId(plrInfo != null ? plrInfo.getId() : -1);
 
-        seats[p.getSeat()] = p;
+        seats[p.getSeatIndex()] = p;
         refreshPhase();
 
         awaitingCashier = true;
 
-        updates().playerSeated(p);
+        updates().onPlayerJoined(p);
+        updates().onSitDownReply(aRsa);
     }
 
-    private void handleSitDownRefused(SitDownReply aSdr) {
+    private void handleSitDownRefused(SitDownReplyInfo aSdr) {
         trace(
                 "handleSitDownRefused");
 
         debug(
                 "handleSitDownRefused");
 
-        updates().sitDownRefused(
+        updates().onSitDownReply(
                 aSdr);
     }
 
-    private void handleReserveMoneyOk(SeatedPlayerInfo aMcc) {
+    private void handleReserveMoneyOk(WaitingEntry aMcc) {
 
         trace("handleReserveMoneyOk");
 
-        SeatPlayer p = findPlayer(aMcc.getPlayerId());
+        PlayerSeat p = findPlayer(new PlayerIdentifier(aMcc.getId()));
 
         if (p != null) {
 
-            p.setMoney(aMcc.getMoney());
-            updates().moneyReserved(p);
+            p.setChips((int) aMcc.getBalance());
+            updates().onPlayerAllIn(p);
 
         } else {
 
@@ -2456,7 +2471,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                             "Couldn't find player (7555)"),
                     "Reserve money failed could not find "
                             + "player's seat player="
-                            + aMcc.getNick()
+                            + aMcc.getKey()
                             + " hand=#" + getHandNumber()
                             + " reporter=" + getMyInfo().getNick()
             );
@@ -2472,7 +2487,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 "handleReserveMoneyFail"
         );
 
-        updates().reserveMoneyFailed();
+        updates().showWarning(GameMessages.RESERVE_MONEY_FAILED.toString());
         return;
     }
 
@@ -2484,15 +2499,15 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         cards = aCat;
 
-        cards.normalize();
+        cards.reset();
 
         boolean seatLocked =
-                cards.isSeatLocked();
+                cards.hasFlags() && cards.next();
 
         if (seatLocked) {
 
             int lockedSeat =
-                    cards.getSeat();
+                    cards.getCurrentSeat();
 
             if (lockedSeat == getMySeat()) {
                 setCardSelection(lockedSeat, false);
@@ -2500,8 +2515,8 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         }
 
-        cards.normalize();
-        updates().getBoard().updateCards(cards);
+        cards.reset();
+        updates().getCommands().updateCards(cards);
 
         return;
     }
@@ -2513,14 +2528,14 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 "handleClientPickDealerCards");
 
         cards = aCat;
-        cards.normalize();
+        cards.reset();
 
         updates().showInfo(
                 GameMessages.HIGHEST_CARD_IS_THE_DEALER.toString()
         );
 
-        updates().dealerCardsPicked();
-        updates().getBoard().showDealerCards(cards);
+        updates().scheduleCardRemoval();
+        updates().getCommands().showDealerCards(cards);
 
         return;
     }
@@ -2533,10 +2548,10 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         cards = aCat;
 
-        cards.normalize();
+        cards.reset();
 
-        updates().getBoard().showAllCards(cards);
-        updates().allCardsShown();
+        updates().getCommands().showAllCards(cards);
+        updates().getCommands().revealHands();
 
         return;
     }
@@ -2550,7 +2565,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 ).getDisplayName();
 
         String msg =
-                Messages.changeCardsFailed(playerNick, evPweRsc);
+                MessageFormatter.changeCardsFailed(playerNick);
 
         updates().showInfo(msg);
     }
@@ -2562,7 +2577,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         );
 
         if (aReqShowCards.getSeat() == getMySeat()) {
-            updates().showCardsRequested();
+            updates().onBetPresetTwo();
         }
 
         return;
@@ -2575,7 +2590,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         );
 
         if (aReqShowCards.getSeat() == getMySeat()) {
-            updates().muckCardsRequested();
+            updates().onBetPresetThree();
 
         }
 
@@ -2589,7 +2604,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         );
 
         if (aReqShowCards.getSeat() == getMySeat()) {
-            updates().muckLosingCardsRequested();
+            updates().onBetPresetFour();
         }
 
         return;
@@ -2613,42 +2628,42 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         roundJustStarted = true;
 
-        updates().bettingRoundStarted();
+        updates().getCommands().bettingRoundStarted();
 
         if (gotDiscardRequest) {
-            updates().getBoard().clearDiscards();
+            updates().getCommands().clearDiscards();
             gotDiscardRequest = false;
         }
 
         return;
     }
 
-    private void handleClientBetBlindReq(BetRequest aCbb) {
+    private void handleClientBetBlindReq(BetRequestInfo aCbb) {
 
         trace(
                 "handleClientBetBlindReq");
 
         if (amSittingIn()) {
             currentLimits =
-                    aCbb.getOptions(getMySeat());
+                    aCbb.getAction(getMySeat());
         }
 
-        updates().blindRequested(aCbb);
+        updates().onChipsMoved(aCbb);
 
         return;
     }
 
-    private void handleClientBetAnteReq(BetRequest aCab) {
+    private void handleClientBetAnteReq(BetRequestInfo aCab) {
 
         trace(
                 "handleClientBetAnteReq");
 
         if (amSittingIn()) {
             currentLimits =
-                    aCab.getOptions(getMySeat());
+                    aCab.getAction(getMySeat());
         }
 
-        updates().anteRequested(aCab);
+        updates().onChipsMovedFinal(aCab);
 
         return;
     }
@@ -2658,16 +2673,16 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         trace(
                 "handleClientBetDone");
 
-        SeatPlayer player = getPlayer(aCbd.getSeat());
+        PlayerSeat player = getPlayer(aCbd.getSeat());
 
         if (player != null) {
 
             int createdStackAmount =
-                    player.getMoney() - aCbd.getAmount();
+                    player.getChips() - aCbd.getAmount();
 
-            player.setMoney(createdStackAmount);
+            player.setChips(createdStackAmount);
 
-            updates().getBoard().updatePlayer(player);
+            updates().getCommands().updatePlayer(player);
 
             int total =
                     getSeatBet(aCbd.getSeat()) + aCbd.getAmount();
@@ -2684,13 +2699,13 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
                     trace("raise");
 
-                    updates().playerRaised(player);
+                    updates().onPlayerRaisedAmount(player);
 
                 } else {
 
                     trace("bet");
 
-                    updates().playerBet(player);
+                    updates().onPlayerBet(player);
 
                     betMade = true;
 
@@ -2698,7 +2713,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
             } else {
 
-                updates().playerOpened(player);
+                updates().onPlayerBet(player);
                 betMade = false;
             }
 
@@ -2711,16 +2726,16 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         trace(
                 "handleClientCallDone");
 
-        SeatPlayer p = getPlayer(aCd.getSeat());
+        PlayerSeat p = getPlayer(aCd.getSeat());
 
         if (p != null) {
 
-            p.setMoney(p.getMoney() - aCd.getAmount());
-            updates().getBoard().updatePlayer(p);
+            p.setChips(p.getChips() - aCd.getAmount());
+            updates().getCommands().updatePlayer(p);
             setSeatBet(aCd.getSeat(), getSeatBet(aCd.getSeat()) + aCd.getAmount());
             setPot(getPot() + aCd.getAmount());
             setTotalCalled(getTotalCalled() + aCd.getAmount());
-            updates().playerCalled(p, getSeatBet(aCd.getSeat()));
+            updates().onPlayerCalled(p);
 
         }
 
@@ -2731,10 +2746,10 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         trace(
                 "handleClientCheckDone");
 
-        SeatPlayer p = getPlayer(aCv.getSeat());
+        PlayerSeat p = getPlayer(aCv.getSeat());
 
         if (p != null) {
-            updates().playerChecked(p);
+            updates().onPlayerCheck(p);
         }
 
         return;
@@ -2746,14 +2761,14 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 "handleClientFoldDone"
         );
 
-        SeatPlayer playerObj =
+        PlayerSeat playerObj =
                 getPlayer(aFr.getSeat());
 
         if (playerObj != null) {
 
             playerObj.setFolded(true);
-            updates().getBoard().updatePlayer(playerObj);
-            updates().playerFolded(playerObj);
+            updates().getCommands().updatePlayer(playerObj);
+            updates().onPlayerFold(playerObj);
 
         }
 
@@ -2772,18 +2787,18 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         setPot(aCabmsg.getAmount());
 
-        updates().getBoard()
+        updates().getCommands()
                 .collectToPot(aCabmsg.getAmount());
 
-        updates().getBoard().highlightSeat(
+        updates().getCommands().highlightSeat(
                 -1);
 
-        updates().betsCollected();
+        updates().onRoundEnd();
 
         return;
     }
 
-    private void handleClientBetReq(BetRequest aCbr) {
+    private void handleClientBetReq(BetRequestInfo aCbr) {
 
         trace(
                 "handleClientBetReq"
@@ -2792,14 +2807,14 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         roundJustStarted = false;
 
         if (amSittingIn()) {
-            BetOptions aLimit =
-                    aCbr.getOptions(getMySeat());
+            Action aLimit =
+                    aCbr.getAction(getMySeat());
             if (aLimit != null) {
                 currentLimits = aLimit;
             }
         }
 
-        updates().betRequested(aCbr);
+        updates().onPotsUpdate(aCbr);
 
         return;
     }
@@ -2810,16 +2825,16 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 "handleClientDeadBetDone"
         );
 
-        SeatPlayer playerObj = getPlayer(aDbd.getSeat());
+        PlayerSeat playerObj = getPlayer(aDbd.getSeat());
 
         if (playerObj != null) {
 
-            playerObj.setMoney(playerObj.getMoney() - aDbd.getAmount());
+            playerObj.setChips(playerObj.getChips() - aDbd.getAmount());
 
             setPot(getPot() + aDbd.getAmount());
 
-            updates().deadBetPosted(aDbd.getAmount());
-            updates().playerPostedDeadBet(playerObj);
+            updates().getCommands().updatePlayer(playerObj);
+            updates().onBetAmount(playerObj, aDbd.getAmount());
 
         }
 
@@ -2857,11 +2872,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 "handleClientHurryUp"
         );
 
-        SeatPlayer player = getPlayer(aHua.getSeat());
+        PlayerSeat player = getPlayer(aHua.getSeat());
 
         if (player != null) {
 
-            updates().hurryUp(
+            updates().onPlayerTimeoutWarning(
                     player);
 
             if (isMe(player)) {
@@ -2882,14 +2897,14 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         getSeatCounter().clear();
 
-        WinResult[] resultArr =
+        PotWinnerInfo[] resultArr =
                 aCgw.getResults();
 
         try {
 
             boolean showHandEnded = false;
 
-            SeatPlayer lp = null;
+            PlayerSeat lp = null;
 
             int[] plrSeatMnyNetGain = new int[maxSeats];
 
@@ -2910,8 +2925,8 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
                         lp = getPlayer(pres.getSeat());
 
-                        int newMnyBal = lp.getMoney() + mnyChngAmt;
-                        lp.setMoney(newMnyBal);
+                        int newMnyBal = lp.getChips() + mnyChngAmt;
+                        lp.setChips(newMnyBal);
 
                         if (isMe(lp)) {
                             if (reachedLateRound()) {
@@ -2923,20 +2938,20 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
                 }
 
-                String errStr = Messages.winMessage(lp.getDisplayName(),
+                String errStr = MessageFormatter.formatPotWinner(lp.getDisplayName(),
                         resultArr[i], getCurrency());
 
-                updates().showResult(errStr);
+                updates().showPlainMessage(errStr);
 
             }
 
-            updates().handEnded(showHandEnded);
+            updates().onHandComplete(showHandEnded);
 
-            updates().getBoard().showWinnings(plrSeatMnyNetGain);
+            updates().getCommands().showWinnings(plrSeatMnyNetGain);
             handInProgress = false;
-            updates().getBoard().handFinished();
+            updates().getCommands().handFinished();
 
-            updates().refresh();
+            updates().refreshView();
 
         } catch (Exception exc) {
             reportWinBug(
@@ -2972,7 +2987,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                     int timm =
                             pres.getAmount();
 
-                    SeatPlayer tp = getPlayer(pres.getSeat());
+                    PlayerSeat tp = getPlayer(pres.getSeat());
 
                     ledStr += "amount[" + i + "] = " + timm + " ";
                     pidStr += "seatPlayer[" + i + "] = " + tp + " ";
@@ -2998,21 +3013,19 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     }
 
-    private void handleServerMsg(ServerMessage aSvMsg) {
+    private void handleServerMsg(TableTheme aSvMsg) {
 
         trace(
                 "handleServerMsg");
 
-        updates().showServerMessage(
-                aSvMsg.getTitle(),
-                aSvMsg.getBody());
+        updates().onRebuyRequest(aSvMsg);
 
         return;
     }
 
-    private void handleChatMsg(ChatMessage aClchm) {
+    private void handleChatMsg(TextValue aClchm) {
 
-        SeatPlayer pws = null;
+        PlayerSeat pws = null;
 
         trace(
                 "handleChatMsg");
@@ -3027,7 +3040,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                     getMyInfo().getNick().
                             equals(aClchm.getNick());
 
-            updates().showChat(
+            updates().showStatus(
                     "<" + aClchm.getNick() + "> "
                             + aClchm.getText(),
                     ownMsg);
@@ -3040,13 +3053,13 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     }
 
     /**
-     * Messages from nicks starting with '^' are always shown.
+     * MessageFormatter from nicks starting with '^' are always shown.
      */
-    private void handleOperatorChat(ChatMessage aClchm) {
+    private void handleOperatorChat(TextValue aClchm) {
 
         if (aClchm.getNick().startsWith("^")) {
 
-            updates().showChat(
+            updates().showStatus(
                     "<" + aClchm.getNick() + "> "
                             + aClchm.getText(),
                     true);
@@ -3061,7 +3074,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         trace(
                 "handleSetAttentionMark");
 
-        updates().getBoard().setAttentionMark(aSam);
+        updates().getCommands().setAttentionMark(aSam);
 
         return;
     }
@@ -3074,7 +3087,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (!handInProgress) {
 
-            updates().getBoard().removeCards();
+            updates().getCommands().removeCards();
 
         }
 
@@ -3087,11 +3100,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 "handleClientAllInDone"
         );
 
-        SeatPlayer player = getPlayer(ami.getSeat());
+        PlayerSeat player = getPlayer(ami.getSeat());
 
         if (player != null) {
 
-            updates().getBoard().updatePlayer(player);
+            updates().getCommands().updatePlayer(player);
 
         }
 
@@ -3107,20 +3120,20 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (aNwstat == -1) {
 
-            updates().connectionLost(getTableId());
+            updates().showWarning(GameMessages.CONNECTION_TO_SERVER_WAS_BROKEN.toString());
 
         }
 
     }
 
-    private void handleHostChange(PlayerId aPiec) {
+    private void handleHostChange(PlayerIdentifier aPiec) {
 
-        if (aPiec.getValue() != hostPlayerId) {
+        if (aPiec.getPlayerId() != hostPlayerId) {
 
-            hostPlayerId = aPiec.getValue();
-            updates().hostChanged(isHost());
+            hostPlayerId = aPiec.getPlayerId();
+            updates().setDialogVisible(isHost());
 
-            SeatPlayer nsp = lookupPlayer(
+            PlayerSeat nsp = lookupPlayer(
                     aPiec);
 
             if (nsp != null) {
@@ -3181,7 +3194,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         pgSeated = true;
 
-        updates().pgSitDownOk();
+        updates().refreshView();
 
     }
 
@@ -3192,58 +3205,57 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         pgSeated = false;
 
-        updates().pgSitDownRefused();
+        updates().refreshView();
 
     }
 
-    private TableAddress getTableAddress() {
+    private ConnectionInfo getTableAddress() {
         return tableAddress;
     }
 
     protected final void dispatch(int value) {
-        dispatcher.dispatch(
-                getTableAddress(), value, null);
+        dispatcher.enqueue(new ClientEvent(
+                commHandler, value, null));
     }
 
     protected final void dispatch(int aMid, Object aVal) {
-        dispatcher.dispatch(
-                getTableAddress(), aMid, aVal);
+        dispatcher.enqueue(new ClientEvent(
+                commHandler, aMid, aVal));
     }
 
-    private void dispatchEvent(Event aVue) {
-        dispatcher.dispatch(
-                getTableAddress(), aVue.getId(), aVue.getData());
+    private void dispatchEvent(ClientEvent aVue) {
+        dispatcher.enqueue(aVue);
     }
 
     /* Send a Client -> server message. */
-    public final void sendPacket(short aAction, Payload value) {
-        dispatchEvent(new Event(
+    public final void sendPacket(short aAction, Streamable value) {
+        dispatchEvent(new ClientEvent(
                 commHandler, -30,
-                new Packet(aAction, value)));
+                new DataPacket(aAction, value)));
 
     }
 
     /* Send a Client -> server message. */
     public final void sendPacket(short aAction) {
-        dispatchEvent(new Event(
+        dispatchEvent(new ClientEvent(
                 commHandler, -30,
-                new Packet(aAction)));
+                new DataPacket(aAction)));
 
     }
 
     public final void requestJoin() {
         active = true;
         if (!gameStateReceived) {
-            updates().closeTable(
+            updates().onTableClosed(
                     getTableId());
         } else {
             dispatch(-12);
-            updates().showTable(
+            updates().getCommands().showTable(
                     getTableId());
         }
     }
 
-    /* Event response when user presses the 'sitin' button */
+    /* ClientEvent response when user presses the 'sitin' button */
     public final void requestSeat(int seatId) {
 
         debug(
@@ -3252,7 +3264,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         this.requestedSeat = seatId;
         dispatch(-21,
-                new SitDownRequest((byte) seatId));
+                new common.TableConfig((byte) seatId));
 
     }
 
@@ -3265,8 +3277,8 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     public final void sitOut() {
         sendPacket((short) 130);
-        getMyPlayer().setMode(2);
-        updates().getBoard().updatePlayer(getMyPlayer());
+        getMyPlayer().setState(0);
+        updates().getCommands().updatePlayer(getMyPlayer());
         active = false;
     }
 
@@ -3274,7 +3286,15 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         sendPacket((short) 139);
     }
 
+    /**
+     * Sits the player in again after sitting out or being away.
+     */
+    public final void sitIn() {
+        sendPacket((short) 136);
+    }
+
     public final void sendLeave() {
+        closeRequested = true;
         sendPacket((short) 131);
     }
 
@@ -3288,7 +3308,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         int counterBet =
                 getCurrentLimits().getCallAmount();
 
-        if (counterBet >= getMyPlayer().getMoney()
+        if (counterBet >= getMyPlayer().getChips()
                 && counterBet != 0
                 ) {
 
@@ -3297,7 +3317,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
             sendPacket((short) 135,
                     new SeatAmount(
                             getMyInfo().getId(), (byte) getMySeat(),
-                            getMyPlayer().getMoney()));
+                            getMyPlayer().getChips()));
 
         } else {
 
@@ -3317,7 +3337,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     public final void bet(int bet) {
 
-        if (bet < getMyPlayer().getMoney()) {
+        if (bet < getMyPlayer().getChips()) {
 
             sendPacket((short) 132,
                     new SeatAmount(
@@ -3329,7 +3349,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
             sendPacket((short) 135,
                     new SeatAmount(
                             getMyInfo().getId(), (byte) getMySeat(),
-                            getMyPlayer().getMoney()));
+                            getMyPlayer().getChips()));
         }
 
     }
@@ -3353,7 +3373,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         } else {
 
-            dispatchEvent(new Event(
+            dispatchEvent(new ClientEvent(
                     commHandler, -15, chatstring));
 
         }
@@ -3397,9 +3417,9 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         if (initialBet <= getAvailableMoney()) {
 
-            dispatchEvent(new Event(
+            dispatchEvent(new ClientEvent(
                     commHandler, -57,
-                    new ReserveRequest(initialBet)));
+                    new ChatInfo(initialBet)));
 
         } else {
 
@@ -3452,11 +3472,11 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         for (int i = 0; i < maxSeats; i++) {
 
-            SeatPlayer player = getPlayer(i);
+            PlayerSeat player = getPlayer(i);
 
             if (player != null) {
 
-                updates().getBoard().
+                updates().getCommands().
                         updatePlayer(player);
             }
 
@@ -3464,8 +3484,8 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
     }
 
-    public final Currency getCurrency() {
-        Assert.notNull(currency, "PokerLogic.getCurrency() - Currency must not be null");
+    public final CurrencyInfo getCurrency() {
+        Assert.notNull(currency, "PokerLogic.getCurrency() - CurrencyInfo must not be null");
         return currency;
     }
 
@@ -3501,7 +3521,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
                 new DiscardRequest(getMySeat(),
                         discardVector);
 
-        Log.get().info(
+        Logger.getInstance().log(
                 "Sending discarded cards to server: " + discard);
         sendPacket((short) 150,
                 discard);
@@ -3554,17 +3574,17 @@ public final class PokerTableLogic implements Logic, GameEventListener {
         commHandler = null;
 
         if (comigm != null) {
-            comigm.close();
+            comigm.disconnect();
         }
 
-        EventHandler ev =
+        EventChannel ev =
                 eventHandler;
 
         eventHandler = null;
 
         if (ev != null) {
 
-            ev.stop();
+            ev.close();
 
         }
 
@@ -3634,7 +3654,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
 
         }
 
-        updates().reportError(
+        updates().showError(
                 angry,
                 res + " - " + aContext);
 
@@ -3649,7 +3669,7 @@ public final class PokerTableLogic implements Logic, GameEventListener {
     }
 
     private void debug(String aPrfx) {
-        Log.get().log(Level.INFO, aPrfx);
+        Logger.getInstance().log(aPrfx);
 
         Object now = null;
 
@@ -3660,12 +3680,130 @@ public final class PokerTableLogic implements Logic, GameEventListener {
      * @return true if the own player has money left.
      */
     public final boolean hasMoney() {
-        SeatPlayer p = getMyPlayer();
+        PlayerSeat p = getMyPlayer();
         if (p != null) {
-            return p.getMoney() > 0;
+            return p.getChips() > 0;
         } else {
             return false;
         }
+    }
+
+    // ------------------ members the table's views call ---------- //
+
+    /**
+     * @return true when VIP players are shown by their alias at this table.
+     */
+    public final boolean isVipAllowed() {
+        return briromex.BriroMex.getInstance().hasTable(new Integer(getTableId()));
+    }
+
+    /**
+     * The host accepts a player's request to join this private table.
+     */
+    public final void onNext(int playerId) {
+        sendPacket((short) 521, new PlayerIdentifier(playerId));
+    }
+
+    /**
+     * The host declines a player's request to join this private table.
+     */
+    public final void onOther(int playerId) {
+        sendPacket((short) 522, new PlayerIdentifier(playerId));
+    }
+
+    /**
+     * The cards of a seat (-1: the community cards) in the last cards the table received, each as
+     * {@link #cardCode(int, int)}, -1 for a card not shown.
+     */
+    public final int[] getCards(int seat) {
+        Vector found = new Vector();
+        if (cards != null) {
+            cards.reset();
+            while (cards.next()) {
+                if (cards.getCurrentSeat() == seat) {
+                    found.addElement(new Integer(cards.isCurrentHidden()
+                            ? -1 : cardCode(cards.getCurrentCardSuit(), cards.getCurrentCardValue())));
+                }
+            }
+            cards.reset();
+        }
+        int[] codes = new int[found.size()];
+        for (int i = 0; i < codes.length; i++) {
+            codes[i] = ((Integer) found.elementAt(i)).intValue();
+        }
+        return codes;
+    }
+
+    /**
+     * @return a card as one number: its suit (0-3) times 13 plus its rank (1 ace .. 13 king) less one
+     */
+    public static int cardCode(int suit, int rank) {
+        return suit * 13 + rank - 1;
+    }
+
+    public static int suitOf(int code) {
+        return code / 13;
+    }
+
+    public static int rankOf(int code) {
+        return code % 13 + 1;
+    }
+
+    /**
+     * @return true while the player sits in but has posted no blind to play the hand
+     */
+    public final boolean isWaitingForBlinds() {
+        return amSittingIn() && !getMyPlayer().isInHand();
+    }
+
+    /**
+     * @return true while the player waits for the cashier to buy in
+     */
+    public final boolean isBuyInPending() {
+        return awaitingCashier;
+    }
+
+    /**
+     * @return true when the player's money allows the table's minimum buy-in
+     */
+    public final boolean isBuyInAllowed() {
+        return cashierInfo != null && getAvailableMoney() >= getMinBuyIn();
+    }
+
+    /**
+     * @return true once the table's connection is closed
+     */
+    public final boolean isTableClosed() {
+        return commHandler == null;
+    }
+
+    /**
+     * @return true once the player asked to leave the table
+     */
+    public final boolean isCloseRequested() {
+        return closeRequested;
+    }
+
+    /**
+     * @return true when the tournament moves the player to another table
+     */
+    public final boolean hasNextTable() {
+        return nextTable != null;
+    }
+
+    /**
+     * @return the key of the tournament table the player is moved to
+     */
+    public final String getJoinParameter() {
+        return nextTable;
+    }
+
+    /**
+     * @return the number of cards of the own hand chosen to discard
+     */
+    public final int getSelectedCardCount() {
+        int seat = getMySeat();
+        return seat == -1 ? 0 : cardStates[seat].countSelected();
     }
 
 }

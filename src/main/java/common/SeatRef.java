@@ -34,6 +34,11 @@ public class SeatRef implements Streamable
 	}
 
 
+	public final int getPlayerId()
+	{
+		return playerId;
+	}
+
 	public final int getSeat()
 	{
 		return seat;

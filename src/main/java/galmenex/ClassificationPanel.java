@@ -110,7 +110,7 @@ public class ClassificationPanel extends Screen implements ActionListener {
         } 
         if (inputFields[which] == null) {
             inputFields[which] = getUiFactory().createTextField(pos.x, pos.y, 230, 1, false, false);
-            inputFields[which].setListener(this);
+            inputFields[which].addActionListener(this);
             inputFields[which].setReadOnly(true);
             inputFields[which].setMaxLength(40);
             inputFields[which].setText(store.getIcon(which));
@@ -146,7 +146,7 @@ public class ClassificationPanel extends Screen implements ActionListener {
             } else { 
                 showCheckbox.setSelected(false);
             }
-            showCheckbox.setListener(this);
+            showCheckbox.addActionListener(this);
         }
         return showCheckbox;
     }
@@ -156,7 +156,7 @@ public class ClassificationPanel extends Screen implements ActionListener {
             saveButton = getUiFactory().createButton(getStrings().getRect("CLASSIFICATION_SAVE_BUTTON_BOUNDS"), 
                                           GalmeNexStrings.SAVE_BUTTON.toString());
             saveButton.setActive(false);
-            saveButton.setListener(this);
+            saveButton.addActionListener(this);
         }
         return saveButton;
     }
@@ -166,7 +166,7 @@ public class ClassificationPanel extends Screen implements ActionListener {
             cancelButton = getUiFactory().createButton(getStrings().getRect("CLASSIFICATION_CANCEL_BUTTON_BOUNDS"),
                                             GalmeNexStrings.CANCEL_BUTTON.toString());
             cancelButton.setActive(true);
-            cancelButton.setListener(this);
+            cancelButton.addActionListener(this);
         }
         return cancelButton;
     }

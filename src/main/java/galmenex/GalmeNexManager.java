@@ -89,7 +89,7 @@ public class GalmeNexManager implements Disposable, ScreenAware {
                                                       GalmeNexStrings.EDIT_CLASSIFICATIONS_BUTTON.toString());
             tempHost.setVisible(true);        
             classificationPanel = new ClassificationPanel(tempHost, store);
-            tempHost.setContent(classificationPanel);
+            tempHost.setScreen(classificationPanel);
             tempHost.setListener(this);
         } else if (host == null){      
             throw new RuntimeException("Forgot to init the GalmeNexManager?");
@@ -106,7 +106,7 @@ public class GalmeNexManager implements Disposable, ScreenAware {
                                                       GalmeNexStrings.PLAYER_NOTES_TITLE.toString());
             tempHost.setVisible(true);        
             notesWindow = new NotesDialog(tempHost, store, name);
-            tempHost.setContent(notesWindow);
+            tempHost.setScreen(notesWindow);
             tempHost.setListener(this);
         } else if (host == null){
             throw new RuntimeException("Forgot to init the GalmeNexManager?");

@@ -5,7 +5,6 @@ import font.Point;
 import font.Rect;
 
 import factory.WidgetFactory;
-import app.text.TextArea;
 import app.ui.AppContext;
 import app.ui.SettingsDefaults;
 import app.util.ConfigStore;
@@ -26,6 +25,7 @@ import app.widgets.ComboBox3;
 import app.widgets.LabeledTextField;
 import app.widgets.ScrollButton;
 import app.widgets.TextButton;
+import app.widgets.TextField;
 
 public class NotesDialog extends Screen implements ActionListener {
 
@@ -38,7 +38,7 @@ public class NotesDialog extends Screen implements ActionListener {
         private ScrollButton cancelButton;
         private ScrollButton dotsButton;
         private CaptionButton classificationLabel;
-        private TextArea noteField;
+        private TextField noteField;
         private CaptionButton notesLabel;
         private ComboBox3 iconGroup;
         private GalmeNexStore store;
@@ -92,7 +92,7 @@ public class NotesDialog extends Screen implements ActionListener {
     private ComboBox3 createIconGroup() {
         if (iconGroup == null) {
             iconGroup = getUiFactory().createComboBox(13, 24, 263);
-            iconGroup.addListener(this);
+            iconGroup.addActionListener(this);
             int[] colours = new int[3];
             iconSlots = new LabeledTextField[7];
             colours[0] = 0x000000; // Black 
@@ -119,13 +119,13 @@ public class NotesDialog extends Screen implements ActionListener {
         return iconGroup;
     }
 
-    private TextArea getNoteField() {
+    private TextField getNoteField() {
         if (noteField == null) {
-            noteField = getUiFactory().createTextArea(13, 72, "", 17, 32);
-            noteField.setEditable(true);
-            noteField.setWordWrap(true);
-            noteField.setListener(this);
-            noteField.activate();
+            noteField = getUiFactory().createTextField(13, 72, 294, 17);
+            noteField.setFocused(true);
+            noteField.setReadOnly(true);
+            noteField.addActionListener(this);
+            noteField.requestFocus();
         }
         return noteField;
     }
@@ -135,7 +135,7 @@ public class NotesDialog extends Screen implements ActionListener {
             saveButton = getUiFactory().createButton(getStrings().getRect("PLAYER_NOTES_SAVE_BUTTON_BOUNDS"), 
                                           GalmeNexStrings.SAVE_BUTTON.toString());
             saveButton.setActive(false);
-            saveButton.setListener(this);
+            saveButton.addActionListener(this);
         }
         return saveButton;
     }
@@ -145,7 +145,7 @@ public class NotesDialog extends Screen implements ActionListener {
             cancelButton = getUiFactory().createButton(getStrings().getRect("PLAYER_NOTES_CANCEL_BUTTON_BOUNDS"),
                                             GalmeNexStrings.CANCEL_BUTTON.toString());
             cancelButton.setActive(true);
-            cancelButton.setListener(this);
+            cancelButton.addActionListener(this);
         }
         return cancelButton;
     }
@@ -155,7 +155,7 @@ public class NotesDialog extends Screen implements ActionListener {
             dotsButton = getUiFactory().createButton(getStrings().getRect("PLAYER_NOTES_DOTDOTDOT_BUTTON_BOUNDS"),
                                            "...");
             dotsButton.setActive(true);
-            dotsButton.setListener(this);
+            dotsButton.addActionListener(this);
         }
         return dotsButton;
     }
@@ -254,7 +254,7 @@ public class NotesDialog extends Screen implements ActionListener {
         
         createIconGroup().selectItem(iconSlots[note.getClassification()]);
         ArgList dateArgs = new ArgList("{DATE}", SettingsDefaults.formatDate(note.getTimestamp())); 
-        getLastModifiedLabel().setText(GalmeNexStrings.PLAYER_NOTES_LAST_MODIFIED_LABEL.format(dateArgs));
+        getLastModifiedLabel().setCaption(GalmeNexStrings.PLAYER_NOTES_LAST_MODIFIED_LABEL.format(dateArgs));
         getLastModifiedLabel().setVisible(note.hasTimestamp());
         ArgList playerArgs = new ArgList("{PLAYER_NAME}", note.getName());
         getHost().setTitle(GalmeNexStrings.PLAYER_NOTES_FOR_PLAYER_LABEL.format(playerArgs));

@@ -18,7 +18,7 @@ public class PropertiesNotesStore implements GalmeNexStore {
     
     public PropertiesNotesStore(ClientSession host) {
 
-        basePath = PropertiesFiles.getDirectory(String.valueOf(AppContext.getInstance().getProfileId()));
+        basePath = PropertiesFiles.getDirectory(String.valueOf(AppContext.getInstance().getTolerance()));
         properties = PropertiesFiles.load(basePath + "galmenex.properties");
 
     }

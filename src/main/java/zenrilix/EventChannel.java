@@ -1,13 +1,19 @@
 package zenrilix;
 
+import app.tour.info.CardPowerInfo;
 import app.tour.info.ClientCancelTourReply;
 import app.tour.info.ClockTime;
+import app.tour.info.InviteFailure;
+import app.tour.info.JackpotWin;
+import app.tour.info.PlayerFinishInfo;
 import app.tour.info.RebuyFailInfo;
 import app.tour.info.SpecificTournamentSummaryUpdate;
+import app.tour.info.TableNotification;
 import app.tour.info.TourBreakInfo;
 import app.tour.info.TourLevelInfo;
 import app.tour.info.TourNotification;
 import app.tour.info.TourPendingRebuys;
+import app.tour.info.TourPlayerAction;
 import app.tour.info.TourPlayerMove;
 import app.tour.info.TourPlayerNotification;
 import app.tour.info.TourStartReply;
@@ -36,6 +42,7 @@ import net.melvalix.CommHandler;
 import net.melvalix.DataPacket;
 import net.soltetix.BetRequestInfo;
 import net.soltetix.BlindPost;
+import net.soltetix.CardsInfo;
 import net.soltetix.ClientSatOutInfo;
 import net.soltetix.GameSettings;
 import net.soltetix.InfoMessage;
@@ -83,6 +90,11 @@ public class EventChannel extends EventProcessor implements ClassCreatorHelper
 					break;
 				case 2:
 					arg = new ClientSatOutInfo(in);
+					break;
+				case 3: // cards dealt
+				case 22: // cards to pick the dealer
+				case 23: // all cards shown
+					arg = new CardsInfo(in);
 					break;
 				case 5:
 					arg = new NewRoundInfo(in);
@@ -223,6 +235,24 @@ public class EventChannel extends EventProcessor implements ClassCreatorHelper
 					break;
 				case 1481:
 					arg = new RebuyFailInfo(in);
+					break;
+				case 1466:
+					arg = new CardPowerInfo(in);
+					break;
+				case 1468:
+					arg = new InviteFailure(in);
+					break;
+				case 1469:
+					arg = new PlayerFinishInfo(in);
+					break;
+				case 1471:
+					arg = new JackpotWin(in);
+					break;
+				case 1473:
+					arg = new TableNotification(in);
+					break;
+				case 1479:
+					arg = new TourPlayerAction(in);
 					break;
 
 				default:

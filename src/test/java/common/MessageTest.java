@@ -12,6 +12,7 @@ import net.melvalix.DataPacket;
 import net.soltetix.Action;
 import net.soltetix.GameStateInfo;
 import net.soltetix.BettingStructure;
+import net.soltetix.CardsInfo;
 import net.soltetix.SeatAmount;
 import net.soltetix.TableConfig;
 import net.talvora.Streamable;
@@ -40,7 +41,7 @@ class MessageTest {
         assertReadsBack(new GameStateInfo(new TableConfig("p:table1", "Oslo 1", (byte) 2, 1, TableConfig.PERSISTENT),
                 (short) 1, 12, (byte) 1, 300, (byte) 2, new BettingStructure(10, 20, new int[] { 50 }),
                 new WaitingEntry[] { null, bob }, new int[] { 0, 40 }, new boolean[] { false, true },
-                new boolean[] { false, true }), new GameStateInfo());
+                new boolean[] { false, true }, new CardsInfo()), new GameStateInfo());
         assertReadsBack(new WinInfo(new PotWinnerInfo[] { new PotWinnerInfo(new SeatAmount(7, (byte) 1, 80), (byte) 0, null) },
                 new SeatAmount[] { new SeatAmount(7, (byte) 1, 5) }), new WinInfo(new PotWinnerInfo[0], new SeatAmount[0]));
         assertReadsBack(new StatusEvent(StatusType.REMOVED, new PlayerIdentifier(7), true, new int[] { -1, 7 },

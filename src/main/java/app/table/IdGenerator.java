@@ -32,6 +32,11 @@ public final class IdGenerator {
 		return keyFor("lobby");
 	}
 
+	/** The key of the connection to the given table. */
+	public static final String tableKey(int tableId) {
+		return keyFor("table" + tableId);
+	}
+
 	/** The key of the connection to the lobby of the given tournament. */
 	public static final String nameFor(int tournamentId) {
 		return keyFor("tournament" + tournamentId);

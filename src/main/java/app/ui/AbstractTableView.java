@@ -16,8 +16,8 @@ import font.Canvas2;
 import font.Point;
 import font.Rect;
 import net.melvalix.CommHandler;
-import net.soltetix.TableInitData;
-import zenrilix.EventDispatcher;
+import net.soltetix.GameStateInfo;
+import zenrilix.EventChannel;
 
 import java.io.IOException;
 import java.net.URL;
@@ -34,7 +34,7 @@ public abstract class AbstractTableView extends Screen implements ConnectionProv
     private int cardFrequency;
 
     // Table/context related
-    private TableView tableView;
+    private TableBoard tableView;
     private PokerTableFactory factory;
     private ConfigStore settings;
     private PokerTablePanel tablePanel;
@@ -56,7 +56,7 @@ public abstract class AbstractTableView extends Screen implements ConnectionProv
      * @param uiFactory the UI factory to use
      * @param gameType the kind of table
      */
-    public AbstractTableView(ScreenHandler ctx, int tableId, ClientSession session, ResourceLoader uiFactory, int gameType) {
+    public AbstractTableView(ScreenHandler ctx, int tableId, ClientSession session, GraphicsLoader uiFactory, int gameType) {
         super(ctx);
         ctx.setVisible(false);
         this.tableId = tableId;
@@ -88,27 +88,27 @@ public abstract class AbstractTableView extends Screen implements ConnectionProv
      * @param initData initial table state data
      * @param loggedInName the users logged in name
      */
-    public final void setupTable(CommHandler comm, EventDispatcher eventQueue,
-            ResourceLoader uiFactory, TableInitData initData, String loggedInName) {
+    public final void setupTable(CommHandler comm, EventChannel eventQueue,
+            GraphicsLoader uiFactory, GameStateInfo initData, String loggedInName) {
 
-        String pendingText = initData.getTableInfo().getPendingText().toString();
+        String pendingText = initData.getTableConfig().getName();
         logic = new PokerTableLogic(session, comm, eventQueue, settings.getInt("NUM_SEATS"), tableId, gameType, initData);
 
         table = new SeatPanel(0, 0, 0, settings.getInt("NUM_SEATS"), logic, this);
         addComponent(table);
 
-        tableView = new TableView(this, logic, gameType, table, loggedInName);
+        tableView = new TableBoard(this, logic, gameType, table, loggedInName);
         TableViewRegistry.register(tableView);
 
         tablePanel = new PokerTablePanel(this, factory, tableView, isEnabled(), logic, loggedInName);
         tablePanel.setTableListener(uiFactory);
         tablePanel.setPendingText(pendingText);
-        logic.setActionPanel(tablePanel);
+        logic.setUpdates(tablePanel);
         addComponent(tablePanel);
 
         boolean hideUnCalls = (gameType == 0);
         betControls = new BetControls(this, logic, tableView.getChipArea(),
-                session.getResources(), session.getPreferences().getBetOptions(), hideUnCalls);
+                session.getResources(), session.getSettings(), hideUnCalls);
 
     }
 
@@ -217,7 +217,7 @@ public abstract class AbstractTableView extends Screen implements ConnectionProv
             previousHandButton = new TextButton(
                     settings.getPoint("HAND_NUMBER_PREVIOUS_POS"),// position
                     settings.getInt("LAYER_TEXT"),// view order
-                    getUiFactoryInternal().getFont(true, true),// font
+                    getUiFactoryInternal().getButtonFont(true, true),// font
                     false,
                     dynamicPart, true, colors, outlineColors);
             previousHandButton.setPressed(new Boolean(settings.getString("PREVIOUS_HAND_SELECTABLE")).booleanValue());
@@ -231,7 +231,7 @@ public abstract class AbstractTableView extends Screen implements ConnectionProv
      * Receives an action for the 'Previous Hand' button.
      * @param actionEvent the action
      */
-    public void actionPerformed(ObjectHolder actionEvent) {
+    public void onAction(ObjectHolder actionEvent) {
         if (actionEvent.getOwnerRef() == getPreviousHandButton()) {
             try {
                 Format fmt = new MessageFormat(session.getParameter("prevHandURL"));
@@ -277,15 +277,15 @@ public abstract class AbstractTableView extends Screen implements ConnectionProv
         super.clearFocus();
         PokerTableLogic l = this.logic;
         this.logic = null;
-        l.dispose();
+        l.close();
         if (tableView != null) {
             tableView.dispose();
             tableView = null;
         }
 
         if (tablePanel != null) {
-            getHost().getApplication().getInputDispatcher().unregister(tablePanel);
-            tablePanel.dispose();
+            getHost().getGame().getEventQueue().removeTarget(tablePanel);
+            tablePanel.cleanup();
             tablePanel = null;
         }
         if (betControls != null) {
@@ -294,7 +294,7 @@ public abstract class AbstractTableView extends Screen implements ConnectionProv
         }
         removeComponent(getPreviousHandButton());
         previousHandButton = null;
-        getHost().getApplication().getInputDispatcher().unregister(this);
+        getHost().getGame().getEventQueue().removeTarget(this);
     }
 
     /*-------------- Painting ------------------*/
@@ -315,7 +315,6 @@ public abstract class AbstractTableView extends Screen implements ConnectionProv
         }
         super.handleEvent(event);
         if (event instanceof TimeoutEvent) {
-            tablePanel.onTurnTimeout();
             return;
         } else if (event instanceof InputEvent) {
             //create another input event
@@ -324,7 +323,7 @@ public abstract class AbstractTableView extends Screen implements ConnectionProv
             }
         } else if (event instanceof SeatSelectEvent && logic != null) {
             // Forward the seat selection to the table logic
-            logic.selectSeat(((SeatSelectEvent)event).getSeat());
+            logic.requestSeat(((SeatSelectEvent)event).getSeat());
         }
 
         if (tableView != null) {
@@ -332,13 +331,13 @@ public abstract class AbstractTableView extends Screen implements ConnectionProv
         }
     }
 
-    public final TableView getTableState() {
+    public final TableBoard getTableState() {
         return tableView;
     }
 
     public final void paint(Canvas2 content) {
         PokerTableFactory f = getUiFactoryInternal();
-        content.drawImage(f.getTextFrame(), 0, 0);
+        content.drawCanvas(f.getTextFrame(), 0, 0);
     }
 
     /**

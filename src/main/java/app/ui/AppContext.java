@@ -5,6 +5,7 @@ import currency.CurrencyRegistry;
 import disposal.Disposable;
 import factory.WidgetFactory;
 import localization.LocalizedResources;
+import messaging.MessageSender;
 
 /**
  * The client's one context: the shared services and settings that the client's parts look up, filled by
@@ -125,5 +126,27 @@ public final class AppContext implements Disposable {
 
 	public final CurrencyRegistry getCurrencyRegistry() {
 		return currencyRegistry;
+	}
+
+	// table: the table archive's skin, built by the loader of the table archive; the sender of requests to a server
+
+	private PokerTableFactory tableFactory;
+
+	private MessageSender messageSender;
+
+	public final MessageSender getMessageSender() {
+		return messageSender;
+	}
+
+	public final void setMessageSender(MessageSender messageSender) {
+		this.messageSender = messageSender;
+	}
+
+	public final PokerTableFactory getTableFactory() {
+		return tableFactory;
+	}
+
+	public final void setTableFactory(PokerTableFactory tableFactory) {
+		this.tableFactory = tableFactory;
 	}
 }

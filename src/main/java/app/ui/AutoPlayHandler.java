@@ -13,7 +13,7 @@ class AutoPlayHandler implements ActionListener
 	// =====================================================================
 	// CONSTRUCTION
 	// =====================================================================
-	private AutoPlayHandler(AutoPlayPanel autoPlayPanel)
+	AutoPlayHandler(AutoPlayPanel autoPlayPanel)
 	{
 		panel = autoPlayPanel;
 	}

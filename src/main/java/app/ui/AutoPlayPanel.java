@@ -13,7 +13,7 @@ import font.BitmapFont;
 import font.Canvas2;
 import font.Point;
 import localization.LocalizedResources;
-import net.soltetix.TableUpdate;
+import net.soltetix.Action;
 import app.util.ConfigStore;
 
 public class AutoPlayPanel
@@ -55,7 +55,7 @@ public class AutoPlayPanel
   private AutoPlayHandler getActionListener()
   {
     if (this.actionListener2 == null) {
-      this.actionListener2 = new AutoPlayHandler(this, null);
+      this.actionListener2 = new AutoPlayHandler(this);
     }
     return this.actionListener2;
   }
@@ -71,7 +71,7 @@ public class AutoPlayPanel
   {
     if (this.inTurnLabel == null)
     {
-      BitmapFont font = getTableFactory().getFont(getLocalizedResources().mapIndex(2), false);
+      BitmapFont font = getTableFactory().getStateFont(getLocalizedResources().mapIndex(2), false);
 
       this.inTurnLabel = new CaptionButton(getConfigStore().getRect("AUTO_PLAY_IN_TURN_LABEL"), font, false, getConfigStore().getCount("AUTO_PLAY_LABEL_COLOR"), 0, GameMessages.AUTO_PLAY_IN_TURN.toString());
 
@@ -90,7 +90,7 @@ public class AutoPlayPanel
 
   private CaptionButton createLabel(String rectKey, String caption)
   {
-    BitmapFont font = getTableFactory().getFont(getLocalizedResources().mapIndex(0), false);
+    BitmapFont font = getTableFactory().getStateFont(getLocalizedResources().mapIndex(0), false);
 
     CaptionButton label = new CaptionButton(getConfigStore().getRect(rectKey), font, false, getConfigStore().getCount("AUTO_PLAY_LABEL_COLOR"), 0, caption);
 
@@ -123,7 +123,7 @@ public class AutoPlayPanel
     {
       this.foldCheckBox = createCheckBox("AUTO_PLAY_CHECK_FOLD_POS", "AUTO_PLAY_CHECK_FOLD_RECT", new StringBuffer().append(AutoActionMessages.AUTO_CHECK.toString()).append(" / ").append(AutoActionMessages.AUTO_FOLD.toString()).toString());
 
-      this.foldCheckBox.setBackgroundPainter(getActionListener());
+      this.foldCheckBox.addActionListener(getActionListener());
       getCheckGroup().addButton(this.foldCheckBox);
     }
     return this.foldCheckBox;
@@ -135,7 +135,7 @@ public class AutoPlayPanel
     {
       this.checkBox = createCheckBox("AUTO_PLAY_CHECK_POS", "AUTO_PLAY_CHECK_RECT", new StringBuffer().append(AutoActionMessages.AUTO_CHECK.toString()).append(" / ").append(AutoActionMessages.AUTO_BET.toString()).toString());
 
-      this.checkBox.setBackgroundPainter(getActionListener());
+      this.checkBox.addActionListener(getActionListener());
       getCheckGroup().addButton(this.checkBox);
     }
     return this.checkBox;
@@ -147,7 +147,7 @@ public class AutoPlayPanel
     {
       this.betBox = createCheckBox("AUTO_PLAY_BET_POS", "AUTO_PLAY_BET_RECT", new StringBuffer().append(AutoActionMessages.AUTO_BET.toString()).append(" / ").append(AutoActionMessages.AUTO_RAISE.toString()).toString());
 
-      this.betBox.setBackgroundPainter(getActionListener());
+      this.betBox.addActionListener(getActionListener());
       getCheckGroup().addButton(this.betBox);
     }
     return this.betBox;
@@ -159,7 +159,7 @@ public class AutoPlayPanel
     {
       this.foldBox = createCheckBox("AUTO_PLAY_FOLD_POS", "AUTO_PLAY_FOLD_RECT", AutoActionMessages.AUTO_FOLD.toString());
 
-      this.foldBox.setBackgroundPainter(getActionListener());
+      this.foldBox.addActionListener(getActionListener());
       getCheckGroup().addButton(this.foldBox);
     }
     return this.foldBox;
@@ -171,7 +171,7 @@ public class AutoPlayPanel
     {
       this.checkCallAnyBox = createCheckBox("AUTO_PLAY_CHECK_CALL_ANY_POS", "AUTO_PLAY_CHECK_CALL_ANY_RECT", new StringBuffer().append(AutoActionMessages.AUTO_CHECK.toString()).append(" / ").append(AutoActionMessages.AUTO_CALL_ANY.toString()).toString());
 
-      this.checkCallAnyBox.setBackgroundPainter(getActionListener());
+      this.checkCallAnyBox.addActionListener(getActionListener());
       getCheckGroup().addButton(this.checkCallAnyBox);
     }
     return this.checkCallAnyBox;
@@ -183,7 +183,7 @@ public class AutoPlayPanel
     {
       this.betRaiseAnyBox = createCheckBox("AUTO_PLAY_BET_RAISE_ANY_POS", "AUTO_PLAY_BET_RAISE_ANY_RECT", new StringBuffer().append(AutoActionMessages.AUTO_BET_RAISE_ANY1.toString()).append(" / ").append(AutoActionMessages.AUTO_BET_RAISE_ANY2.toString()).toString());
 
-      this.betRaiseAnyBox.setBackgroundPainter(getActionListener());
+      this.betRaiseAnyBox.addActionListener(getActionListener());
       getCheckGroup().addButton(this.betRaiseAnyBox);
     }
     return this.betRaiseAnyBox;
@@ -216,7 +216,7 @@ public class AutoPlayPanel
     default:
       index = 0;
     }
-    this.tableLogic.setAutoAction(index);
+    this.tableLogic.sendRoundAction(index);
   }
 
   public final int getCheckedIndex()
@@ -242,7 +242,7 @@ public class AutoPlayPanel
     return -1;
   }
 
-  public final void updateState(TableUpdate update)
+  public final void updateState(Action update)
   {
     setBoxState(getFoldBox(), update.canFold());
 
@@ -295,7 +295,7 @@ public class AutoPlayPanel
 
       setBoxState(getBetRaiseAnyBox(), true);
 
-      int betAmount = update.getRaiseAmounts()[0];
+      int betAmount = update.getAmounts()[0];
 
       if ((betAmount != this.lastBetAmount) && (getBetBox().isSelected()))
       {
@@ -413,9 +413,9 @@ public class AutoPlayPanel
       toggleBox(getBetRaiseAnyBox());
   }
 
-  private static TableSkin getTableFactory()
+  private static PokerTableFactory getTableFactory()
   {
-    return AppContext.getInstance().getTableSkin();
+    return AppContext.getInstance().getTableFactory();
   }
 
   private static ConfigStore getConfigStore()

@@ -55,7 +55,7 @@ public abstract class BaseDialog extends AbstractScreen implements ActionListene
      *
      */
     protected final ScrollButton createButton(String label, Rect bounds) {
-        return registerButton(tableFactory().newButton(bounds, label));
+        return registerButton(tableFactory().createButton(bounds, label));
     }
 
     /**
@@ -69,7 +69,7 @@ public abstract class BaseDialog extends AbstractScreen implements ActionListene
      *
      */
     protected final ScrollButton createButtonWithId(String text, Rect bounds, int id) {
-        return registerButtonWithId(tableFactory().newButton(bounds, text), id);
+        return registerButtonWithId(tableFactory().createButton(bounds, text), id);
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class BaseDialog extends AbstractScreen implements ActionListene
      */
     protected final ScrollButton registerButton(ScrollButton button) {
         addChild(button);
-        button.setActionListener(this);
+        button.addActionListener(this);
         buttons.addElement(button);
         button.setVisible(true);
         return button;
@@ -107,7 +107,7 @@ public abstract class BaseDialog extends AbstractScreen implements ActionListene
      *
      */
     public final void setMessage(String message) {
-        messageLabel.setText(message);
+        messageLabel.setCaption(message);
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class BaseDialog extends AbstractScreen implements ActionListene
      *
      */
     protected final void addListener(ScrollButton button, ActionListener listener) {
-        button.setActionListener(listener);
+        button.addActionListener(listener);
         listeners.put(button, listener);
     }
 
@@ -137,13 +137,12 @@ public abstract class BaseDialog extends AbstractScreen implements ActionListene
         buttonsById = new Hashtable();
         listeners = new Hashtable();
         setVisible(false);
-        setFocusable(true, true);
+        setFocusState(true, true);
     }
 
 
     private CaptionButton createCaption(String message, int x, int y) {
-        BitmapFont font = tableFactory().createFont(
-                UiContext.getInstance().getFontSet().getFont(0), false);
+        BitmapFont font = AppContext.getInstance().getWidgetFactory().getFont(0);
         int color = settings().getCount("CONFIRM_DIALOG_PROMPT_COLOR");
         return new CaptionButton(new Rect(x, y - 20, getSize2().width, getSize2().height),
                                  font, false, color, 2, message);
@@ -156,7 +155,7 @@ public abstract class BaseDialog extends AbstractScreen implements ActionListene
      *
      */
     private static final PokerTableFactory tableFactory() {
-        return UiContext.getInstance().getTableFactory();
+        return AppContext.getInstance().getTableFactory();
     }
 
     private static final ConfigStore settings() {

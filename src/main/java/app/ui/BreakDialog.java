@@ -17,7 +17,7 @@ import font.Rect;
 public class BreakDialog extends AbstractScreen {
 
     private static PokerTableFactory uiFactory() {
-        return UiContext.getInstance().getFactory();
+        return AppContext.getInstance().getTableFactory();
     }
     private Rect bounds;
     private long duration;
@@ -59,7 +59,7 @@ public class BreakDialog extends AbstractScreen {
         // Info labels
         labelPos = uiFactory().getSettings().getPoint("BREAK_LABEL_POS");
         int color = uiFactory().getSettings().getCount("BREAK_LABEL_COLOR");
-        breakLabel = uiFactory().createLabel(breakLabelPos.x, breakLabelPos.y, 100, 8, true, color);
+        breakLabel = uiFactory().createCaptionButton(breakLabelPos.x, breakLabelPos.y, 100, 8, true, color);
         breakLabel.setCaption(TournamentEventStrings.breakLabel.toString());
         addChild(breakLabel);
         Point pos = new Point(labelPos.x, labelPos.y);
@@ -67,28 +67,28 @@ public class BreakDialog extends AbstractScreen {
 
         // Top three players
         playerLabels = new CaptionButton[3];
-        playerLabels[0] = uiFactory().createLabel(pos.x, pos.y, 280, 2, false, color);
+        playerLabels[0] = uiFactory().createCaptionButton(pos.x, pos.y, 280, 2, false, color);
         addChild(playerLabels[0]);
         pos.y += offset;
-        playerLabels[1] = uiFactory().createLabel(pos.x, pos.y, 280, 2, false, color);
+        playerLabels[1] = uiFactory().createCaptionButton(pos.x, pos.y, 280, 2, false, color);
         addChild(playerLabels[1]);
         pos.y += offset;
-        playerLabels[2] = uiFactory().createLabel(pos.x, pos.y, 280, 2, false, color);
+        playerLabels[2] = uiFactory().createCaptionButton(pos.x, pos.y, 280, 2, false, color);
         addChild(playerLabels[2]);
         pos.y += offset * 3;
 
         // Winner label
-        winnerLabel = uiFactory().createLabel(pos.x, pos.y, 280, 2, true, color);
+        winnerLabel = uiFactory().createCaptionButton(pos.x, pos.y, 280, 2, true, color);
         addChild(winnerLabel);
         pos.y += offset * 2;
 
         // Average chips label
-        potLabel = uiFactory().createLabel(pos.x, pos.y, 280, 2, false, color);
+        potLabel = uiFactory().createCaptionButton(pos.x, pos.y, 280, 2, false, color);
         addChild(potLabel);
         pos.y += offset;
 
         // Players left label
-        playersLeftLabel = uiFactory().createLabel(pos.x, pos.y, 280, 2, false, color);
+        playersLeftLabel = uiFactory().createCaptionButton(pos.x, pos.y, 280, 2, false, color);
         addChild(playersLeftLabel);
     }
 
@@ -105,7 +105,7 @@ public class BreakDialog extends AbstractScreen {
 
     public final void setTimeLeft(int secondsLeft) {
         if (!running || secondsLeft < 0) {
-            Assert.check(secondsLeft >= 0);
+            Assert.isTrue(secondsLeft >= 0);
             stop();
             return;
         }
@@ -171,9 +171,9 @@ public class BreakDialog extends AbstractScreen {
         RankedPlayerInfo[] plist = data.getRankedPlayers();
         for (int i = 0; i < plist.length; i++) {
             place = TournamentEventStrings.breakRankedPosition;
-            args = new ArgList("{POSITION}", new Integer(plist[i].getPosition()));
-            args.add("{PLAYERNAME}", plist[i].getName());
-            args.add("{CHIPS}", CurrencyFormat.format(plist[i].getChips()));
+            args = new ArgList("{POSITION}", new Integer(plist[i].getRank()));
+            args.add("{PLAYERNAME}", plist[i].getPlayerName());
+            args.add("{CHIPS}", currency.formatCompact(plist[i].getChips(), false));
             playerLabels[i].setCaption(place.format(args));
             playerLabels[i].setBoldText(false);
         }
@@ -182,13 +182,13 @@ public class BreakDialog extends AbstractScreen {
         place = TournamentEventStrings.breakRankedPosition;
         RankedPlayerInfo winner = data.getWinner();
         if (winner != null) {
-            if (winner.getPosition() <= 3) {
-                playerLabels[winner.getPosition() - 1].setBoldText(true);
+            if (winner.getRank() <= 3) {
+                playerLabels[winner.getRank() - 1].setBoldText(true);
                 winnerLabel.setCaption("");
             } else {
-                args = new ArgList("{POSITION}", new Integer(winner.getPosition()));
-                args.add("{CHIPS}", CurrencyFormat.format(winner.getChips()));
-                args.add("{PLAYERNAME}", winner.getName());
+                args = new ArgList("{POSITION}", new Integer(winner.getRank()));
+                args.add("{CHIPS}", currency.formatCompact(winner.getChips(), false));
+                args.add("{PLAYERNAME}", winner.getPlayerName());
                 winnerLabel.setCaption(place.format(args));
             }
         }
@@ -230,13 +230,13 @@ public class BreakDialog extends AbstractScreen {
     public final void paint(Canvas2 content) {
         super.paint(content);
 
-        uiFactory().paintDialogBackground(content, new Rect(0, 0, bounds.width, bounds.height));
+        uiFactory().drawFrame(content, new Rect(0, 0, bounds.width, bounds.height));
         // Dialog layer
-        content.drawImage(uiFactory().getBreakDialogImage(), dialogPos.x, dialogPos.y);
+        content.drawCanvas(uiFactory().getBreakDialogImage(), dialogPos.x, dialogPos.y);
         // Digits
-        content.drawImage(uiFactory().getClockDigit(digits[0]), minutesPos.x, minutesPos.y);
-        content.drawImage(uiFactory().getClockDigit(10), kolonPos.x, minutesPos.y);
-        content.drawImage(uiFactory().getClockDigit(digits[1]), secondsPos1.x, secondsPos1.y);
-        content.drawImage(uiFactory().getClockDigit(digits[2]), secondsPos2.x, secondsPos2.y);
+        content.drawCanvas(uiFactory().getClockDigit(digits[0]), minutesPos.x, minutesPos.y);
+        content.drawCanvas(uiFactory().getClockDigit(10), kolonPos.x, minutesPos.y);
+        content.drawCanvas(uiFactory().getClockDigit(digits[1]), secondsPos1.x, secondsPos1.y);
+        content.drawCanvas(uiFactory().getClockDigit(digits[2]), secondsPos2.x, secondsPos2.y);
     }
 }

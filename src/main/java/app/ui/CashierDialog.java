@@ -25,7 +25,7 @@ public class CashierDialog extends BaseInputDialog {
     public final void setVisible(boolean visible){
         super.setVisible(visible);
 
-        boolean playMoneyMode = player.hasChipsToPlay();
+        boolean playMoneyMode = player.hasMoney();
 
         if (playMoneyMode) {
             getLeaveButton().setLabel(CashierDialogStrings.CASHIER_DIALOG_CANCEL_BUTTON_TEXT.toString());
@@ -82,7 +82,7 @@ public class CashierDialog extends BaseInputDialog {
 
     protected final ScrollButton createButton(Rect r, String title) {
         ScrollButton b = getImageSet().createButton(r, title, false);
-        b.setActionListener(this);
+        b.addActionListener(this);
 
         return b;
     }
@@ -121,15 +121,15 @@ public class CashierDialog extends BaseInputDialog {
 
     public final void onAction(ObjectHolder holder) {
         if(holder.getOwnerRef() == getInputBox() || holder.getOwnerRef() == okButton) {
-            fireResult(new ObjectHolder(new Integer(1)));
+            postAction(new ObjectHolder(new Integer(1)));
         }else if(holder.getOwnerRef() == leaveButton){
             if (moneyMode) {
-                fireResult(new ObjectHolder(new Integer(4)));
+                postAction(new ObjectHolder(new Integer(4)));
             }else {
-                fireResult(new ObjectHolder(new Integer(2)));
+                postAction(new ObjectHolder(new Integer(2)));
             }
         }else if(holder.getOwnerRef() == depositButton){
-            fireResult(new ObjectHolder(new Integer(3)));
+            postAction(new ObjectHolder(new Integer(3)));
         }
     }
 }

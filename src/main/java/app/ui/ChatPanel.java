@@ -60,14 +60,14 @@ public class ChatPanel extends CompositeComponent implements ChatMessageListener
             factory.getSettings().getPoint("TXT_CHAT_POS").x + borderOffset,
             factory.getSettings().getPoint("TXT_CHAT_POS").y + 2,
             factory.getSettings().getInt("TXT_CHAT_WIDTH") - borderOffset,
-            factory.getFont(false, false),
+            factory.getButtonFont(false, false),
             factory.getSettings().getCount("TXT_CHAT_TEXT_COLOR"),
             factory.getSettings().getCount("TXT_CHAT_TEXT_SELECT_COLOR"),
             factory.getSettings().getCount("TXT_CHAT_SELECT_COLOR"),
             factory.getSettings().getCount("TXT_CHAT_TEXT_SELECT_COLOR_DIMMED"),
             factory.getSettings().getCount("TXT_CHAT_SELECT_COLOR_DIMMED"),
             1);
-        chat.setInputField(txt_chat);
+        chat.getInputField(txt_chat);
         txt_chat.addActionListener(chat);
         addChild(txt_chat);
         addChild(new IconLabel(factory.getSettings().getPoint("TXT_CHAT_POS").x,
@@ -81,10 +81,10 @@ public class ChatPanel extends CompositeComponent implements ChatMessageListener
         Rect bounds = factory.getSettings().getRect("LST_CHAT_RECT");
         AutoCompleteListBox lst_chat = new AutoCompleteListBox(bounds,
             factory.getSettings().getInt("LST_CHAT_ROW_HEIGHT"),
-            factory.getFont(false, false),
+            factory.getButtonFont(false, false),
             factory.getSettings().getCount("LST_CHAT_FG_COLOR"),
             scr_chat);
-        chat.setList(lst_chat);
+        chat.setTranscript(lst_chat);
         chat.setScrollBar(scr_chat);
         addChild(lst_chat);
         addChild(scr_chat);
@@ -96,8 +96,8 @@ public class ChatPanel extends CompositeComponent implements ChatMessageListener
         // add the scroller
         return new ScrollBar(factory.getScrollUpImage(),
             factory.getScrollDownImage(),
-            factory.getScrollThumbImage(),
             factory.getScrollTrackImage(),
+            factory.getScrollThumbImage(),
             factory.getSettings().getPoint("SCR_CHAT_POS").x,
             factory.getSettings().getPoint("SCR_CHAT_POS").y,
             factory.getSettings().getInt("SCR_CHAT_LENGTH"),
@@ -137,9 +137,9 @@ public class ChatPanel extends CompositeComponent implements ChatMessageListener
         btn_all.addActionListener(chat);
 
         // connect the model to the buttons
-        chat.setChatTab(btn_chatOnly);
-        chat.setTextTab(btn_textOnly);
-        chat.setBothTab(btn_all);
+        chat.setFilterButton0(btn_chatOnly);
+        chat.setFilterButton1(btn_textOnly);
+        chat.setFilterButton2(btn_all);
 
         // add it to the component hierarchy
         addChild(btn_chatOnly);
@@ -161,7 +161,7 @@ public class ChatPanel extends CompositeComponent implements ChatMessageListener
             factory.getTabBarImage());
         tabs.setVisible(false);
         addChild(tabs);
-        chat.setTabBar(tabs);
+        chat.setUnreadIndicator(tabs);
     }
 
     /**
@@ -191,7 +191,7 @@ public class ChatPanel extends CompositeComponent implements ChatMessageListener
      * @param enabled true if controls should be enabled, false if not
      */
     public final void setChatEnabled(boolean enabled) {
-        ChatPanel2.getInputField(chatHandler).setEnabled(enabled);
+        ChatPanel2.inputFieldOf(chatHandler).setFocused(enabled);
     }
 
     /**
@@ -199,13 +199,13 @@ public class ChatPanel extends CompositeComponent implements ChatMessageListener
      */
     private TooltipPanel createFilterTooltip() {
         if (filterTooltip == null) {
-            ConfigStore settings = UiContext.getInstance().getFactory().getSettings();
+            ConfigStore settings = AppContext.getInstance().getTableFactory().getSettings();
             int itemWidth = bounds.width - settings.getPoint("CHAT_PANEL_POS").x;
             int itemHeight = bounds.height;
             filterTooltip = new TooltipPanel(
                 settings.getCount("CHAT_FILTER_TOOLTIP_BG_COLOR"), // background color
                 settings.getCount("CHAT_FILTER_TOOLTIP_TEXT_COLOR"), // text color
-                factory.getFont(false, true),
+                factory.getButtonFont(false, true),
                 settings.getInt("CHAT_FILTER_TOOLTIP_PADDING_WIDTH"), // text padding width
                 settings.getInt("CHAT_FILTER_TOOLTIP_PADDING_HEIGHT"), // text padding height
                 settings.getCount("CHAT_FILTER_TOOLTIP_FRAME_COLOR"), // frame color
@@ -214,7 +214,7 @@ public class ChatPanel extends CompositeComponent implements ChatMessageListener
                 new Rect(0, 0, itemWidth, itemHeight), // bounds
                 new Size(settings.getInt("CHAT_FILTER_TOOLTIP_MOUSE_WIDTH"), // mouse width
                     settings.getInt("CHAT_FILTER_TOOLTIP_MOUSE_HEIGHT"))); // mouse height
-            filterTooltip.setOpacity(settings.getInt("CHAT_FILTER_TOOLTIP_OPACITY")); // opacity
+            filterTooltip.setAlpha(settings.getInt("CHAT_FILTER_TOOLTIP_OPACITY")); // opacity
             filterTooltip.setVisible(false);
         }
         return filterTooltip;

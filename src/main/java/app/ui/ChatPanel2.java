@@ -133,7 +133,7 @@ class ChatPanel2 implements ActionListener, ComponentListener {
         if (value instanceof String) {
             String text = new String((String) value);
 
-            model.sendMessage(text);
+            model.sendChat(text);
             clearInput();
         }
         else throw new InvalidParameterException("action in handleTextINputAction.");
@@ -224,7 +224,7 @@ class ChatPanel2 implements ActionListener, ComponentListener {
      */
     public final void setFilterButton0(ToggleImageButton button) {
         filterButton0 = button;
-        filterButton0.setBackgroundPainter(this);
+        filterButton0.addActionListener(this);
     }
 
     /**
@@ -234,7 +234,7 @@ class ChatPanel2 implements ActionListener, ComponentListener {
      */
     public final void setFilterButton1(ToggleImageButton button) {
         filterButton1 = button;
-        filterButton1.setBackgroundPainter(this);
+        filterButton1.addActionListener(this);
     }
 
     /**
@@ -244,7 +244,7 @@ class ChatPanel2 implements ActionListener, ComponentListener {
      */
     public final void setFilterButton2(ToggleImageButton button) {
         filterButton2 = button;
-        filterButton2.setBackgroundPainter(this);
+        filterButton2.addActionListener(this);
     }
 
     /**
@@ -293,7 +293,7 @@ class ChatPanel2 implements ActionListener, ComponentListener {
     private boolean matchesFilter(ChatMessage cmw) {
         if (cmw.isServerMessage() &&
             cmw.isPersistent()) return true;
-        if (!model.getSettings().isEnabled(5)
+        if (!model.getPreferences().isEnabled(5)
             && cmw.isGameChat()) return false;
 
         // Always show messages when "All" is selected
@@ -361,7 +361,7 @@ class ChatPanel2 implements ActionListener, ComponentListener {
      * @param c  hovered component
      * @param pt screen location
      */
-    public final void onComponentMoved(UIComponent c, Point pt) {
+    public final void childEvent(UIComponent c, Point pt) {
         int currentX = pt.x - panel.getBounds().x;
         int currentY = pt.y - panel.bounds.y;
         final String s = (String) ChatPanel.getTabTooltips(panel).get(c);
@@ -374,7 +374,7 @@ class ChatPanel2 implements ActionListener, ComponentListener {
      *
      * @param c hovered component
      */
-    public final void onComponentHidden(UIComponent c) {
+    public final void childChanged(UIComponent c) {
         ChatPanel.getFilterTooltip(panel).setVisible(false);
     }
 

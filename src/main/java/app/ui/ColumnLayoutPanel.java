@@ -6,44 +6,44 @@ import font.Point;
 public class ColumnLayoutPanel extends AbstractTableView
 {
 
-    public ColumnLayoutPanel(ScreenHandler host, int seatCount, ClientSession owner, ResourceLoader loader, int theme)
+    public ColumnLayoutPanel(ScreenHandler host, int seatCount, ClientSession owner, GraphicsLoader loader, int theme)
     {
         super(host, seatCount, owner, loader, theme);
     }
 
     public final Point[] getCardPositions()
     {
-        return getPositions(ResourceKeys.stud7PlayerCardKeys);
+        return getPoints(ResourceKeys.stud7PlayerCardKeys);
     }
 
     public final Point[] getChipPositions()
     {
-        return getPositions(ResourceKeys.stud7PlayerSCardKeys);
+        return getPoints(ResourceKeys.stud7PlayerSCardKeys);
     }
 
     public final Point[] getSeatPositions()
     {
-        return getPositions(ResourceKeys.stud7ComCardKeys);
+        return getPoints(ResourceKeys.stud7ComCardKeys);
     }
 
     public final Point[] getSidePositions()
     {
-        return getPositions(ResourceKeys.stud7CardRefKeys);
+        return getPoints(ResourceKeys.stud7CardRefKeys);
     }
 
     public final Point[] getTimerPositions()
     {
-        return getPositions(ResourceKeys.stud7SCardRefKeys);
+        return getPoints(ResourceKeys.stud7SCardRefKeys);
     }
 
     public final Point[] getNamePositions()
     {
-        return getPositions(ResourceKeys.stud7DealerButtonKeys);
+        return getPoints(ResourceKeys.stud7DealerButtonKeys);
     }
 
     public final Point[] getPotPositions()
     {
-        return getPositions(ResourceKeys.stud7BetPileKeys);
+        return getPoints(ResourceKeys.stud7BetPileKeys);
     }
 
     final boolean isEnabled()

@@ -51,7 +51,7 @@ public class ConfirmDialog2 extends AbstractScreen implements ActionListener {
     private int showType;
     private CaptionButton promptLabel = new CaptionButton(
         ConfirmDialog2.getColorScheme().getRect("CONFIRM_DIALOG_PROMPT_RECT"),
-        ConfirmDialog2.tableFactory().createFont(true, true), false,
+        ConfirmDialog2.tableFactory().getButtonFont(true, true), false,
         ConfirmDialog2.getColorScheme().
         getCount("CONFIRM_DIALOG_PROMPT_COLOR"),
         2, "");
@@ -79,17 +79,17 @@ public class ConfirmDialog2 extends AbstractScreen implements ActionListener {
         addChild(promptLabel);
 
         // Create the YES button
-        yesButton = ConfirmDialog2.tableFactory().newButton(
+        yesButton = ConfirmDialog2.tableFactory().createButton(
             ConfirmDialog2.getColorScheme()
             .getRect("CONFIRM_DIALOG_YES_BUTTON_RECT"), "");
-        yesButton.setActionListener(this);
+        yesButton.addActionListener(this);
         addChild(yesButton);
 
         // Create the NO button
-        noButton = ConfirmDialog2.tableFactory().newButton(
+        noButton = ConfirmDialog2.tableFactory().createButton(
             ConfirmDialog2.getColorScheme()
             .getRect("CONFIRM_DIALOG_NO_BUTTON_RECT"), "");
-        noButton.setActionListener(this);
+        noButton.addActionListener(this);
         addChild(noButton);
 
         showType = -1;
@@ -97,35 +97,35 @@ public class ConfirmDialog2 extends AbstractScreen implements ActionListener {
 
         // Register the click, yes and dismiss listeners
         choicePanel = new ChoicePanel();
-        choicePanel.setOnClick(new ChoiceClickListener(this, null));
-        choicePanel.setOnYes(new YesButtonListener(this, null));
-        choicePanel.setOnDismiss(new PanelDismissListener(this, null));
+        choicePanel.setOnClick(new ChoiceClickListener(this));
+        choicePanel.setOnYes(new YesButtonListener(this));
+        choicePanel.setOnDismiss(new PanelDismissListener(this));
         addChild(choicePanel);
 
         // Register the click, yes and dismiss listeners
         textPanel = new ConfirmPrompt();
-        textPanel.setOnClick(new ButtonHandler(this, null));
-        textPanel.setOnYes(new YesButtonListener(this, null));
-        textPanel.setOnDismiss(new PanelDismissListener(this, null));
+        textPanel.setOnClick(new ButtonHandler(this));
+        textPanel.setOnYes(new YesButtonListener(this));
+        textPanel.setOnDismiss(new PanelDismissListener(this));
         addChild(textPanel);
 
         // Register the click, yes and dismiss listeners
         progressPanel = new ConfirmDialog();
-        progressPanel.setOnClick(new ProgressClickListener(this, null));
-        progressPanel.setOnYes(new YesButtonListener(this, null));
-        progressPanel.setOnDismiss(new PanelDismissListener(this, null));
+        progressPanel.setOnClick(new ProgressClickListener(this));
+        progressPanel.setOnYes(new YesButtonListener(this));
+        progressPanel.setOnDismiss(new PanelDismissListener(this));
         addChild(progressPanel);
 
         // Register the click and dismiss listeners
         confirmPanel = new CommonStrings();
-        confirmPanel.setOnClick(new ConfirmClickListener(this, null));
-        confirmPanel.setOnDismiss(new ConfirmDismissListener(this, null));
+        confirmPanel.setOnClick(new ConfirmClickListener(this));
+        confirmPanel.setOnDismiss(new ConfirmDismissListener(this));
         addChild(confirmPanel);
 
         // Register the no and yes listeners
         statusPanel = new StatusPanel();
-        statusPanel.setOnNo(new NoButtonListener(this, null));
-        statusPanel.setOnYes(new StatusDismissListener(this, null));
+        statusPanel.setOnNo(new NoButtonListener(this));
+        statusPanel.setOnYes(new StatusDismissListener(this));
         addChild(statusPanel);
     }
 
@@ -283,7 +283,7 @@ public class ConfirmDialog2 extends AbstractScreen implements ActionListener {
      *
      */
     private void applyLabels(String[] labels, String text) {
-        promptLabel.setText((text != null) ? text : labels[0]);
+        promptLabel.setCaption((text != null) ? text : labels[0]);
         promptLabel.setVisible(true);
 
         if (labels[1] != null) {
@@ -319,7 +319,7 @@ public class ConfirmDialog2 extends AbstractScreen implements ActionListener {
             action = 1;
         }
         if (action > -1)
-            dispatchAction(new ObjectHolder(new Integer(action)));
+            postAction(new ObjectHolder(new Integer(action)));
     }
 
     /**
@@ -329,7 +329,7 @@ public class ConfirmDialog2 extends AbstractScreen implements ActionListener {
      *
      */
     public static final PokerTableFactory tableFactory() {
-        return UiContext.getInstance().getTableFactory();
+        return AppContext.getInstance().getTableFactory();
     }
 
     /**
@@ -343,38 +343,38 @@ public class ConfirmDialog2 extends AbstractScreen implements ActionListener {
     }
 
     static final void routeClick1(ConfirmDialog2 instance, ObjectHolder event) {
-        instance.dispatchAction(event);
+        instance.postAction(event);
     }
 
     static final void routeClick2(ConfirmDialog2 instance, ObjectHolder event) {
-        instance.dispatchAction(event);
+        instance.postAction(event);
     }
 
     static final void routeClick3(ConfirmDialog2 instance, ObjectHolder event) {
-        instance.dispatchAction(event);
+        instance.postAction(event);
     }
 
     static final void routeClick4(ConfirmDialog2 instance, ObjectHolder event) {
-        instance.dispatchAction(event);
+        instance.postAction(event);
     }
 
     static final void routeClick5(ConfirmDialog2 instance, ObjectHolder event) {
-        instance.dispatchAction(event);
+        instance.postAction(event);
     }
 
     static final void routeClick6(ConfirmDialog2 instance, ObjectHolder event) {
-        instance.dispatchAction(event);
+        instance.postAction(event);
     }
 
     static final void routeClick7(ConfirmDialog2 instance, ObjectHolder event) {
-        instance.dispatchAction(event);
+        instance.postAction(event);
     }
 
     static final void routeClick8(ConfirmDialog2 instance, ObjectHolder event) {
-        instance.dispatchAction(event);
+        instance.postAction(event);
     }
 
     static final void routeClick9(ConfirmDialog2 instance, ObjectHolder event) {
-        instance.dispatchAction(event);
+        instance.postAction(event);
     }
 }

@@ -22,7 +22,7 @@ class DefaultButtonListener implements ActionListener {
      * Sends the first available action.
      * @param dr ObjectHolder.
      */
-    public final void actionPerformed(ObjectHolder dr) {
-        actionPanel.getTableLogic().performAction(actionPanel.getTableLogic().getActionState().getAvailableActions()[0]);
+    public final void onAction(ObjectHolder dr) {
+        actionPanel.getLogic().bet(actionPanel.getLogic().getCurrentLimits().getAmounts()[0]);
     }
 }

@@ -59,7 +59,7 @@ public class InfoDialog extends AbstractScreen implements ActionListener {
 
     private ScrollButton createOkButton() {
         if( okButton == null ) {
-            Point pos = getSettings().getPoint(ResourceKeys.BUTTON_POSITION_KEYS[buttonIndex]);
+            Point pos = getSettings().getPoint(ResourceKeys.infoDialogButtonPosKeys[buttonIndex]);
             okButton = getUiFactory().createButton(
                 new Rect(pos.x, pos.y, getSettings().getInt("INFO_DIALOG_BUTTON_WIDTH"), getSettings().getInt("INFO_DIALOG_BUTTON_HEIGHT")),
                 InfoDialogStrings.INFO_DIALOG_OK_BUTTON_NAME.toString(), false);
@@ -69,7 +69,7 @@ public class InfoDialog extends AbstractScreen implements ActionListener {
 
     private ScrollButton createCloseButton() {
         if( closeButton == null ) {
-            Point pos = getSettings().getPoint(ResourceKeys.BUTTON_POSITION_KEYS[2]);
+            Point pos = getSettings().getPoint(ResourceKeys.infoDialogButtonPosKeys[2]);
             closeButton = getUiFactory().createButton(
                 new Rect(pos.x, pos.y, getSettings().getInt("INFO_DIALOG_BUTTON_WIDTH"), getSettings().getInt("INFO_DIALOG_BUTTON_HEIGHT")),
                 InfoDialogStrings.INFO_DIALOG_CANCEL_BUTTON_NAME.toString(), false);
@@ -93,11 +93,11 @@ public class InfoDialog extends AbstractScreen implements ActionListener {
      * Creates the font for components of this dialog.
      */
     public final BitmapFont createBackground(boolean normalOnly) {
-        return getUiFactory().getFont(false, normalOnly);
+        return getUiFactory().getButtonFont(false, normalOnly);
     }
 
     private static PokerTableFactory getUiFactory() {
-        return UiContext.getInstance().getFactory();
+        return AppContext.getInstance().getTableFactory();
     }
 
     /**
@@ -112,13 +112,13 @@ public class InfoDialog extends AbstractScreen implements ActionListener {
      * Executes a specific client action, from a button press.
      * @param actionEvent The event object
      */
-    public final void actionPerformed(ObjectHolder actionEvent) {
+    public final void onAction(ObjectHolder actionEvent) {
         if( actionEvent.getOwnerRef() == createOkButton() ) {
-            fireAction(new ObjectHolder(YES));
+            postAction(new ObjectHolder(YES));
             setVisible(false);}
         else if( closable ) {
             if( actionEvent.getOwnerRef() == createCloseButton() ) {
-                fireAction(new ObjectHolder(NO));
+                postAction(new ObjectHolder(NO));
                 setVisible(false); }
         }
     }

@@ -62,6 +62,6 @@ public class JoinRequestDialog extends BaseInputDialog
 	public final void onAction(ObjectHolder actionEvent)
 	{
 		if(actionEvent.getOwnerRef() == getInputBox() || actionEvent.getOwnerRef() == joinButton)
-			fireAction(new ObjectHolder(this));
+			postAction(new ObjectHolder(this));
 	}
 }

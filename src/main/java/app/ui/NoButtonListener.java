@@ -14,7 +14,7 @@ class NoButtonListener implements ActionListener {
         this.dialog = db;
     }
 
-    public final void actionPerformed(ObjectHolder dr) {
+    public final void onAction(ObjectHolder dr) {
         ConfirmDialog2.routeClick8(dialog, new ObjectHolder(new Integer(0)));
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.core.ResourceLoader;
+import factory.WidgetFactory;
 import app.util.ConfigStore;
 import app.widgets.CaptionButton;
 import app.widgets.IconLabel;
@@ -59,7 +60,7 @@ public class PokerTableFactory implements LocaleSettings
 
 		// initialize ticket info
 		textFrame = resHandler.getImage(210);
-		ticketInfo = AppContext.getInstance().getTicketInfo();
+		ticketInfo = AppContext.getInstance().getWidgetFactory();
 
 		// create button states
 		buttonStates = new Canvas2[5 * 2];
@@ -199,13 +200,17 @@ public class PokerTableFactory implements LocaleSettings
 		dealerChips[2] = dealerChips[1];
 		dealerChips[3] = dealerChips[2];
 
-		scrollIncrementImages = new Canvas2[2];
+		scrollIncrementImages = new Canvas2[4];
 		scrollIncrementImages[0] = resHandler.getImage(516);
 		scrollIncrementImages[1] = resHandler.getImage(516);
+		scrollIncrementImages[2] = scrollIncrementImages[1];
+		scrollIncrementImages[3] = scrollIncrementImages[0];
 
-		scrollDecrementImages = new Canvas2[2];
+		scrollDecrementImages = new Canvas2[4];
 		scrollDecrementImages[0] = resHandler.getImage(515);
 		scrollDecrementImages[1] = resHandler.getImage(517);
+		scrollDecrementImages[2] = scrollDecrementImages[1];
+		scrollDecrementImages[3] = scrollDecrementImages[0];
 
 		scrollTrackImages = new Canvas2[4];
 		scrollTrackImages[0] = resHandler.getImage(518);
@@ -231,6 +236,14 @@ public class PokerTableFactory implements LocaleSettings
 		dialogFrame = resHandler.getImage(700);
 
 		background = resHandler.getImage(603);
+
+		// chat filter tabs (off, on), unread mark, check box (off, on, disabled)
+		chatTabImages = splitRow(resHandler.getImage(530), 2);
+		textTabImages = splitRow(resHandler.getImage(531), 2);
+		bothTabImages = splitRow(resHandler.getImage(532), 2);
+		tabBarImage = resHandler.getImage(533);
+		toggleImages = splitRow(resHandler.getImage(534), 3);
+		breakDialogImage = resHandler.getImage(535);
 		localizedResources = AppContext.getInstance().getLocalizedResources();
 	}
 
@@ -626,6 +639,70 @@ public class PokerTableFactory implements LocaleSettings
 		return ticketInfo.getFont(index);
 	}
 
+	/** @return the scroll bar's up (decrement) button, 4 states */
+	public final Canvas2[] getScrollUpImage()
+	{
+		return scrollDecrementImages;
+	}
+
+	/** @return the scroll bar's down (increment) button, 4 states */
+	public final Canvas2[] getScrollDownImage()
+	{
+		return scrollIncrementImages;
+	}
+
+	public final Canvas2[] getScrollThumbImage()
+	{
+		return scrollThumbImages;
+	}
+
+	public final Canvas2[] getScrollTrackImage()
+	{
+		return scrollTrackImages;
+	}
+
+	/** @return the chat filter tab for the players' chat: off, on */
+	public final Canvas2[] getChatTabImage()
+	{
+		return chatTabImages;
+	}
+
+	/** @return the chat filter tab for the dealer's messages: off, on */
+	public final Canvas2[] getTextTabImage()
+	{
+		return textTabImages;
+	}
+
+	/** @return the chat filter tab for all lines: off, on */
+	public final Canvas2[] getBothTabImage()
+	{
+		return bothTabImages;
+	}
+
+	/** @return the mark of unread chat */
+	public final Canvas2 getTabBarImage()
+	{
+		return tabBarImage;
+	}
+
+	/** @return a check box: off, on, disabled */
+	public final Canvas2[] getToggleImages()
+	{
+		return toggleImages;
+	}
+
+	/** @return the tournament break clock's face */
+	public final Canvas2 getBreakDialogImage()
+	{
+		return breakDialogImage;
+	}
+
+	/** @return the icon of the table's labels */
+	public final Canvas2 getIcons()
+	{
+		return iconImage;
+	}
+
 	/** @return table properties */
 	public final ConfigStore getSettings()
 	{
@@ -885,7 +962,7 @@ public class PokerTableFactory implements LocaleSettings
 	// Instance data
 	// =====================================================================
 	private ConfigStore settings;
-	private TicketInfo ticketInfo;
+	private WidgetFactory ticketInfo;
 	private Canvas2 textFrame;
 	private Canvas2[] buttonStates;
 	private Canvas2[] rankImages;
@@ -945,5 +1022,11 @@ public class PokerTableFactory implements LocaleSettings
 	private Canvas2[] scrollThumbImages;
 	private LocalizedResources localizedResources;
 	private Canvas2[] pokahButtons;
+	private Canvas2[] chatTabImages;
+	private Canvas2[] textTabImages;
+	private Canvas2[] bothTabImages;
+	private Canvas2 tabBarImage;
+	private Canvas2[] toggleImages;
+	private Canvas2 breakDialogImage;
 	private Canvas2[] secondaryButtons;
 }

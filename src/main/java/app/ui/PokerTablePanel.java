@@ -12,7 +12,7 @@ import font.BitmapFont;
 import font.Canvas2;
 import font.Rect;
 import app.table.TournamentBreakInfo;
-import app.table.TournamentSeatInfo;
+import app.table.TableRanking;
 import app.util.ConfigStore;
 import app.widgets.CaptionButton;
 import app.widgets.ScrollButton;
@@ -30,14 +30,14 @@ import client.text.InfoDialogStrings;
 import client.text.LocalizedString;
 import client.text.TableStrings2;
 import client.text.TournamentEventStrings;
-import common.BuyInInfo;
-import common.RebuyRequest;
+import common.TableTheme;
 import currency.CurrencyFormat;
 import currency.CurrencyInfo;
 import localization.LocalizedResources;
 import net.soltetix.BetRequestInfo;
 import net.soltetix.SitDownReplyInfo;
-import net.soltetix.TurnActions;
+import net.soltetix.Action;
+import net.soltetix.SeatInfo;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Vector;
@@ -78,7 +78,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   private CaptionButton infoLabel;
   private InfoDialog prompt;
   private SoundManager soundPlayer;
-  private ResourceLoader tableListener;
+  private GraphicsLoader tableListener;
   private String pendingText;
   private boolean windowFlag;
   private String tableTitle;
@@ -90,10 +90,10 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private void submitBet() {
-    this.getCommands().markActed(this.getLogic().getOwnSeatIndex());
-    int[] var1 = this.getLogic().getCurrentActions().getAmounts();
-    if (this.getLogic().getCurrentActions().getLimitType() == -11) {
-      this.getLogic().placeBet(var1[0]);
+    this.getCommands().markActed(this.getLogic().getMySeat());
+    int[] var1 = this.getLogic().getCurrentLimits().getAmounts();
+    if (this.getLogic().getCurrentLimits().getLimitType() == -11) {
+      this.getLogic().bet(var1[0]);
     } else {
       int var2 = this.getChipsView().getValue();
       if (this.isSplitBet() && !this.isBoundary(var2, var1)) {
@@ -112,32 +112,32 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
       }
 
       // round down to a multiple of the bet step
-      int var3 = var2 / this.getLogic().getBetStep() * this.getLogic().getBetStep();
+      int var3 = var2 / this.getLogic().getLowStake() * this.getLogic().getLowStake();
       if (var2 != var3) {
         this.getChipsView().setValue(var3);
         return;
       }
 
-      this.getLogic().placeBet(var2);
+      this.getLogic().bet(var2);
     }
 
     this.resetBetButtons();
   }
 
   private void submitCall() {
-    this.getCommands().markActed(this.getLogic().getOwnSeatIndex());
+    this.getCommands().markActed(this.getLogic().getMySeat());
     this.resetBetButtons();
     this.getLogic().call();
   }
 
   private void submitCheck() {
-    this.getCommands().markActed(this.getLogic().getOwnSeatIndex());
+    this.getCommands().markActed(this.getLogic().getMySeat());
     this.resetBetButtons();
-    this.getLogic().check();
+    this.getLogic().checkOrCall();
   }
 
   private int defaultInt(String var1) {
-    return SettingsDefaults.getInt(var1);
+    return this.getConfig().getInt(var1);
   }
 
   private String formatAmount(int var1) {
@@ -177,7 +177,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
       this.tableTitle = tableName;
 
       this.soundPlayer = SoundManager.getInstance();
-      this.configure(true, false);
+      this.setFocusState(true, false);
 
       this.addChild(this.getFader());
       this.addChild(this.getFoldButton());
@@ -224,7 +224,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     }
   }
 
-  public final void setTableListener(ResourceLoader var1) {
+  public final void setTableListener(GraphicsLoader var1) {
     this.tableListener = var1;
   }
 
@@ -245,7 +245,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private LocalizedResources getResources() {
-    return AppContext.getInstance().getResources();
+    return AppContext.getInstance().getLocalizedResources();
   }
 
   private ConfigStore getConfig() {
@@ -254,7 +254,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private ButtonListener getButtonListener() {
     if (this.buttonListener == null) {
-      this.buttonListener = new ButtonListener(this, null);
+      this.buttonListener = new ButtonListener(this);
     }
 
     return this.buttonListener;
@@ -273,9 +273,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   private ScrollButton getFoldButton() {
     if (this.foldButton == null) {
       String var1 = GameMessages.FOLD_BUTTON_NAME.toString();
-      this.foldButton = this.getFactory().createBettingButton(this.getConfig().getPoint("BETTING_BUTTON_FOLD_POS"), var1, "F1");
+      this.foldButton = this.getFactory().createActionButton(this.getConfig().getPoint("BETTING_BUTTON_FOLD_POS"), var1, "F1");
       this.foldButton.setVisible(false);
-      this.foldButton.setListener(this.getButtonListener());
+      this.foldButton.addActionListener(this.getButtonListener());
     }
 
     return this.foldButton;
@@ -284,9 +284,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   private ScrollButton getCheckButton() {
     if (this.checkButton == null) {
       String var1 = GameMessages.CHECK_BUTTON_NAME.toString();
-      this.checkButton = this.getFactory().createBettingButton(this.getConfig().getPoint("BETTING_BUTTON_CHECK_POS"), var1, "F2");
+      this.checkButton = this.getFactory().createActionButton(this.getConfig().getPoint("BETTING_BUTTON_CHECK_POS"), var1, "F2");
       this.checkButton.setVisible(false);
-      this.checkButton.setListener(this.getButtonListener());
+      this.checkButton.addActionListener(this.getButtonListener());
     }
 
     return this.checkButton;
@@ -295,9 +295,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   private ScrollButton getCallButton() {
     if (this.callButton == null) {
       String var1 = GameMessages.CALL_BUTTON_NAME.toString();
-      this.callButton = this.getFactory().createBettingButton(this.getConfig().getPoint("BETTING_BUTTON_CALL_POS"), var1, "F2");
+      this.callButton = this.getFactory().createActionButton(this.getConfig().getPoint("BETTING_BUTTON_CALL_POS"), var1, "F2");
       this.callButton.setVisible(false);
-      this.callButton.setListener(this.getButtonListener());
+      this.callButton.addActionListener(this.getButtonListener());
     }
 
     return this.callButton;
@@ -306,9 +306,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   private ScrollButton getBetButton() {
     if (this.betButton == null) {
       String var1 = GameMessages.BET_BUTTON_NAME.toString();
-      this.betButton = this.getFactory().createBettingButton(this.getConfig().getPoint("BETTING_BUTTON_BET_POS"), var1, "F3");
+      this.betButton = this.getFactory().createActionButton(this.getConfig().getPoint("BETTING_BUTTON_BET_POS"), var1, "F3");
       this.betButton.setVisible(false);
-      this.betButton.setListener(this.getButtonListener());
+      this.betButton.addActionListener(this.getButtonListener());
     }
 
     return this.betButton;
@@ -317,9 +317,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   private ScrollButton getRaiseButton() {
     if (this.raiseButton == null) {
       String var1 = GameMessages.RAISE_BUTTON_NAME.toString();
-      this.raiseButton = this.getFactory().createBettingButton(this.getConfig().getPoint("BETTING_BUTTON_RAISE_POS"), var1, "F3");
+      this.raiseButton = this.getFactory().createActionButton(this.getConfig().getPoint("BETTING_BUTTON_RAISE_POS"), var1, "F3");
       this.raiseButton.setVisible(false);
-      this.raiseButton.setListener(this.getButtonListener());
+      this.raiseButton.addActionListener(this.getButtonListener());
     }
 
     return this.raiseButton;
@@ -346,7 +346,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   private ConfirmDialog2 getBetSlider() {
     if (this.betSlider == null) {
       this.betSlider = new ConfirmDialog2(this.getLogic().getCurrency());
-      this.betSlider.setListener(this.getButtonListener());
+      this.betSlider.addActionListener(this.getButtonListener());
       this.betSlider.setVisible(false);
     }
 
@@ -356,9 +356,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   private ScrollButton getSitInButton() {
     if (this.sitInButton == null) {
       this.sitInButton = this.getFactory().createButton(this.getConfig().getRect("BTN_SIT_IN_RECT"), ButtonStrings.btnSitIn.toString());
-      this.sitInButton.setEnabled(false);
+      this.sitInButton.setActive(false);
       this.sitInButton.setVisible(false);
-      this.sitInButton.setListener(this.getButtonListener());
+      this.sitInButton.addActionListener(this.getButtonListener());
     }
 
     return this.sitInButton;
@@ -368,7 +368,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     if (this.sitOutButton == null) {
       this.sitOutButton = this.getFactory().createButton(this.getConfig().getRect("BTN_SIT_OUT_RECT"), ButtonStrings.btnSitOut.toString());
       this.sitOutButton.setVisible(false);
-      this.sitOutButton.setListener(this.getButtonListener());
+      this.sitOutButton.addActionListener(this.getButtonListener());
     }
 
     return this.sitOutButton;
@@ -378,7 +378,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     if (this.imBackButton == null) {
       this.imBackButton = this.getFactory().createButton(this.getConfig().getRect("BTN_IM_BACK_RECT"), ButtonStrings.btnImBack.toString());
       this.imBackButton.setVisible(false);
-      this.imBackButton.setListener(this.getButtonListener());
+      this.imBackButton.addActionListener(this.getButtonListener());
     }
 
     return this.imBackButton;
@@ -388,7 +388,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     if (this.lobbyButton == null) {
       this.lobbyButton = this.getFactory().createButton(this.getConfig().getRect("BTN_LOBBY_RECT"), ButtonStrings.btnLobby.toString());
       this.lobbyButton.setVisible(false);
-      this.lobbyButton.setListener(this.getButtonListener());
+      this.lobbyButton.addActionListener(this.getButtonListener());
     }
 
     return this.lobbyButton;
@@ -398,7 +398,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     if (this.leaveButton == null) {
       this.leaveButton = this.getFactory().createButton(this.getConfig().getRect("BTN_LEAVE_RECT"), ButtonStrings.btnLeave.toString());
       this.leaveButton.setVisible(false);
-      this.leaveButton.setListener(this.getButtonListener());
+      this.leaveButton.addActionListener(this.getButtonListener());
     }
 
     return this.leaveButton;
@@ -407,9 +407,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   private ScrollButton getCashierButton() {
     if (this.cashierButton == null) {
       this.cashierButton = this.getFactory().createButton(this.getConfig().getRect("BTN_CASHIER_RECT"), ButtonStrings.btnCashier.toString());
-      this.cashierButton.setEnabled(false);
+      this.cashierButton.setActive(false);
       this.cashierButton.setVisible(false);
-      this.cashierButton.setListener(this.getButtonListener());
+      this.cashierButton.addActionListener(this.getButtonListener());
     }
 
     return this.cashierButton;
@@ -419,12 +419,12 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     if (this.buyInPanel == null) {
       this.buyInPanel = new CashierDialog(this.logic);
       this.buyInPanel.setVisible(false);
-      this.buyInPanel.setListener(this.getButtonListener());
+      this.buyInPanel.addActionListener(this.getButtonListener());
       this.addChild((UIComponent) this.buyInPanel);
     }
 
     if (this.getLogic() != null) {
-      this.buyInPanel.setPreset(this.getLogic().getBuyInPreset());
+      this.buyInPanel.setInputHighlight(this.getLogic().isSmallStakes());
     }
 
     return this.buyInPanel;
@@ -432,8 +432,8 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private void showBuyInMode() {
     this.getControlPanel().setVisible(false);
-    this.getSitInButton().setEnabled(false);
-    this.getCashierButton().setEnabled(false);
+    this.getSitInButton().setActive(false);
+    this.getCashierButton().setActive(false);
     this.getBuyInPanel().setVisible(true);
   }
 
@@ -446,7 +446,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
       this.rebuyPanel = new JoinRequestDialog();
       this.rebuyPanel.setVisible(false);
       this.rebuyPanel.setCaption(ButtonStrings.REBUY_TITLE.toString());
-      this.rebuyPanel.setListener(this.getButtonListener());
+      this.rebuyPanel.addActionListener(this.getButtonListener());
     }
 
     return this.rebuyPanel;
@@ -471,11 +471,11 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private void handleTurnStart() {
-    if (this.isMyTurn() && this.getLogic().getOwnSeat().getChips() == 0) {
-      this.getLogic().requestBuyIn();
+    if (this.isMyTurn() && this.getLogic().getMyPlayer().getChips() == 0) {
+      this.getLogic().openCashier();
     } else {
       this.resetControls();
-      this.getSitInButton().setEnabled(true);
+      this.getSitInButton().setActive(true);
     }
   }
 
@@ -490,7 +490,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   private ChatPanel getLogPanel() {
     if (this.logPanel == null) {
       this.logPanel = new ChatPanel(this.getFactory(), this.getFactory().getSettings().getRect("TABLE_CONTROL_RECT"));
-      this.logPanel.setLogic(this.getLogic());
+      this.logPanel.setModel(this.getLogic());
       this.logPanel.setVisible(false);
     }
 
@@ -507,9 +507,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private CaptionButton getInfoLabel() {
-    BitmapFont var1 = this.getFactory().getFont(this.getResources().getFontName(2), true);
+    BitmapFont var1 = this.getFactory().getStateFont(this.getResources().mapIndex(2), true);
     if (this.infoLabel == null) {
-      this.infoLabel = new CaptionButton(this.getConfig().getRect("INFO_LABEL_RECT"), var1, false, this.getConfig().getColor("INFO_LABEL_COLOR"), 2, "");
+      this.infoLabel = new CaptionButton(this.getConfig().getRect("INFO_LABEL_RECT"), var1, false, this.getConfig().getCount("INFO_LABEL_COLOR"), 2, "");
       this.infoLabel.setVisible(false);
     }
 
@@ -525,7 +525,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.getPotView().setVisible(false);
     this.getChipsView().setVisible(false);
     this.getBetSlider().setVisible(false);
-    this.getLogPanel().collapse();
+    this.getLogPanel().clearChat();
     this.refreshHandState();
   }
 
@@ -548,7 +548,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
             this.getPotSlider().setValue(0);
             this.getPotSlider().setMax(0);
             this.getPotSlider().setMin(0);
-            this.getCommands().clearCards();
+            this.getCommands().removeCards();
           }
           break;
         default:
@@ -563,28 +563,28 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
         if (var3.getKeyCode() == 112) {
           if (this.getActionPanel().isActive()) {
             this.getActionPanel().selectFold();
-          } else if (this.getFoldButton().isEnabled() && this.getFoldButton().isVisible()) {
+          } else if (this.getFoldButton().isActive() && this.getFoldButton().isVisible()) {
             this.performFold();
           }
         } else if (var3.getKeyCode() == 113) {
           if (this.getActionPanel().isActive()) {
-            this.getActionPanel().selectCheck();
-          } else if (this.getCheckButton().isEnabled() && this.getCheckButton().isVisible()) {
+            this.getActionPanel().selectCheckCall();
+          } else if (this.getCheckButton().isActive() && this.getCheckButton().isVisible()) {
             this.submitCheck();
-          } else if (this.getCallButton().isEnabled() && this.getCallButton().isVisible()) {
+          } else if (this.getCallButton().isActive() && this.getCallButton().isVisible()) {
             this.submitCall();
           }
         } else if (var3.getKeyCode() == 114) {
           if (this.getActionPanel().isActive()) {
-            this.getActionPanel().selectBet();
-          } else if (this.getBetButton().isEnabled() && this.getBetButton().isVisible() || this.getRaiseButton().isEnabled() && this.getRaiseButton().isVisible()) {
+            this.getActionPanel().selectBetRaise();
+          } else if (this.getBetButton().isActive() && this.getBetButton().isVisible() || this.getRaiseButton().isActive() && this.getRaiseButton().isVisible()) {
             this.submitBet();
           }
         } else if (this.isQuickKey(var3.getKeyCode())) {
-          int var4 = this.getLogic().getOwnSeatIndex();
+          int var4 = this.getLogic().getMySeat();
           int var5 = this.keyToIndex(var3.getKeyCode());
-          if (var4 != -1 && this.getLogic().isSeatActive(var4)) {
-            this.getLogic().sendHotkey(var4, var5);
+          if (var4 != -1 && this.getLogic().amSittingIn()) {
+            this.getLogic().sendRoundAction(var5);
           }
         }
       }
@@ -657,23 +657,23 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.getPotSlider().setMin(var1);
   }
 
-  public final void onBuyInOpen(BuyInInfo var1) {
+  public final void onBuyInOpen(SeatInfo var1) {
     this.resetTurnState();
-    this.showBuyInLimits(var1.getAvailableMoney());
-    this.getBuyInPanel().setAmountText(this.formatAmount(this.getLogic().getDefaultBuyIn(var1.getAvailableMoney())), true);
+    this.showBuyInLimits(var1.getAvailable());
+    this.getBuyInPanel().setInputText(this.formatAmount(this.getLogic().adjustBuyIn(var1.getAvailable())), true);
     if (!this.getBuyInPanel().isVisible()) {
       this.showBuyInMode();
     }
 
-    this.getBuyInPanel().focus();
+    this.getBuyInPanel().requestFocus();
   }
 
-  public final void onBuyInConfirm(BuyInInfo var1) {
+  public final void onBuyInConfirm(SeatInfo var1) {
     this.resetTurnState();
-    this.getBuyInPanel().setRange((long) var1.getAvailableMoney(), (long) var1.getLimit());
-    this.getBuyInPanel().updateLayout();
-    this.getBuyInPanel().setAmountText(this.formatAmount(this.getLogic().getDefaultBuyIn(var1.getAvailableMoney())), true);
-    this.getBuyInPanel().setEnabled(false);
+    this.getBuyInPanel().updateAmounts((long) var1.getAvailable(), (long) var1.getMaxBuyIn());
+    this.getBuyInPanel().repaint();
+    this.getBuyInPanel().setInputText(this.formatAmount(this.getLogic().adjustBuyIn(var1.getAvailable())), true);
+    this.getBuyInPanel().setOkEnabled(false);
     this.showBuyInMode();
   }
 
@@ -692,19 +692,19 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
       var3 = ButtonStrings.cashierDialogBuyIn1.format(var4);
       var4.add("{AVAILABLE_MONEY}", var2.format(var1));
       String var5 = ButtonStrings.cashierDialog1.format(var4);
-      this.getBuyInPanel().setMessage(var5 + " " + var3);
-      this.getBuyInPanel().updateLayout();
+      this.getBuyInPanel().setCaption(var5 + " " + var3);
+      this.getBuyInPanel().repaint();
     } else {
-      this.getBuyInPanel().setMessage(ButtonStrings.cashierNoMoneyLeft.toString());
-      this.getBuyInPanel().updateLayout();
-      this.getBuyInPanel().setEnabled(false);
+      this.getBuyInPanel().setCaption(ButtonStrings.cashierNoMoneyLeft.toString());
+      this.getBuyInPanel().repaint();
+      this.getBuyInPanel().setOkEnabled(false);
     }
 
   }
 
   public final void onSeatAssigned(int var1) {
     WindowManager.getInstance().closeWindow(var1);
-    this.screen.getHandler().close();
+    this.screen.getHost().disposeWindow();
   }
 
   public final void showError(Exception var1, String var2) {
@@ -712,7 +712,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   public final GameApplet getGameUi() {
-    return this.screen.getHandler().getApplet();
+    return this.screen.getHost().getGame();
   }
 
   public final void openDepositPage() {
@@ -739,7 +739,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   public final void onRoundEnd() {
     if (!this.resultShown) {
       this.startBetting();
-    } else if (!this.imBackButton.isEnabled()) {
+    } else if (!this.imBackButton.isActive()) {
       this.resetTurnState();
     }
 
@@ -751,7 +751,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     if (var1 < var2) {
       this.scheduleAlphaStep(var1);
     } else {
-      this.setAlpha(var2);
+      this.setFaderAlpha(var2);
       this.resultShown = true;
       if (this.canCheckNow()) {
         this.setSitOutEnabled(true);
@@ -772,20 +772,20 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private final void setLogVisible(boolean var1) {
-    this.getLogPanel().setEnabled(var1);
+    this.getLogPanel().setChatEnabled(var1);
     this.getLogPanel().setVisible(true);
   }
 
   private final boolean canRaiseNow() {
-    return this.getLogic().isSittingOut();
+    return this.getLogic().amAtTable() && !this.getLogic().amSittingIn();
   }
 
   private final boolean canCheckNow() {
-    return this.getLogic().isSittingIn();
+    return this.getLogic().amSittingIn();
   }
 
   private final boolean isMyTurn() {
-    return !this.getLogic().isObserver();
+    return this.getLogic().amAtTable();
   }
 
   private final void setInfoVisible(boolean var1) {
@@ -804,11 +804,11 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private final void scheduleAlphaStep(int var1) {
-    this.setAlpha(var1 + this.getConfig().getInt("TABLE_CONTROL_ALPHA_INCREMENT"));
+    this.setFaderAlpha(var1 + this.getConfig().getInt("TABLE_CONTROL_ALPHA_INCREMENT"));
     this.postDelayedEvent(new SeatView(this, this, 1), this.getConfig().getInt("TABLE_CONTROL_ALPHA_DELAY"));
   }
 
-  private final void setAlpha(int var1) {
+  private final void setFaderAlpha(int var1) {
     this.fader.setAlpha(var1);
   }
 
@@ -826,7 +826,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
       this.setSitInEnabled(false);
       if (this.getLogic().isTableClosed()) {
         this.applyActionLabel(ButtonStrings.TABLE_CLOSED.toString());
-      } else if (this.getLogic().isSeated()) {
+      } else if (this.getLogic().isSeatingAllowed()) {
         if (this.getLogic().isWaitingForBlinds()) {
           this.applyActionLabel(ButtonStrings.WAITING_FOR_BLINDS.toString());
         } else if (this.getLogic().isBuyInPending()) {
@@ -870,15 +870,15 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.getCommands().addPlayer(var1);
     this.getCommands().setPlayerActive(false, var1.getSeatIndex());
     if (this.isOwnAction(var1)) {
-      this.getLogPanel().setEnabled(false);
+      this.getLogPanel().setChatEnabled(false);
     }
 
     this.updateActionButtons();
   }
 
   public final void onPlayerAllIn2(int var1) {
-    WindowManager.getInstance().releaseWindow(var1, this.windowFlag);
-    this.screen.getHandler().close();
+    WindowManager.getInstance().closeWindowOpt(var1, this.windowFlag);
+    this.screen.getHost().disposeWindow();
     this.windowFlag = false;
     System.gc();
   }
@@ -886,7 +886,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   public final void onPlayerDone(PlayerSeat var1) {
     this.getCommands().removePlayer(var1);
     if (this.isOwnAction(var1)) {
-      this.getLogPanel().setEnabled(true);
+      this.getLogPanel().setChatEnabled(true);
     }
 
     this.updateActionButtons();
@@ -895,10 +895,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   public final void onSitDownReply(SitDownReplyInfo var1) {
     this.updateActionButtons();
     this.showSitDownReply(var1);
-    if (var1.isSuccess()) {
+    if (var1.getCode() == 0) {
       this.getCommands().disableSeating();
       this.startPrompt(5, InfoDialogStrings.SEATED.toString(), true);
-      this.requestFocus();
     } else {
       this.getCommands().disableSeating();
       this.getCommands().enableSeating();
@@ -907,48 +906,48 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private void showSitDownReply(SitDownReplyInfo var1) {
-    ArgList var4 = new ArgList("{PLAYER_NAME}", this.getLogic().getOwnPlayer().getNickname());
+    ArgList var4 = new ArgList("{PLAYER_NAME}", this.getLogic().getMyInfo().getNick());
     switch (var1.getCode()) {
       case 1:
-        this.getLogPanel().addMessage(ButtonStrings.refusedOccupied.format(var4), 1, 0, true);
+        this.getLogPanel().addChatMessage(ButtonStrings.refusedOccupied.format(var4), 1, 0, true);
         break;
       case 2:
-        this.getLogPanel().addMessage(ButtonStrings.refusedFull.format(var4), 1, 0, true);
+        this.getLogPanel().addChatMessage(ButtonStrings.refusedFull.format(var4), 1, 0, true);
         break;
       case 3:
-        this.getLogPanel().addMessage(ButtonStrings.refusedOtherPlayer.format(var4), 1, 0, true);
+        this.getLogPanel().addChatMessage(ButtonStrings.refusedOtherPlayer.format(var4), 1, 0, true);
         break;
       case 4:
-        this.getLogPanel().addMessage(ButtonStrings.refusedGeneric.format(var4), 1, 0, true);
+        this.getLogPanel().addChatMessage(ButtonStrings.refusedGeneric.format(var4), 1, 0, true);
         break;
       case 5:
-        this.getLogPanel().addMessage(ButtonStrings.refusedWaiting.format(var4), 1, 0, true);
+        this.getLogPanel().addChatMessage(ButtonStrings.refusedWaiting.format(var4), 1, 0, true);
         break;
       case 6:
-        var4.add("{MONEY_TYPE}", CurrencyFormat.getTypeName(var1.getMoney().getType()));
-        var4.add("{MONEY}", CurrencyFormat.format(var1.getMoney()));
-        this.getLogPanel().addMessage(ButtonStrings.refusedMoneyBuyin.format(var4), 1, 0, true);
+        var4.add("{MONEY_TYPE}", CurrencyFormat.symbolOf(var1.getInfo().getTypeId()));
+        var4.add("{MONEY}", CurrencyFormat.format(var1.getInfo()));
+        this.getLogPanel().addChatMessage(ButtonStrings.refusedMoneyBuyin.format(var4), 1, 0, true);
         break;
       case 7:
-        var4.add("{MONEY}", CurrencyFormat.format(var1.getMoney()));
-        this.getLogPanel().addMessage(ButtonStrings.refusedMoneyRatholing.format(var4), 1, 0, true);
+        var4.add("{MONEY}", CurrencyFormat.format(var1.getInfo()));
+        this.getLogPanel().addChatMessage(ButtonStrings.refusedMoneyRatholing.format(var4), 1, 0, true);
         break;
       case 8:
-        var4.add("{MONEY_TYPE}", CurrencyFormat.getTypeName(var1.getMoney().getType()));
-        var4.add("{MONEY}", CurrencyFormat.format(var1.getMoney()));
-        this.getLogPanel().addMessage(ButtonStrings.MAXIMUM_MONEY.format(var4), 1, 0, true);
+        var4.add("{MONEY_TYPE}", CurrencyFormat.symbolOf(var1.getInfo().getTypeId()));
+        var4.add("{MONEY}", CurrencyFormat.format(var1.getInfo()));
+        this.getLogPanel().addChatMessage(ButtonStrings.MAXIMUM_MONEY.format(var4), 1, 0, true);
         break;
       case 9:
-        this.getLogPanel().addMessage(ButtonStrings.refusedAbusive.format(var4), 1, 0, true);
+        this.getLogPanel().addChatMessage(ButtonStrings.refusedAbusive.format(var4), 1, 0, true);
         break;
       case 10:
-        this.getLogPanel().addMessage(ButtonStrings.refusedRecentPlay.format(var4), 1, 0, true);
+        this.getLogPanel().addChatMessage(ButtonStrings.refusedRecentPlay.format(var4), 1, 0, true);
         break;
       case 11:
-        this.getLogPanel().addMessage(ButtonStrings.BUY_IN_CANCELLED.format(var4), 1, 0, true);
+        this.getLogPanel().addChatMessage(ButtonStrings.BUY_IN_CANCELLED.format(var4), 1, 0, true);
         break;
       case 12:
-        this.getLogPanel().addMessage(ButtonStrings.refusedSystem.format(var4), 1, 0, true);
+        this.getLogPanel().addChatMessage(ButtonStrings.refusedSystem.format(var4), 1, 0, true);
         break;
       default:
         return;
@@ -961,7 +960,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     if (this.isOwnAction(var1)) {
       if (this.isMyTurn()) {
         this.setSitInEnabled(true);
-        this.getCashierButton().setEnabled(true);
+        this.getCashierButton().setActive(true);
         this.handleTurnStart();
       }
 
@@ -972,7 +971,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   public final void onSitOutRequested() {
     this.showPlainMessage(GameMessages.SIT_OUT_NOTICE.toString());
-    this.getLogic().requestBuyIn();
+    this.getLogic().openCashier();
   }
 
   public final void onPlayerDisconnect(PlayerSeat var1) {
@@ -985,7 +984,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   public final void onPlayerReady(PlayerSeat var1) {
     this.resetTurnState();
-    if (!this.getLogic().isInHand() && this.isOwnAction(var1)) {
+    if (!this.getLogic().isHandInProgress() && this.isOwnAction(var1)) {
       this.setSitOutEnabled(true);
     }
 
@@ -996,31 +995,31 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     if (this.isOwnAction(var1)) {
       if (this.isMyTurn()) {
         this.setSitInEnabled(var1.getChips() > 0);
-        this.getCashierButton().setEnabled(true);
+        this.getCashierButton().setActive(true);
         this.handleTurnStart();
       }
 
       this.getActionPanel().setVisible(false);
       if (this.isMyTurn() && this.getLogic().isCloseRequested()) {
         WindowManager.getInstance().closeWindow(this.getLogic().getTableId());
-        this.screen.getHandler().close();
+        this.screen.getHost().disposeWindow();
       }
     }
 
   }
 
   public final void onHandDealt(int var1) {
-    if (this.getBetSlider().getActiveType() == 8 || this.getBetSlider().getActiveType() == 9) {
+    if (this.getBetSlider().getShowType() == 8 || this.getBetSlider().getShowType() == 9) {
       this.getBetSlider().setVisible(false);
     }
 
-    this.getBetSlider().dismiss(8);
-    this.getBetSlider().dismiss(9);
+    this.getBetSlider().hide(8);
+    this.getBetSlider().hide(9);
     this.updateActionButtons();
     this.getCommands().revealHands();
-    ArgList var2 = new ArgList("{HAND}", AbstractTableView.getHandName(var1));
+    ArgList var2 = new ArgList("{HAND}", GameMessages.HAND_RANK_NAMES[var1].toString());
     String var3 = GameMessages.SHOWDOWN_VALUE_HAND_TEXT.format(var2);
-    this.getLogPanel().addMessage(var3, 1, 1, false);
+    this.getLogPanel().addChatMessage(var3, 1, 1, false);
   }
 
   public final void onChipsMoved(BetRequestInfo var1) {
@@ -1028,22 +1027,22 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   public final void onChipsMovedFinal(BetRequestInfo var1) {
-    Vector var2 = var1.getSeats();
+    Vector var2 = var1.getPlayersToAct();
 
     int var3;
     for (var3 = 0; var3 < var2.size(); ++var3) {
-      this.getCommands().setPlayerBet(((Integer) var2.elementAt(var3)).intValue(), var1.getAmount(), var1.getKind());
+      this.getCommands().setPlayerBet(((Integer) var2.elementAt(var3)).intValue(), var1.getCallAmount(), var1.getRaiseLimit());
     }
 
     this.applyChips(var1, false);
   }
 
   private void applyChips(BetRequestInfo var1, boolean var2) {
-    Vector var3 = var1.getSeats();
+    Vector var3 = var1.getPlayersToAct();
 
     int var4;
     for (var4 = 0; var4 < var3.size(); ++var4) {
-      this.getCommands().setPlayerBet(((Integer) var3.elementAt(var4)).intValue(), var1.getAmount(), var1.getKind());
+      this.getCommands().setPlayerBet(((Integer) var3.elementAt(var4)).intValue(), var1.getCallAmount(), var1.getRaiseLimit());
     }
 
     boolean var6 = false;
@@ -1052,7 +1051,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     int var5;
     for (var5 = 0; var5 < var3.size(); ++var5) {
       var4 = (Integer) var3.elementAt(var5);
-      if (this.getLogic().getOwnSeatIndex() == var4) {
+      if (this.getLogic().getMySeat() == var4) {
         var6 = true;
         break;
       }
@@ -1070,27 +1069,27 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
       return;
     }
 
-    int[] var7 = var1.getActions(this.getLogic().getOwnSeatIndex()).getAmounts();
+    int[] var7 = var1.getAction(this.getLogic().getMySeat()).getAmounts();
     if (var7 == null) {
       return;
     }
 
-    if (this.getLogic().isAutoBetEnabled()) {
-      this.getLogic().placeBet(var7[0]);
+    if (this.getLogic().isAutoPostBlinds()) {
+      this.getLogic().bet(var7[0]);
     } else {
       if (var2) {
-        if (var7[0] == this.getLogic().getToCall()) {
-          this.getBetSlider().setAmount(this.getLogic().getCurrentActions().getAmounts()[0]);
-          this.getBetSlider().showConfirm(0);
-        } else if (var7[0] < this.getLogic().getToCall()) {
-          this.getBetSlider().setAmount(this.getLogic().getCurrentActions().getAmounts()[0]);
-          this.getBetSlider().showConfirm(1);
+        if (var7[0] == this.getLogic().getHighStake()) {
+          this.getBetSlider().setMessageId(this.getLogic().getCurrentLimits().getAmounts()[0]);
+          this.getBetSlider().showWithoutText(0);
+        } else if (var7[0] < this.getLogic().getHighStake()) {
+          this.getBetSlider().setMessageId(this.getLogic().getCurrentLimits().getAmounts()[0]);
+          this.getBetSlider().showWithoutText(1);
         } else {
-          this.getBetSlider().setAmount(this.getLogic().getCurrentActions().getAmounts()[0]);
-          this.getBetSlider().showConfirm(2);
+          this.getBetSlider().setMessageId(this.getLogic().getCurrentLimits().getAmounts()[0]);
+          this.getBetSlider().showWithoutText(2);
         }
       } else {
-        this.getBetSlider().showConfirm(3);
+        this.getBetSlider().showWithoutText(3);
       }
 
       this.refreshHandState();
@@ -1147,11 +1146,11 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private final int getPlayerSlot(PlayerSeat var1) {
-    return this.getLogic().getBetOf(var1.getSeatIndex());
+    return this.getLogic().getSeatBet(var1.getSeatIndex());
   }
 
   private final boolean isOwnAction(PlayerSeat var1) {
-    return this.getLogic().isOwnSeat(var1);
+    return this.getLogic().isMe(var1);
   }
 
   private final void markPlayerActed(PlayerSeat var1) {
@@ -1177,11 +1176,11 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private final String playerNickname(PlayerSeat var1) {
-    return var1.getNickname();
+    return var1.getPlayerName();
   }
 
   private final String formatChips(int var1, boolean var2) {
-    return this.getLogic().getCurrency().formatAmount(var1, var2);
+    return this.getLogic().getCurrency().formatCompact(var1, var2);
   }
 
   private final void logAction2(PlayerSeat var1, LocalizedString var2) {
@@ -1224,9 +1223,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     ArgList var2 = new ArgList("{NICKNAME}", this.playerNickname(var1));
     String var3 = GameMessages.PLAYER_HURRY_UP.format(var2);
     if (this.isOwnAction(var1)) {
-      this.soundPlayer.playAlert("hurryup");
+      this.soundPlayer.play("hurryup");
       this.getCommands().markHurry(var1.getSeatIndex());
-      this.getLogPanel().addMessage(var3, 1, 1, false);
+      this.getLogPanel().addChatMessage(var3, 1, 1, false);
     } else {
       this.showWarning(var3);
     }
@@ -1238,25 +1237,25 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   public final void showPlainMessage(String var1) {
-    this.getLogPanel().addMessage(var1, 1, 5, false);
+    this.getLogPanel().addChatMessage(var1, 1, 5, false);
   }
 
   public final void showWarning(String var1) {
-    this.getLogPanel().addMessage(var1, 1, 1, false);
+    this.getLogPanel().addChatMessage(var1, 1, 1, false);
   }
 
   public final void showInfo(String var1) {
-    this.getLogPanel().addMessage(var1, 1, 0, false);
+    this.getLogPanel().addChatMessage(var1, 1, 0, false);
   }
 
   public final void showHandComment(String var1) {
     this.resetTurnState();
-    this.getBetSlider().showText(8, var1);
+    this.getBetSlider().display(8, var1);
   }
 
   public final void showSeatNote(String var1) {
     this.resetTurnState();
-    this.getBetSlider().showText(9, var1);
+    this.getBetSlider().display(9, var1);
   }
 
   public final void showWaitingMessage() {
@@ -1274,7 +1273,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   public final void onPotsUpdate(BetRequestInfo info) {
-    Vector players = info.getSeats();
+    Vector players = info.getPlayersToAct();
 
     boolean isMyTurn = false;
 
@@ -1282,11 +1281,11 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     int count = 0;
 
     for (int i = 0; i < players.size(); i++) {
-      getCommands().setPlayerBet(((Integer) players.elementAt(i)).intValue(), info.getAmount(), info.getKind());
+      getCommands().setPlayerBet(((Integer) players.elementAt(i)).intValue(), info.getCallAmount(), info.getRaiseLimit());
       seatId = (Integer) players.elementAt(i);
       count++;
 
-      if (getLogic().getOwnSeatIndex() == seatId) {
+      if (getLogic().getMySeat() == seatId) {
         isMyTurn = true;
         break;
       }
@@ -1298,12 +1297,12 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     if (!canCheckNow())
       return;
 
-    TurnActions actions = info.getActions(getLogic().getOwnSeatIndex());
+    Action actions = info.getAction(getLogic().getMySeat());
 
-    if (!getImBackButton().isVisible() && !getLogic().isAutoActing()) {
+    if (!getImBackButton().isVisible() && !getLogic().isMyHandFolded()) {
       if (actions != null) {
         stopTimer();
-        getActionPanel().setActions(actions);
+        getActionPanel().updateState(actions);
       } else {
         getActionPanel().reset();
       }
@@ -1315,8 +1314,8 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   }
 
-  private void applyTurnActions(TurnActions actions) {
-    int action = getActionPanel().getSelection();
+  private void applyTurnActions(Action actions) {
+    int action = getActionPanel().getCheckedIndex();
     getActionPanel().reset();
     getActionPanel().setVisible(false);
     stopTimer();
@@ -1325,17 +1324,17 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     switch (action) {
     case 0:
       if (actions.getCallAmount() == 0) {
-        getLogic().check();
+        getLogic().checkOrCall();
       } else {
         getLogic().fold();
       }
       return;
     case 1:
-      getLogic().check();
+      getLogic().checkOrCall();
       return;
     case 2:
     case 5:
-      getLogic().placeBet(actions.getAmounts()[0]);
+      getLogic().bet(actions.getAmounts()[0]);
       return;
     case 3:
       getLogic().fold();
@@ -1350,7 +1349,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     soundPlayer.play("attention");
 
     boolean checkFold = actions.getCallAmount() == 0;
-    boolean nobet = !getLogic().hasOpenBet();
+    boolean nobet = !getLogic().isBetMade();
     boolean canRaise = actions.canRaise();
     boolean canCall = actions.canCall();
     boolean canFold = actions.canFold();
@@ -1380,26 +1379,26 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     int[] array = actions.getAmounts();
     if (canRaise) {
       if (actions.getLimitType() == -12) {
-        getChipsView().setRange(array[0], array[0], array[1], null, getLogic().getBetStep());
+        getChipsView().setRange(array[0], array[0], array[1], null, getLogic().getLowStake());
         getChipsView().setVisible(true);
       } else if (actions.getLimitType() == -13) {
-        getChipsView().setRange(array[0], 0, array.length - 1, array, getLogic().getBetStep());
+        getChipsView().setRange(array[0], 0, array.length - 1, array, getLogic().getLowStake());
         getChipsView().setVisible(true);
       } else {
         fixedAmount = true;
       }
     }
 
-    getPotView().setCallAmount(0);
-    getPotView().setBetAmount(0);
+    getPotView().setCallCost(0);
+    getPotView().setRaiseCost(0);
     if (fixedAmount) {
-      getPotView().setBetAmount(array[0]);
+      getPotView().setRaiseCost(array[0]);
     }
     if (canCall)
-      getPotView().setCallAmount(actions.getCallAmount());
+      getPotView().setCallCost(actions.getCallAmount());
 
     if (!canFold & !canCall & canRaise & nobet) {
-      getPotView().setMinBet(array[0]);
+      getPotView().setForcedBringIn(array[0]);
     }
 
     getPotView().setVisible(true);
@@ -1408,11 +1407,11 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private void sendFold() {
-    if (this.getLogic().getCurrentActions().canCall() && this.getLogic().getCurrentActions().getCallAmount() == 0) {
-      this.getBetSlider().showConfirm(7);
+    if (this.getLogic().getCurrentLimits().canCall() && this.getLogic().getCurrentLimits().getCallAmount() == 0) {
+      this.getBetSlider().showWithoutText(7);
       this.refreshHandState();
     } else {
-      this.getCommands().markActed(this.getLogic().getOwnSeatIndex());
+      this.getCommands().markActed(this.getLogic().getMySeat());
       this.resetBetButtons();
       this.getLogic().fold();
     }
@@ -1423,28 +1422,28 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   public final void onBetPresetTwo() {
     getActionPanel().setVisible(false);
-    if (getLogic().getRules().allows(8)) {
-      getLogic().performAllowedAction();
+    if (getLogic().getPreferences().isEnabled(8)) {
+      getLogic().setAutoShowMuck(true);
     } else {
-      getBetSlider().showConfirm(4);
+      getBetSlider().showWithoutText(4);
     }
   }
 
   public final void onBetPresetThree() {
     getActionPanel().setVisible(false);
-    if (getLogic().getRules().allows(11)) {
-      getLogic().performExtraAction();
+    if (getLogic().getPreferences().isEnabled(11)) {
+      getLogic().setAutoMuck(true, getLogic().getMySeat());
     } else {
-      getBetSlider().showConfirm(5);
+      getBetSlider().showWithoutText(5);
     }
   }
 
   public final void onBetPresetFour() {
     getActionPanel().setVisible(false);
-    if (getLogic().getRules().allows(7)) {
-      getLogic().performExtraAction();
+    if (getLogic().getPreferences().isEnabled(7)) {
+      getLogic().setAutoMuck(true, getLogic().getMySeat());
     } else {
-      getBetSlider().showConfirm(6);
+      getBetSlider().showWithoutText(6);
     }
   }
 
@@ -1454,19 +1453,19 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     }
 
     stopTimer();
-    getActionPanel().clear();
+    getActionPanel().uncheckAll();
     getActionPanel().setVisible(false);
     getBetSlider().setVisible(false);
     postDelayedEvent(new SeatView(this, this, 2), getConfig().getInt("REMOVE_ALL_CARDS_DELAY"));
   }
 
   public final void clearActionPanel() {
-    this.getActionPanel().clear();
+    this.getActionPanel().uncheckAll();
   }
 
   public final void onPlayerRaisedUpdate(PlayerSeat var1) {
     this.refreshHandState();
-    if (this.getLogic().isObserver()) {
+    if (!this.getLogic().amAtTable()) {
       this.getCommands().setPlayerActive(true, var1.getSeatIndex());
     }
 
@@ -1478,7 +1477,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   public final void onPlayerTurnEnd(PlayerSeat var1) {
     this.refreshHandState();
-    if (this.getLogic().isObserver()) {
+    if (!this.getLogic().amAtTable()) {
       this.getCommands().setPlayerActive(false, var1.getSeatIndex());
     }
 
@@ -1489,22 +1488,22 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   public final void showMessage(String var1, int var2) {
-    this.getLogPanel().addMessage(var1, 1, var2, false);
+    this.getLogPanel().addChatMessage(var1, 1, var2, false);
   }
 
   public final void showStatus(String var1, boolean var2) {
-    this.getLogPanel().addMessage(var1, 0, 0, var2);
+    this.getLogPanel().addChatMessage(var1, 0, 0, var2);
   }
 
   public final void onTableClosed(int var1) {
     this.setDialogVisible(false);
-    WindowManager.getInstance().stopAttention(var1);
+    WindowManager.getInstance().removeFromOrder(var1);
     this.getLogic().close();
-    ScreenHandler var2 = this.screen.getHandler();
+    ScreenHandler var2 = this.screen.getHost();
     if (this.getLogic().hasNextTable()) {
-      var2.openScreen(new JoinTableEvent(var2, this.getLogic().getTableId(), (ClientSession) var2.getApplet(), this.tableListener, this.getLogic().getTableInfo().getType(), this.getLogic().getJoinParameter(), this.tableTitle));
+      var2.setScreen(new TableView(var2, this.getLogic().getTableId(), (ClientSession) var2.getGame(), this.tableListener, this.getLogic().getPersistenceType(), this.getLogic().getJoinParameter(), this.getLogic().getCurrency().getCode()));
     } else {
-      var2.close();
+      var2.disposeWindow();
     }
 
   }
@@ -1512,19 +1511,19 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   public final void setDialogVisible(boolean var1) {
     if (var1) {
       if (this.dialog == null) {
-        ScreenHandler var2 = AppContext.getInstance().getScreenFactory().create(this.screen.getHandler().getApplet());
+        ScreenHandler var2 = new ScreenHandler(198, 311, null, this.screen.getHost().getGame(), "", true);
         this.dialog = new TableScreen(var2);
-        this.getLogic().setDialog(this.dialog);
-        var2.setTitle(this.logic.getTitle());
-        var2.setContent(this.dialog);
-        this.dialog.setLogic(this.logic);
-        var2.setResizable(false);
-        var2.open();
+        this.getLogic().setJoinRequestHandler(this.dialog);
+        var2.setTitle(this.logic.getTableName());
+        var2.setScreen(this.dialog);
+        this.dialog.onEvent(this.logic);
+        var2.getFrame().setResizable(false);
+        var2.showWindow();
       } else {
-        this.dialog.getHandler().toFront();
+        this.dialog.getHost().bringToFront();
       }
     } else if (this.dialog != null) {
-      this.dialog.getHandler().close();
+      this.dialog.getHost().disposeWindow();
       this.dialog = null;
     }
 
@@ -1546,20 +1545,20 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   public final void hideLeaveButton(int var1) {
-    this.getLeaveButton().setEnabled(false);
+    this.getLeaveButton().setActive(false);
   }
 
   public final void sendChat(String var1) {
-    this.screen.getHandler().sendChat(var1);
+    this.getLogic().sendChat(var1);
   }
 
   public final void cleanup() {
     if (this.dialog != null) {
-      this.dialog.getHandler().close();
-      this.dialog.dispose();
+      this.dialog.getHost().disposeWindow();
+      this.dialog.clearFocus();
     }
 
-    this.getLogPanel().clear();
+    this.getLogPanel().clearReferences();
     if (this.buyInPanel != null) {
       this.removeChild((UIComponent) this.buyInPanel);
       this.buyInPanel = null;
@@ -1569,10 +1568,10 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private void applyActionLabel(String var1) {
     this.stopTimer();
-    this.getLogic().standUp(this.getLogic().getOwnSeatIndex());
+    this.getLogic().resetCardStates(this.getLogic().getMySeat());
     this.getActionPanel().setVisible(false);
     this.hideRebuy();
-    this.getInfoLabel().setText(var1);
+    this.getInfoLabel().setCaption(var1);
     this.setInfoVisible(this.resultShown);
   }
 
@@ -1585,8 +1584,8 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.clearPrompt();
     this.getCommands().hideDialogs();
     this.prompt = new InfoDialog(var1, var2, var3);
-    this.prompt.setListener(this.getButtonListener());
-    this.screen.showDialog(this.prompt);
+    this.prompt.addActionListener(this.getButtonListener());
+    this.screen.addComponent(this.prompt);
     this.refreshHandState();
   }
 
@@ -1594,30 +1593,30 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     InfoDialog var1 = this.prompt;
     this.prompt = null;
     if (var1 != null) {
-      switch (var1.getType()) {
+      switch (var1.getDialogType()) {
       case 1:
       case 2:
-        this.getSitOutButton().setEnabled(true);
-        this.getLeaveButton().setEnabled(true);
+        this.getSitOutButton().setActive(true);
+        this.getLeaveButton().setActive(true);
         break;
       default:
         break;
       }
 
       var1.setVisible(false);
-      this.screen.hideDialog(var1);
+      this.screen.removeComponent(var1);
     }
 
     this.refreshHandState();
   }
 
-  public final void onRebuyRequest(RebuyRequest var1) {
-    this.startPrompt(3, var1.getMessage(), false);
+  public final void onRebuyRequest(TableTheme var1) {
+    this.startPrompt(3, var1.getBody(), false);
   }
 
   public final void handleLeave() {
-    this.getLogic().leave();
-    this.getLeaveButton().setEnabled(false);
+    this.getLogic().sendLeave();
+    this.getLeaveButton().setActive(false);
   }
 
   public final void onTurnTimeout() {
@@ -1627,9 +1626,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   public final void handleTurnTimeout(boolean var1) {
     if (var1) {
       this.handleLeave();
-    } else if (this.getLogic().isInHand() && this.canCheckNow() && !this.getLogic().isFolded()) {
-      this.getSitOutButton().setEnabled(false);
-      this.getLeaveButton().setEnabled(false);
+    } else if (this.getLogic().isHandInProgress() && this.canCheckNow() && !this.getLogic().isMyHandFolded()) {
+      this.getSitOutButton().setActive(false);
+      this.getLeaveButton().setActive(false);
       this.startPrompt(2, ButtonStrings.CONFIRM_LEAVE.toString(), true);
     } else {
       this.handleLeave();
@@ -1641,7 +1640,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.getSitOutButton().setVisible(false);
     this.getImBackButton().setVisible(false);
     this.resetTurnState();
-    this.getSitInButton().setEnabled(var1);
+    this.getSitInButton().setActive(var1);
     this.getSitInButton().setVisible(true);
   }
 
@@ -1649,7 +1648,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.getSitInButton().setVisible(false);
     this.getImBackButton().setVisible(false);
     this.resetTurnState();
-    this.getSitOutButton().setEnabled(var1);
+    this.getSitOutButton().setActive(var1);
     this.getSitOutButton().setVisible(true);
   }
 
@@ -1657,9 +1656,8 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.applyActionLabel(ButtonStrings.AWAY.toString());
     this.getSitInButton().setVisible(false);
     this.getSitOutButton().setVisible(false);
-    this.getImBackButton().setEnabled(var1);
+    this.getImBackButton().setActive(var1);
     this.getImBackButton().setVisible(true);
-    this.requestFocus();
   }
 
   private boolean hasActiveBet() {
@@ -1674,9 +1672,9 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   private void refreshHandState() {
     if (this.hasActiveBet()) {
-      WindowManager.getInstance().startAttention(this.getLogic().getTableId());
+      WindowManager.getInstance().bringToFront(this.getLogic().getTableId());
     } else {
-      WindowManager.getInstance().stopAttention(this.getLogic().getTableId());
+      WindowManager.getInstance().removeFromOrder(this.getLogic().getTableId());
     }
   }
 
@@ -1689,7 +1687,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private boolean isSplitBet() {
-    return this.getLogic().getCurrentActions().getLimitType() == -13;
+    return this.getLogic().getCurrentLimits().getLimitType() == -13;
   }
 
   private void snapToBound(int var1, int[] var2) {
@@ -1740,13 +1738,13 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     }
   }
 
-  public final void onTournamentSeat(TournamentSeatInfo ti) {
+  public final void onTournamentSeat(TableRanking ti) {
     showInfo(MessageFormatter.seatMessage(ti));
   }
 
   public final void onRankingUpdate(RankingEntry rankingEntry) {
-    boolean userEntered = getLogic().isOwnPlayerId(rankingEntry.getPlayerId());
-    String msg = MessageFormatter.rankingMessage(rankingEntry, userEntered);
+    boolean userEntered = getLogic().isMe(rankingEntry.getPlayerName());
+    String msg = MessageFormatter.formatPrizes(rankingEntry, userEntered);
     if (userEntered)
       startPrompt(3, msg, false);
     else
@@ -1754,7 +1752,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   public final void onTableInfo(String message, String tableName) {
-    showPlainMessage(MessageFormatter.tableMessage(message, tableName));
+    showPlainMessage(MessageFormatter.formatTableJoin(message, tableName));
 
     ArgList arg1 = new ArgList("{TABLE_NAME}", tableName);
     applyActionLabel(TournamentEventStrings.TABLE_TITLE.format(arg1));
@@ -1765,7 +1763,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   public final void showTournamentMessage(int id) {
-    startPrompt(6, MessageFormatter.tournamentMessage(id), false);
+    startPrompt(6, MessageFormatter.formatTourNotification(id), false);
   }
 
   private boolean isBoundary(int var1, int[] var2) {

@@ -24,8 +24,8 @@ class PotOrderComparator implements TripleComparator
 		AbstractTableView dlg2 = (AbstractTableView) w2.getScreen();
 		if ((dlg1 == null) || (dlg2 == null)) return 0;
 		
-		TableView ts1 = dlg1.getTableState();
-		TableView ts2 = dlg2.getTableState();
+		TableBoard ts1 = dlg1.getTableState();
+		TableBoard ts2 = dlg2.getTableState();
 		if ((ts1 == null) || (ts2 == null)) return 0;
 		
 		double s1 = ts1.getCurrentSeatValue();

@@ -26,7 +26,7 @@ public class RaiseCostPanel extends CompositeComponent implements ResourceKeys {
 
    private CaptionButton createLabel(String keyRect) {
       return new CaptionButton(tableFactory().getSettings().getRect(keyRect),
-                               tableFactory().getFont(false, true),
+                               tableFactory().getButtonFont(false, true),
                                false,
                                tableFactory().getSettings().getCount("CALL_RAISE_COST_LABEL_COLOR"),
                                2, GameMessages.COST.toString() + " ");

@@ -80,11 +80,11 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
     }
     else
     {
-      point.x += getFactory().getFont(4, true).stringWidth(seat.getDisplayName());
+      point.x += getFactory().getStateFont(4, true).getStringWidth(seat.getDisplayName());
 
       point.x += 3;
 
-      if (seat.isInHand2())
+      if (seat.isSitting())
       {
         point.x += 18;
       }
@@ -101,7 +101,7 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
       point.x += 17;
     }
 
-    if ((FeatureManager.getInstance().isEnabled(Feature.PLAYER_NOTES_ENABLED)) && (!this.tableState.isLocalPlayer(seat))) {
+    if ((FeatureManager.getInstance().isEnabled(Feature.PLAYER_NOTES_ENABLED)) && (!this.tableState.isMe(seat))) {
       if (hasLeftAlignedIcons()) {
         point = new Point(getFactory().getSettings().getPoint(ResourceKeys.galmeNexIconKeys[seatIndex]));
       }
@@ -130,9 +130,9 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
   public final void addPokahButton(int seat, String text, Point position) {
     this.pokahButtons[seat] = getTableFactory().createPokahButton(position);
 
-    this.pokahButtons[seat].enable();
+    this.pokahButtons[seat].setActive(true);
     this.pokahButtons[seat].addActionListener(this);
-    this.pokahButtons[seat].addComponentListener(this);
+    this.pokahButtons[seat].setListener(this);
 
     this.buttonTexts.put(this.pokahButtons[seat], ChatMessages.AUTO_POST_BLIND_STR.toString());
 
@@ -140,11 +140,11 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
   }
 
   public final void addTextButton(int seat, String text, Point position) {
-    this.textButtons[seat] = getTableFactory().createTextButton(position);
+    this.textButtons[seat] = getTableFactory().createSecondaryButton(position);
 
-    this.textButtons[seat].enable();
+    this.textButtons[seat].setActive(true);
     this.textButtons[seat].addActionListener(this);
-    this.textButtons[seat].addComponentListener(this);
+    this.textButtons[seat].setListener(this);
 
     this.buttonTexts.put(this.textButtons[seat], text);
 
@@ -160,14 +160,14 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
         if (!note.getText().equals("")) {
           this.noteButtons[seat.getSeatIndex()] = getWidgetFactory().createNoteButton(point.x, point.y);
 
-          this.noteButtons[seat.getSeatIndex()].enable();
+          this.noteButtons[seat.getSeatIndex()].setActive(true);
 
           this.tableView.addComponent(this.noteButtons[seat.getSeatIndex()]);
 
           this.buttonTexts.put(this.noteButtons[seat.getSeatIndex()], note.getText());
 
           this.noteButtons[seat.getSeatIndex()].addActionListener(this);
-          this.noteButtons[seat.getSeatIndex()].addComponentListener(this);
+          this.noteButtons[seat.getSeatIndex()].setListener(this);
 
           point.x += 12;
         }
@@ -185,7 +185,7 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
           setAnimationText(note.getClassification(), seat.getSeatIndex());
 
           this.animations[seat.getSeatIndex()].addActionListener(this);
-          this.animations[seat.getSeatIndex()].addComponentListener(this);
+          this.animations[seat.getSeatIndex()].setListener(this);
         }
       }
     }
@@ -205,11 +205,11 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
 
   public final void refresh() {
     for (int i = 0; i < this.seatCount; i++) {
-      PlayerSeat seat = this.tableState.getSeat(i);
+      PlayerSeat seat = this.tableState.getPlayer(i);
 
       clearButtons(i);
 
-      if ((seat != null) && (!this.tableState.isLocalPlayer(seat))) {
+      if ((seat != null) && (!this.tableState.isMe(seat))) {
         drawNotes(seat, computeIconPosition(seat));
       }
     }
@@ -232,10 +232,10 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
       int x = base.x;
 
       if ((seat.getSeatIndex() < 4) || (seat.getSeatIndex() > 5)) {
-        x = base.x + getFactory().getFont(4, true).stringWidth(seat.getDisplayName());
+        x = base.x + getFactory().getStateFont(4, true).getStringWidth(seat.getDisplayName());
         x += 3;
 
-        if (seat.isInHand2())
+        if (seat.isSitting())
         {
           x += 18;
         }
@@ -281,24 +281,24 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
     getTooltip().setVisible(false);
   }
 
-  public final void handleAction(ObjectHolder holder)
+  public final void onAction(ObjectHolder holder)
   {
     for (int i = 0; i < this.pokahButtons.length; i++) {
       if (holder.getOwnerRef() == this.pokahButtons[i]) {
-        this.tableView.openPokah(this.tableState.getSeat(i).getPlayer());
+        this.tableView.openProfile(this.tableState.getPlayer(i).getPlayerId());
       } else if (holder.getOwnerRef() == this.textButtons[i]) {
         String text = (String)this.buttonTexts.get(this.textButtons[i]);
 
         if (text != null)
-          TextActions.perform(text);
+          AppletUrls.openUrl(text);
       }
       else {
         if (holder.getOwnerRef() == this.noteButtons[i]) {
-          GalmeNexManager.getInstance().openNotes(this.tableView, this.tableState.getSeat(i).getDisplayName());
+          GalmeNexManager.getInstance().showNotes(this.tableView, this.tableState.getPlayer(i).getDisplayName());
 
           return;
         }if (holder.getOwnerRef() == this.animations[i]) {
-          GalmeNexManager.getInstance().setClassification(this.tableState.getSeat(i).getDisplayName(), ((Integer)holder.getValue()).intValue());
+          GalmeNexManager.getInstance().setClassification(this.tableState.getPlayer(i).getDisplayName(), ((Integer)holder.getValue()).intValue());
 
           setAnimationText(((Integer)holder.getValue()).intValue(), i);
 
@@ -323,9 +323,9 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
     int inset = 1;
     int width = 150;
 
-    int tableWidth = this.tableView.getContainer().getSize().width;
+    int tableWidth = this.tableView.getHost().createSizeHolder().width;
 
-    int tableHeight = this.tableView.getContainer().getSize().height;
+    int tableHeight = this.tableView.getHost().createSizeHolder().height;
 
     if (this.tooltip == null) {
       this.tooltip = new TooltipPanel(backgroundColor, textColor, getWidgetFactory().getFont(false, true), padding, lineSpacing, offset, inset, width, new Rect(0, 0, tableWidth, tableHeight), new Size(10, 10));
@@ -360,14 +360,14 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
     this.buttonTexts.put(this.animations[seat], text);
   }
 
-  private TableSkin getTableFactory()
+  private PokerTableFactory getTableFactory()
   {
-    return AppContext.getInstance().getTableSkin();
+    return AppContext.getInstance().getTableFactory();
   }
 
-  private TableSkin getFactory()
+  private PokerTableFactory getFactory()
   {
-    return AppContext.getInstance().getTableSkin();
+    return AppContext.getInstance().getTableFactory();
   }
 
   private WidgetFactory getWidgetFactory()

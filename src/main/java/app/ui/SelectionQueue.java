@@ -11,8 +11,8 @@ import app.widgets.ScrollButton;
 import app.widgets.ToggleImageButton;
 import balance.ObjectListener;
 import balance.ValueListener;
-import common.KeyHandler;
-import net.soltetix.MouseHandler;
+import common.SeatRef;
+import net.soltetix.JoinRequest;
 import java.util.Vector;
 
 /**
@@ -66,19 +66,19 @@ public class SelectionQueue
      * @param e The event object.
      *
      */
-    public final void onEvent(MouseHandler e) {
+    public final void onJoinRequest(JoinRequest e) {
         // In queueing mode a new request is added to the queue.
         if (mode == 1) {
             addRequest(e);
-            if (!containsId(e.getId())) {
-                tableView.host().showWindow();
+            if (!containsId(e.getPlayerId())) {
+                tableView.getHost().showWindow();
             }
         }
         else if (mode == 2) {
-            listener.onNext(e.getId());
+            listener.onNext(e.getPlayerId());
         }
         else {
-            listener.onOther(e.getId());
+            listener.onOther(e.getPlayerId());
         }
     }
 
@@ -89,7 +89,7 @@ public class SelectionQueue
      * @param ev The player reference.
      *
      */
-    public final void onUpdate(KeyHandler ev) {
+    public final void onJoinRequestTimedOut(SeatRef ev) {
         removeById(ev);
     }
 
@@ -128,7 +128,7 @@ public class SelectionQueue
     private void handleModeButton(ObjectHolder event) {
         // Only react when a mode button is switched on
         if (((Boolean) (event.getValue())).booleanValue()) {
-            ScreenHandler handler = tableView.host();
+            ScreenHandler handler = tableView.getHost();
 
             // Queueing mode
             if (event.getOwnerRef() == autoButton) {
@@ -173,13 +173,13 @@ public class SelectionQueue
      */
     private void flushRequestors() {
         for (int i = 0; i < queue.getRowCount(); i++) {
-            MouseHandler e = (MouseHandler) queue.getItem(i);
+            JoinRequest e = (JoinRequest) queue.getItem(i);
 
             if (mode == 2) {
-                listener.onNext(e.getId());
+                listener.onNext(e.getPlayerId());
             }
             else if (mode == 3) {
-                listener.onOther(e.getId());
+                listener.onOther(e.getPlayerId());
             }
             else {
                 throw new IllegalStateException(
@@ -215,8 +215,8 @@ public class SelectionQueue
      * @param e The info.
      *
      */
-    private void addRequest(MouseHandler e) {
-        if (!containsId(e.getId())) {
+    private void addRequest(JoinRequest e) {
+        if (!containsId(e.getPlayerId())) {
             boolean first = false;
 
             if (queue.getRowCount() <= 0) {
@@ -231,7 +231,7 @@ public class SelectionQueue
             }
         }
         else {
-            listener.onOther(e.getId());
+            listener.onOther(e.getPlayerId());
         }
     }
 
@@ -242,11 +242,11 @@ public class SelectionQueue
      * @param ev The player reference.
      *
      */
-    private void removeById(KeyHandler ev) {
+    private void removeById(SeatRef ev) {
         for (int i = 0; i < queue.getRowCount(); i++) {
-            MouseHandler e = (MouseHandler) queue.getItem(i);
+            JoinRequest e = (JoinRequest) queue.getItem(i);
 
-            if (e.getId() == ev.getId()) {
+            if (e.getPlayerId() == ev.getPlayerId()) {
                 queue.removeRow(i);
             }
         }
@@ -276,10 +276,10 @@ public class SelectionQueue
     private void searchSelected() {
         inputPanel.clearMatches();
 
-        MouseHandler e = getSelectedRequest();
+        JoinRequest e = getSelectedRequest();
 
         if (e != null) {
-            String s = e.getText();
+            String s = e.getMessage();
             inputPanel.searchAndAdd(s, false);
         }
     }
@@ -290,8 +290,8 @@ public class SelectionQueue
      * @return The player request.
      *
      */
-    private MouseHandler getSelectedRequest() {
-        return (MouseHandler) queue.getSelectedItem();
+    private JoinRequest getSelectedRequest() {
+        return (JoinRequest) queue.getSelectedItem();
     }
 
     /**
@@ -302,12 +302,12 @@ public class SelectionQueue
      *
      */
     private void handleRequestAction(ObjectHolder event) {
-        MouseHandler e = getSelectedRequest();
+        JoinRequest e = getSelectedRequest();
 
         if (e != null) {
-            int id = e.getId();
+            int id = e.getPlayerId();
 
-            removeById(new KeyHandler(id));
+            removeById(new SeatRef(id, -1));
             if (event.getOwnerRef() == autoFlushToggle) {
                 listener.onNext(id);
             }
@@ -332,7 +332,7 @@ public class SelectionQueue
         queue.setSelectable(true, true);
         queue.setFillEmptyRows(true);
         this.queue = queue;
-        this.queue.setActionListener(this);
+        this.queue.addActionListener(this);
     }
 
     /**
@@ -364,7 +364,7 @@ public class SelectionQueue
      */
     public final void setAutoFlushToggle(ScrollButton button) {
         autoFlushToggle = button;
-        autoFlushToggle.setActionListener(this);
+        autoFlushToggle.addActionListener(this);
         autoFlushToggle.setActive(false);
     }
 
@@ -377,7 +377,7 @@ public class SelectionQueue
      */
     public final void setManualToggle(ScrollButton button) {
         manualToggle = button;
-        manualToggle.setActionListener(this);
+        manualToggle.addActionListener(this);
         manualToggle.setActive(false);
     }
 
@@ -390,7 +390,7 @@ public class SelectionQueue
      */
     public final void setToggle3(ScrollButton button) {
         toggle3 = button;
-        toggle3.setActionListener(this);
+        toggle3.addActionListener(this);
         toggle3.setActive(false);
     }
 
@@ -402,7 +402,7 @@ public class SelectionQueue
      */
     public final void setAutoButton(ToggleImageButton button) {
         autoButton = button;
-        autoButton.setActionListener(this);
+        autoButton.addActionListener(this);
     }
 
     /**
@@ -413,7 +413,7 @@ public class SelectionQueue
      */
     public final void setManualButton(ToggleImageButton button) {
         manualButton = button;
-        manualButton.setActionListener(this);
+        manualButton.addActionListener(this);
     }
 
     /**
@@ -424,7 +424,7 @@ public class SelectionQueue
      */
     public final void setFlushButton(ToggleImageButton button) {
         flushButton = button;
-        flushButton.setActionListener(this);
+        flushButton.addActionListener(this);
     }
 
     /**

@@ -17,4 +17,19 @@ public class Settings {
 	public final boolean isEnabled(int flag) {
 		return (flags & (1L << flag)) != 0;
 	}
+
+	public final void setFlag(int flag, boolean on) {
+		if (on) {
+			flags |= 1L << flag;
+		} else {
+			flags &= ~(1L << flag);
+		}
+	}
+
+	/**
+	 * @return the preferences as the server keeps them: bit n set when flag n is on
+	 */
+	public final long getId() {
+		return flags;
+	}
 }

@@ -26,6 +26,6 @@ class TableActionHandler implements ActionListener {
      * @param event action data
      */
     public final void onAction(ObjectHolder event) {
-        table.getScreen().focusSeat(table.getScreen().getLayout().seats()[0]);
+        PokerTablePanel.accessScreen(table).getHost().bringToFront();
     }
 }

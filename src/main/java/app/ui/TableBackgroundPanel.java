@@ -17,9 +17,9 @@ class TableBackgroundPanel extends UIComponent {
     }
 
     public final void paint(Canvas2 content) {
-        TableScreen.getLayout(owner2).fillArea(content, new Rect(10, 153, 178, 44));
-        TableScreen.getLayout(owner2).fillArea(content, new Rect(10, 2, 178, 149));
-        content.setColor(UiContext.getInstance().getColors().getHeaderColor());
+        TableScreen.getLayout(owner2).paintBackground(content, new Rect(10, 153, 178, 44));
+        TableScreen.getLayout(owner2).paintBackground(content, new Rect(10, 2, 178, 149));
+        content.setColor(AppContext.getInstance().getEnvironment().getConfig().getCount("HEADER_COLOR"));
         content.fillRect(12, 5, 174, 15);
     }
 

@@ -14,7 +14,7 @@ class TableBorderPainter extends UIComponent {
   }
 
 
-  public final void paintBorder(Canvas2 g){
+  public final void paint(Canvas2 g){
     g.setColor(TableOptionsPanel.getHeaderColor(table));
     //header border
     //top border

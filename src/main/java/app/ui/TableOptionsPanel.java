@@ -92,7 +92,7 @@ public class TableOptionsPanel extends CompositeComponent implements ActionListe
       super(0, zOrder, 1);
       bounds = align;
       widgetFactory =AppContext.getInstance().getWidgetFactory();
-      settingsStore = AppContext.getInstance().getEnvironment().getSettings();
+      settingsStore = AppContext.getInstance().getEnvironment().getConfig();
       this.session = session;
       workingSettings = session.getSettings();
       appliedSettings = session.getSettings();
@@ -237,14 +237,14 @@ public class TableOptionsPanel extends CompositeComponent implements ActionListe
 
 
    private boolean readShowPrivateTables() {
-      showPrivateTables = (new Boolean(AppContext.getInstance().getEnvironment().getSettings().getString(LayoutKeys.showPrivateTablesKey))).booleanValue();
+      showPrivateTables = (new Boolean(AppContext.getInstance().getEnvironment().getConfig().getString(LayoutKeys.showPrivateTablesKey))).booleanValue();
       return showPrivateTables;
    }
 
    private boolean supportsHalo() {
       Environment env =  AppContext.getInstance().getEnvironment();
       if (env != null) {
-         String haloOptionName = env.getSettings().getString("SHOW_HALO_OPTION");
+         String haloOptionName = env.getConfig().getString("SHOW_HALO_OPTION");
          haloSupported = (new Boolean(haloOptionName)).booleanValue();
          return haloSupported;
       }
@@ -333,7 +333,7 @@ public class TableOptionsPanel extends CompositeComponent implements ActionListe
       if (saveButton == null) {
          saveButton = widgetFactory.createButton(settingsStore.getRect("SAVE_BUTTON_RECT"),SettingsStrings.SAVE_BUTTON_NAME.toString());
          saveButton.setActive(false);
-         saveButton.setActionListener(this);
+         saveButton.addActionListener(this);
       }
 
       return saveButton;
@@ -344,7 +344,7 @@ public class TableOptionsPanel extends CompositeComponent implements ActionListe
          String title = GalmeNexStrings.PLAYER_NOTES_TITLE.toString();
          notesButton = widgetFactory.createButton(settingsStore.getRect("PLAYER_NOTES_BUTTON_RECT"),title);
          notesButton.setActive(false);
-         notesButton.setActionListener(this);
+         notesButton.addActionListener(this);
       }
       return notesButton;
    }
@@ -371,33 +371,33 @@ public class TableOptionsPanel extends CompositeComponent implements ActionListe
       initControls();
 
       // general settings
-      getBuyInButton().setSelected(workingSettings.getFlag(0));
-      getAutoPostButton().setSelected(workingSettings.getFlag(1));
+      getBuyInButton().setSelected(workingSettings.isEnabled(0));
+      getAutoPostButton().setSelected(workingSettings.isEnabled(1));
 
       // table settings
-      getAutoRebuyButton().setSelected(workingSettings.getFlag(2));
+      getAutoRebuyButton().setSelected(workingSettings.isEnabled(2));
       if (supportsHalo()) {
-         getAutoTopUpButton().setSelected(workingSettings.getFlag(4));
+         getAutoTopUpButton().setSelected(workingSettings.isEnabled(4));
       }
 
       // game settings
-      getSitInButton().setSelected(workingSettings.getFlag(5));
-      getSitOutButton().setSelected(workingSettings.getFlag(15));
-      getMuckButton().setSelected(workingSettings.getFlag(18));
-      getAutoMuckButton().setSelected(workingSettings.getFlag(17));
+      getSitInButton().setSelected(workingSettings.isEnabled(5));
+      getSitOutButton().setSelected(workingSettings.isEnabled(15));
+      getMuckButton().setSelected(workingSettings.isEnabled(18));
+      getAutoMuckButton().setSelected(workingSettings.isEnabled(17));
 
       // lobby settings
       if (readShowPrivateTables()) {
-         getRebuyButton().setSelected(workingSettings.getFlag(12));
+         getRebuyButton().setSelected(workingSettings.isEnabled(12));
       }
 
       // game settings
-      getTimeBankButton().setSelected(workingSettings.getFlag(6));
-      getStraddleButton().setSelected(workingSettings.getFlag(7));
-      getShowCardsButton().setSelected(workingSettings.getFlag(8));
-      getDealerButton().setSelected(workingSettings.getFlag(11));
-      getHaloButton().setSelected(workingSettings.getFlag(10));
-      showAllInProbsButton.setSelected(!workingSettings.getFlag(19));
+      getTimeBankButton().setSelected(workingSettings.isEnabled(6));
+      getStraddleButton().setSelected(workingSettings.isEnabled(7));
+      getShowCardsButton().setSelected(workingSettings.isEnabled(8));
+      getDealerButton().setSelected(workingSettings.isEnabled(11));
+      getHaloButton().setSelected(workingSettings.isEnabled(10));
+      showAllInProbsButton.setSelected(!workingSettings.isEnabled(19));
    }
 
    private void saveControls() {
@@ -494,8 +494,8 @@ public class TableOptionsPanel extends CompositeComponent implements ActionListe
       }
 
       controlKeys.put(cb, toolTipString.toString());
-      cb.setActionListener(this);
-      cb.setBackgroundPainter(this);
+      cb.setListener(this);
+      cb.addActionListener(this);
       addChild(label);
       addChild(cb);
 

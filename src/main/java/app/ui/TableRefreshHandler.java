@@ -25,6 +25,6 @@ class TableRefreshHandler implements ActionListener {
      * @param event contains information about the action event
      */
     public final void onAction(ObjectHolder event) {
-        table.getScreen().refreshTable();
+        ((AbstractTableView) PokerTablePanel.accessScreen(table)).refresh();
     }
 }

@@ -14,42 +14,43 @@ import app.widgets.ToggleImageButton;
 import balance.ObjectListener;
 import balance.ValueListener;
 import client.text.TableStrings2;
-import common.KeyHandler;
+import common.SeatRef;
 import font.Canvas2;
 import font.Rect;
-import net.soltetix.MouseHandler;
+import factory.WidgetFactory;
+import net.soltetix.JoinRequest;
 
 public class TableScreen extends Screen implements ObjectListener
 	{	
-	private TableTheme layout;
+	private WidgetFactory layout;
 	private SelectionQueue selectionQueue;
 	
 	public TableScreen(ScreenHandler i_host)
 		{
 		super(i_host);
-		layout = UiContext.getInstance().getTableTheme();
+		layout = AppContext.getInstance().getWidgetFactory();
 		selectionQueue = new SelectionQueue(this);
 		selectionQueue.setTableView(this);
 		}
 	
-	final static TableTheme getLayout(TableScreen i_ts)
+	final static WidgetFactory getLayout(TableScreen i_ts)
 		{
 		return i_ts.layout;
 		}
 
-	public final void onEvent(MouseHandler i_mouseHandler)
+	public final void onJoinRequest(JoinRequest i_mouseHandler)
 		{
-		selectionQueue.onEvent(i_mouseHandler);
+		selectionQueue.onJoinRequest(i_mouseHandler);
 		}
 	
-	public final void onEvent(KeyHandler i_keyHandler)
+	public final void onJoinRequestTimedOut(SeatRef i_keyHandler)
 		{
-		selectionQueue.onEvent(i_keyHandler);
+		selectionQueue.onJoinRequestTimedOut(i_keyHandler);
 		}
 	
 	public final void onEvent(ValueListener i_valueListener)
 		{
-		selectionQueue.onEvent(i_valueListener);
+		selectionQueue.setValueListener(i_valueListener);
 		}
 	
 	public final void showAll()
@@ -83,13 +84,13 @@ public class TableScreen extends Screen implements ObjectListener
 		selectionQueue.setManualToggle(DeclineButton);
 		selectionQueue.setToggle3(button3);
 		
-		CaptionButton manualLabel = layout.createCaption(10,14,TableStrings2.MANUAL.toString());
+		CaptionButton manualLabel = layout.createLabel(10,14,TableStrings2.MANUAL.toString(),false,false);
 		ToggleImageButton buttonx = layout.createToggle(10,14,manualLabel);
 		
-		CaptionButton acceptAllLabel = layout.createCaption(10,33,TableStrings2.ACCEPT_ALL.toString());
+		CaptionButton acceptAllLabel = layout.createLabel(10,33,TableStrings2.ACCEPT_ALL.toString(),false,false);
 		ToggleImageButton button1 = layout.createToggle(10,33,acceptAllLabel);
 		
-		CaptionButton declineAllLabel = layout.createCaption(10,52,TableStrings2.DECLINE_ALL.toString());
+		CaptionButton declineAllLabel = layout.createLabel(10,52,TableStrings2.DECLINE_ALL.toString(),false,false);
 		ToggleImageButton button2 = layout.createToggle(10,52,declineAllLabel);
 		
 		panel1.addChild(manualLabel);
@@ -114,9 +115,9 @@ public class TableScreen extends Screen implements ObjectListener
 		
 		ScrollBar scroll = layout.createScrollBar(170,20,128,false);
 		
-		ListBox queueList = layout.createListBox(new Rect(12,20,157,128),new int[]{117,34},scroll);
-		CaptionButton queueLabel = new CaptionButton(new Rect(14,7,117,15),layout.createImages(false,false),false,0xffffff,0,TableStrings2.REQUESTOR.toString());
-		CaptionButton delayLabel = new CaptionButton(new Rect (132,7,34,15),layout.createImages(false,false),false,0xffffff,0,TableStrings2.DELAY.toString());
+		ListBox queueList = layout.createList(new Rect(12,20,157,128),new int[]{117,34},scroll);
+		CaptionButton queueLabel = new CaptionButton(new Rect(14,7,117,15),layout.getFont(false,false),false,0xffffff,0,TableStrings2.REQUESTOR.toString());
+		CaptionButton delayLabel = new CaptionButton(new Rect (132,7,34,15),layout.getFont(false,false),false,0xffffff,0,TableStrings2.DELAY.toString());
 		
 		panel2.addChild((UIComponent) scroll);
 		panel2.addChild((UIComponent) queueList);
@@ -125,7 +126,7 @@ public class TableScreen extends Screen implements ObjectListener
 		
 		selectionQueue.setQueue(queueList);
 
-		AutoCompleteListBox list = layout.createAutoCompleteListBox(new Rect(12,155,174,40),(ScrollBar) null);
+		AutoCompleteListBox list = layout.createChatBox(new Rect(12,155,174,40),(ScrollBar) null);
 		panel2.addChild((UIComponent) list);
 		selectionQueue.setInputPanel(list);
 		
@@ -135,14 +136,14 @@ public class TableScreen extends Screen implements ObjectListener
 		addComponent(panel1);
 		addComponent(panel2);
 
-		selectionQueue.setManualButton(panel1);
-		selectionQueue.setAutoButton(panel2);
+		selectionQueue.setSecondaryIndicator(panel1);
+		selectionQueue.setIndicator(panel2);
 		}
 	
 	public final void paint(Canvas2 canvas)
 		{
 		canvas.setAlpha(0xff);
-		canvas.setColor(UiContext.getInstance().getTheme().getBackgroundColor());
+		canvas.setColor(AppContext.getInstance().getWidgetFactory().getBackgroundColor());
 		canvas.fillRect(0,0,canvas.getWidth(),canvas.getHeight());
 		}
 	}

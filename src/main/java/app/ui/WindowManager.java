@@ -168,7 +168,7 @@ public class WindowManager implements Disposable {
             }
          }
 
-         sh.getGame().getEventQueue().post(new ChatEventSource(sh, new ClientEvent(1004, new Boolean(moreThanOne))));
+         sh.getGame().getEventQueue().postEvent(new ChatEventSource(sh, new ClientEvent(1004, new Boolean(moreThanOne))));
       }
    }
 
@@ -192,7 +192,7 @@ public class WindowManager implements Disposable {
       wListE = wlist.elements();
       while (wListE.hasMoreElements()) {
          PlayerSlot window = (PlayerSlot) wListE.nextElement();
-         PlayerSlot.screenOf(window).disposeWindow();
+         PlayerSlot.imageOf(window).disposeWindow();
 
       }
 

@@ -14,7 +14,7 @@ class YesButtonListener implements ActionListener {
         this.dialog = db;
     }
 
-    public final void actionPerformed(ObjectHolder dr) {
+    public final void onAction(ObjectHolder dr) {
         ConfirmDialog2.routeClick5(dialog, new ObjectHolder(new Integer(1)));
     }
 }

@@ -161,4 +161,6 @@ public class GameMessages
         public static final LocalizedString SERVER_NOTICE = new LocalizedString(StringGroup.common, "SERVER_NOTICE");
         public static final LocalizedString OWN_ACTION_NOTICE = new LocalizedString(StringGroup.common, "OWN_ACTION_NOTICE");
         public static final LocalizedString TABLE_INFO = new LocalizedString(StringGroup.common, "TABLE_INFO");
+        public static final LocalizedString JACKPOT_WIN = new LocalizedString(StringGroup.common, "JACKPOT_WIN");
+        public static final LocalizedString CHANGE_CARDS_FAILED = new LocalizedString(StringGroup.common, "CHANGE_CARDS_FAILED");
 }

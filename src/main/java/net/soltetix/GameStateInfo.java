@@ -11,7 +11,7 @@ import net.talvora.Streamable;
  * the table's set-up and currency, the hand number, dealer seat, pot and
  * betting round, the betting structure, and for each seat the player (none
  * when empty), the player's bet, and whether the seat is active and has a
- * bet marker.
+ * bet marker, and the cards dealt.
  */
 public class GameStateInfo implements Streamable
 {
@@ -26,6 +26,7 @@ public class GameStateInfo implements Streamable
 	private int[] bets;
 	private boolean[] active;
 	private boolean[] betMarkers;
+	private CardsInfo cards;
 
 
 	public GameStateInfo()
@@ -35,7 +36,7 @@ public class GameStateInfo implements Streamable
 
 	public GameStateInfo(TableConfig config, short currencyCode, int handNumber, byte dealerSeat, int pot,
 		byte bettingRound, BettingStructure structure, WaitingEntry[] players, int[] bets, boolean[] active,
-		boolean[] betMarkers)
+		boolean[] betMarkers, CardsInfo cards)
 	{
 		this.config = config;
 		this.currencyCode = currencyCode;
@@ -48,6 +49,7 @@ public class GameStateInfo implements Streamable
 		this.bets = bets;
 		this.active = active;
 		this.betMarkers = betMarkers;
+		this.cards = cards;
 	}
 
 
@@ -117,6 +119,12 @@ public class GameStateInfo implements Streamable
 		return betMarkers[seat];
 	}
 
+	/** The cards on the table and in the players' hands. */
+	public final CardsInfo getCards()
+	{
+		return cards;
+	}
+
 
 	public final void write(DataOutputStream dos) throws IOException
 	{
@@ -139,6 +147,7 @@ public class GameStateInfo implements Streamable
 			dos.writeBoolean(active[i]);
 			dos.writeBoolean(betMarkers[i]);
 		}
+		cards.write(dos);
 	}
 
 
@@ -169,6 +178,7 @@ public class GameStateInfo implements Streamable
 			active[i] = dis.readBoolean();
 			betMarkers[i] = dis.readBoolean();
 		}
+		cards = new CardsInfo(dis);
 	}
 
 

@@ -47,4 +47,19 @@ public class SlowPlayerStatus implements Streamable {
         
     }
 
+
+    /** The player is out of the tournament. */
+    public final boolean isBusted() {
+        return code == 1;
+    }
+
+    /** The player is sat out and protected while disconnected. */
+    public final boolean isSittingOut() {
+        return code == 2;
+    }
+
+    /** The player is away, protected up to the spread limit. */
+    public final boolean isAway() {
+        return code == 3;
+    }
 }

@@ -99,4 +99,9 @@ public class RebuyInfo implements Streamable {
         buffer.append("]\n");
         return buffer.toString();
     }
+
+    /** True when a player may rebuy any number of times (no maximum is set). */
+    public final boolean isUnlimited() {
+        return getMaxRebuys() < 0;
+    }
 }

@@ -67,4 +67,17 @@ public class TourLevelInfo implements Streamable {
         }
         return levels;
     }
+
+    /** True when the level lasts a number of hands rather than minutes. */
+    public final boolean isHandBased() {
+        return handsPerLevel > 0;
+    }
+
+    public final boolean hasBlinds() {
+        return bigBlind.getAmount() > 0;
+    }
+
+    public final boolean hasAnte() {
+        return ante.getAmount() > 0;
+    }
 }

@@ -1648,14 +1648,14 @@ public final class PokerTableLogic implements TableState, ValueListener {
     private void handleTourLevel(TourLevelInfo phuad) {
 
         tournamentInfo.setLevel(phuad);
-        updates().onTournamentBreak(tournamentInfo.getBreakInfo());
+        publishTournamentInfo();
     }
 
     private void handleTourLevels(TourLevelInfo[] pea_i) {
 
         tournamentInfo.setLevels(pea_i);
 
-        updates().onTournamentBreak(tournamentInfo.getBreakInfo());
+        publishTournamentInfo();
 
     }
 

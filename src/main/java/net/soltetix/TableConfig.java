@@ -1,5 +1,6 @@
 package net.soltetix;
 
+import app.table.GameMode;
 import net.talvora.Streamable;
 
 import java.io.DataInputStream;
@@ -9,13 +10,15 @@ import java.io.IOException;
 /**
  * How a table is set up: its key and name, the most players it seats, its
  * id, and whether it is private, persistent (kept when empty, with a host)
- * and shared.
+ * and shared, and for a tournament table whether it allows rebuys.
  */
 public class TableConfig implements Streamable {
 
     public static final byte PRIVATE = 1;
     public static final byte PERSISTENT = 2;
     public static final byte SHARED = 4;
+    public static final byte REBUY = 8;
+    public static final byte REBUY_WITH_FEES = 16;
 
     private String key;
     private String name;
@@ -60,6 +63,13 @@ public class TableConfig implements Streamable {
 
     public final boolean isShared() {
         return (flags & SHARED) != 0;
+    }
+
+    public final GameMode getGameMode() {
+        if ((flags & REBUY_WITH_FEES) != 0) {
+            return GameMode.REBUY_WITH_FEES;
+        }
+        return (flags & REBUY) != 0 ? GameMode.REBUY : GameMode.REGULAR;
     }
 
     public final void write(DataOutputStream dos) throws IOException {

@@ -84,6 +84,14 @@ public class MessageFormatter
   public static final String formatPotWinner(String playerName, PotWinnerInfo winner, CurrencyInfo currency)
   {
     ArgList ap_ = new ArgList("{PLAYERNAME}", playerName);
+    if (winner.getHand() == null)
+    {
+      // won uncontested: no hand was shown
+      ap_.add("{HAND_TYPE_HI_LO}", "");
+      ap_.add("{POTTYPE}", GameMessages.POT_NAMES[winner.getPotIndex()]);
+      ap_.add("{AMOUNT}", currency.formatCompact(winner.getSeatAmount().getAmount(), false));
+      return GameMessages.PLAYER_HIDDEN_HAND_WIN_TEXT.format(ap_);
+    }
     String type_ = GameMessages.LOW_NAMES[winner.getHand().getHigh()].toString();
     if (type_.length() > 0)
     {

@@ -1,0 +1,286 @@
+package app.ui;
+
+import app.core.EventQueue;
+import app.core.EventSink;
+import app.core.GameEvent;
+import app.core.ResourceLoader;
+import app.core.Screen;
+import app.core.ScreenHandler;
+import app.core.TestArchives;
+import app.util.ConfigStore;
+import balance.PokerTableLogic;
+import common.MonetaryInfo;
+import common.PlayerList;
+import common.WaitingEntry;
+import factory.TestSkin;
+import factory.WidgetFactory;
+import font.Palette;
+import galmenex.GalmeNexManager;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Properties;
+import localization.LocalizedResources;
+import net.melvalix.DataPacket;
+import net.melvalix.StandInConnection;
+import net.soltetix.Action;
+import net.soltetix.BettingStructure;
+import net.soltetix.CardsInfo;
+import net.soltetix.GameStateInfo;
+import net.soltetix.TableConfig;
+import net.talvora.Streamable;
+import zenrilix.ClientEvent;
+import zenrilix.EventChannel;
+
+/**
+ * A hold'em table window as the lobby opens it, logged in to the stand-in game server as alice (player 1001): the
+ * program's data packed as the start packs it (language, table skin), a dollar currency (code 1, cents), the
+ * table's view set up with a state of ten seats, and the table's packets read by the program's event channel.
+ * What the table sends goes to the stand-in server, which logs it. The player notes are kept in the test's folder.
+ */
+public final class TableFixture {
+
+	public static final String ME = "alice";
+	public static final int MY_ID = 1001;
+
+	private static File codeBase;
+	private static GraphicsLoader loader;
+
+	/** a client that builds nothing itself: the tests build the table window */
+	static class TestSession extends ClientSession {
+		final EventQueue queue = new EventQueue();
+
+		TestSession() {
+			resourceManager = AppContext.getInstance().getLocalizedResources();
+		}
+
+		public EventQueue getEventQueue() {
+			return queue;
+		}
+
+		protected void setupGame() {
+		}
+
+		protected void initResources(ResourceLoader resources) {
+		}
+
+		protected Screen createScreen(ResourceLoader resources, ScreenHandler gameView) {
+			return null;
+		}
+
+		protected Palette createPalette(ResourceLoader resources) {
+			return null;
+		}
+
+		protected String getBuildInfo() {
+			return "test";
+		}
+
+		protected String getClientCode() {
+			return "test";
+		}
+
+		protected String getGameName() {
+			return "test";
+		}
+	}
+
+	public final StandInConnection link;
+	public final TestSession session;
+	public final EventChannel requests = new EventChannel();
+	private final EventChannel inbound = new EventChannel();
+	public ScreenHandler host;
+	public AbstractTableView view;
+
+	public TableFixture() throws Exception {
+		loadContext();
+		session = new TestSession();
+		GalmeNexManager.getInstance().init(session);
+		link = new StandInConnection(60);
+		link.connect(StandInConnection.KEYS);
+		link.next(-1);
+		session.setPlayerInfo(new PlayerList(MY_ID, ME, 4));
+	}
+
+	/** The program's data in the context, as the client has it after the login; the table skin loaded once. */
+	static synchronized void loadContext() throws Exception {
+		if (codeBase == null) {
+			codeBase = Files.createTempDirectory("table").toFile();
+			standin.Packer.pack(new File("src/main/res"), codeBase);
+			// the player notes the client keeps under the user's home
+			System.setProperty("user.home", codeBase.getPath());
+		}
+		ResourceLoader language = TestArchives.load(Files.readAllBytes(new File(codeBase, "language.res").toPath()));
+		AppContext context = AppContext.getInstance();
+		context.setResourceProvider(new ResourceProvider(language));
+		context.setLocalizedResources(new LocalizedResources(language));
+		Properties properties = new Properties();
+		properties.load(new ByteArrayInputStream(language.readBytes(100)));
+		ConfigStore config = new ConfigStore();
+		config.load(properties);
+		context.setConfig(config);
+		context.setWidgetFactory(new WidgetFactory(TestSkin.resources(), language));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(1);
+		out.writeShort(1);
+		out.writeUTF("real");
+		out.writeUTF("dollars");
+		out.writeByte(1);
+		out.writeUTF("real");
+		out.writeUTF("USD");
+		out.writeByte(4);
+		out.writeByte(2);
+		out.writeByte(1);
+		out.writeUTF("dollars");
+		out.writeUTF("$");
+		out.writeUTF("");
+		out.writeShort(1000);
+		out.writeByte(2);
+		context.getCurrencyRegistry().load(new MonetaryInfo(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()))));
+		if (loader == null) {
+			loader = new GraphicsLoader(new File(codeBase, "table.res").toURI().toURL(), null);
+			loader.run();
+		}
+	}
+
+	/** A player seated in the state, with the chips in cents. */
+	public static WaitingEntry player(int id, String name, int chips) {
+		return new WaitingEntry(id, name, "Stockholm", chips, 0, 0, (byte) 0, (byte) 0);
+	}
+
+	/** The state of a ring table of ten seats, blinds 1/2 dollars, no hand running, the players in their seats. */
+	public static GameStateInfo state(WaitingEntry[] players) {
+		int seats = players.length;
+		return new GameStateInfo(new TableConfig("p:table7", "Aldebaran", (byte) seats, 7, (byte) 0), (short) 1, 0,
+				(byte) -1, 0, (byte) -1, new BettingStructure(100, 200, new int[0]), players, new int[seats],
+				new boolean[seats], new boolean[seats], new CardsInfo());
+	}
+
+	/** The state with the player of the seat sitting in (active). */
+	public static GameStateInfo sittingIn(GameStateInfo state, int seat) {
+		int seats = state.getTableConfig().getMaxPlayers();
+		WaitingEntry[] players = new WaitingEntry[seats];
+		boolean[] active = new boolean[seats];
+		for (int i = 0; i < seats; i++) {
+			players[i] = state.getPlayerInfo(i);
+			active[i] = state.isSeatActive(i) || i == seat;
+		}
+		return new GameStateInfo(state.getTableConfig(), state.getCurrencyCode(), state.getHandNumber(),
+				(byte) state.getDealerSeat(), state.getPot(), (byte) state.getBettingRound(), state.getBettingStructure(),
+				players, new int[seats], active, new boolean[seats], state.getCards());
+	}
+
+	/** Opens the window with the view of the game and sets it up with the state (as TableView does on -16). */
+	public AbstractTableView open(int gameVariant, GameStateInfo state) throws IOException {
+		host = new ScreenHandler(792, 550, null, session, "table");
+		TableView waiting = new TableView(host, 7, session, loader, gameVariant, "p:table7", (short) 1);
+		view = waiting.createView();
+		host.setScreen(view);
+		view.setupTable(link.handler, requests, loader, state, ME);
+		receive(-14, state);
+		run(1000);
+		return view;
+	}
+
+	public PokerTableLogic logic() {
+		return view.getTableBoard();
+	}
+
+	/** the table skin's settings (entry 500) */
+	public ConfigStore config() {
+		return loader.getFactory().getSettings();
+	}
+
+	public PokerTablePanel panel() {
+		return (PokerTablePanel) logic().updates();
+	}
+
+	/**
+	 * The server sends the packet: the event channel reads it as it reads the connection's packets, the window gets
+	 * the event (packet -14 is the state, event -16).
+	 */
+	public void receive(int type, Streamable payload) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		if (payload != null) {
+			payload.write(new DataOutputStream(bytes));
+		}
+		receive(type, bytes.toByteArray());
+	}
+
+	/** writes a packet's data as the server does */
+	public interface Payload {
+		void write(DataOutputStream out) throws IOException;
+	}
+
+	public void receive(int type, Payload payload) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		payload.write(new DataOutputStream(bytes));
+		receive(type, bytes.toByteArray());
+	}
+
+	/** Packet 7: the seat is to act, with the options (Action's bits), the amount to call and the bet range. */
+	public void betRequest(int seat, int options, int toCall, int min, int max) throws IOException {
+		receive(7, out -> {
+			out.writeByte(1);
+			out.writeByte(seat);
+			out.writeByte(1);
+			new Action(seat, (byte) options, toCall, Action.RANGE, new int[] { min, max }).write(out);
+			out.writeByte(0);
+			out.writeByte(0);
+		});
+	}
+
+	public void receive(int type, byte[] payload) {
+		inbound.update(link.handler, new DataPacket((short) type, payload));
+		ClientEvent event = inbound.next();
+		view.handleEvent(new ChatEventSource(view, event));
+	}
+
+	/** the end of a stretch of the event loop */
+	private static final class Mark extends GameEvent {
+		Mark(EventSink source) {
+			super(source);
+		}
+	}
+
+	/**
+	 * Runs the client's event loop for the milliseconds (as the applet's thread does: each event to its source):
+	 * the window's animations, delayed events and posted actions.
+	 */
+	public void run(int millis) {
+		Mark mark = new Mark(view);
+		session.queue.postDelayedEvent(mark, millis);
+		for (GameEvent event = session.queue.waitNextEvent(); event != mark; event = session.queue.waitNextEvent()) {
+			event.getSource().handleEvent(event);
+		}
+	}
+
+	/** Waits for the stand-in server to log a packet of the type from the table, returns its line. */
+	public String sent(int type) throws InterruptedException {
+		String prefix = ": " + type + " ";
+		for (int i = 0; i < 500; i++) {
+			String[] lines = link.serverLog.toString().split("\n");
+			for (int j = 0; j < lines.length; j++) {
+				if (lines[j].contains(prefix)) {
+					return lines[j];
+				}
+			}
+			Thread.sleep(10);
+		}
+		return null;
+	}
+
+	public void close() throws IOException {
+		if (host != null) {
+			host.disposeWindow();
+		}
+		requests.close();
+		inbound.close();
+		link.close();
+	}
+}

@@ -2,7 +2,6 @@ package briromex;
 
 import app.tour.info.TournamentSummary;
 import app.ui.AppContext;
-import app.ui.SettingsDefaults;
 
 import common.GameInfo;
 import common.InfoVector;
@@ -15,7 +14,6 @@ import disposal.Disposable;
 import messaging.MessageSender;
 
 import net.melvalix.DataPacket;
-import net.soltetix.TableMessage;
 import zenrilix.ClientEvent;
 
 import java.util.Vector;
@@ -108,10 +106,6 @@ public class VipMessageHandler implements Disposable {
 		if (isTournamentObject(message.getPayload())) {
 			TournamentSummary summary = (TournamentSummary) message.getPayload();
 
-			byte poGame = summary.getPokerGame();
-			SettingsDefaults.setGame(poGame);
-			SettingsDefaults.setVariant(poGame);
-
 			tournament.setLimit(summary.getServerPort());
 			tournament.resetState();
 
@@ -121,22 +115,14 @@ public class VipMessageHandler implements Disposable {
 }
 
 	private boolean isTableUpdate(QueuedMessage msg) {
-		if (msg.isAdd() && msg.getPayload() instanceof TableMessage) {
-			TableMessage tableObj = (TableMessage) msg.getPayload();
+		if (msg.isAdd() && msg.getPayload() instanceof GameInfo) {
+			GameInfo tableObj = (GameInfo) msg.getPayload();
 
 			Integer tableId = new Integer(tableObj.getTableId());
-			if (hasTournamentPayload(tableObj)) {
-				return !tableId.equals(noTableId);
-			} else {
-				return false;
-			}
+			return !tableId.equals(noTableId);
 		} else {
 			return false;
 		}
-	}
-
-	private boolean hasTournamentPayload(TableMessage message) {
-		return isTournamentObject(message.getPayload());
 	}
 
 	/**
@@ -147,8 +133,8 @@ public class VipMessageHandler implements Disposable {
 	}
 
 	private boolean isTableAddOrRemove(QueuedMessage msg) {
-		if (!msg.isAdd() && msg.getPayload() instanceof TableMessage) {
-			TableMessage tableMessage = (TableMessage) msg.getPayload();
+		if (!msg.isAdd() && msg.getPayload() instanceof GameInfo) {
+			GameInfo tableMessage = (GameInfo) msg.getPayload();
 			Integer tableId = new Integer(tableMessage.getTableId());
 			return !tableId.equals(noTableId);
 		} else {
@@ -203,7 +189,7 @@ public class VipMessageHandler implements Disposable {
 	}
 
 	private VipTable getTable(QueuedMessage msg) {
-		TableMessage tableMessage = (TableMessage) msg.getPayload();
+		GameInfo tableMessage = (GameInfo) msg.getPayload();
 		Integer tableId = new Integer(tableMessage.getTableId());
 		return BriroMex.getInstance().getTable(tableId);
 	}

@@ -7,6 +7,7 @@ import app.core.ResourceLoader;
 import app.core.Screen;
 import app.core.ScreenHandler;
 import app.core.TestArchives;
+import app.table.IdGenerator;
 import app.util.ConfigStore;
 import balance.PokerTableLogic;
 import common.MonetaryInfo;
@@ -25,6 +26,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Properties;
 import localization.LocalizedResources;
+import net.melvalix.CommHandler;
+import net.melvalix.CommHandlerListener;
 import net.melvalix.DataPacket;
 import net.melvalix.StandInConnection;
 import net.soltetix.Action;
@@ -54,8 +57,15 @@ public final class TableFixture {
 	static class TestSession extends ClientSession {
 		final EventQueue queue = new EventQueue();
 
+		final Properties parameters = new Properties();
+
 		TestSession() {
 			resourceManager = AppContext.getInstance().getLocalizedResources();
+		}
+
+		/** the applet tag's parameters */
+		public String getParameter(String name) {
+			return parameters.getProperty(name);
 		}
 
 		public EventQueue getEventQueue() {
@@ -175,6 +185,67 @@ public final class TableFixture {
 				players, new int[seats], active, new boolean[seats], state.getCards());
 	}
 
+	/**
+	 * Opens a table window as the lobby does (a TableView in a new window); its requests go out as the client's
+	 * message sender sends them: the table's connection to the stand-in server is opened for the first request, which
+	 * then goes out on it (as the connection manager does); the window gets the connection's events.
+	 */
+	public TableView openWindow(int gameVariant) {
+		IdGenerator.init("127.0.0.1");
+		session.parameters.setProperty("game-port", Integer.toString(link.server.getPort()));
+		AppContext.getInstance().setMessageSender((info, type, arg) -> {
+			if (type == -12 && table == null) {
+				table = new CommHandler(info.getPort(), info.getHost(), info.getKey().toString(), new CommHandlerListener() {
+					public void onThreadStart(CommHandler h) {
+					}
+
+					public void onThreadStop(CommHandler h) {
+					}
+				}, true);
+				table.addObserver(inbound);
+				table.setProductId("poker4");
+				table.setBuildNumber("1");
+				table.setMacAddress(null);
+				table.connect(MY_ID, StandInConnection.KEYS, 16);
+				for (int i = 0; i < 500 && !table.isConnected(); i++) {
+					pause(10);
+				}
+			}
+			// the request goes out on the connection (-12: the join, packet -20)
+			requests.enqueue(new ClientEvent(table, type, arg));
+		});
+		host = new ScreenHandler(792, 550, null, session, "table");
+		TableView window = new TableView(host, 7, session, loader, gameVariant, 0, (short) 1);
+		host.setScreen(window);
+		window.showAll();
+		return window;
+	}
+
+	private static void pause(int millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** the table's own connection, opened by the window's join request */
+	public CommHandler table;
+
+	/** The next event of the table's connection, to the window. */
+	public ClientEvent deliver() {
+		ClientEvent event = inbound.next();
+		host.getScreen().handleEvent(new ChatEventSource(host.getScreen(), event));
+		return event;
+	}
+
+	/** The server sends the table's state on the table's connection. */
+	public void sendState(GameStateInfo state) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		state.write(new DataOutputStream(bytes));
+		inbound.update(table, new DataPacket((short) -14, bytes.toByteArray()));
+	}
+
 	/** Opens the window with the view of the game and sets it up with the state (as TableView does on -16). */
 	public AbstractTableView open(int gameVariant, GameStateInfo state) throws IOException {
 		host = new ScreenHandler(792, 550, null, session, "table");
@@ -278,6 +349,9 @@ public final class TableFixture {
 	public void close() throws IOException {
 		if (host != null) {
 			host.disposeWindow();
+		}
+		if (table != null) {
+			table.disconnect();
 		}
 		requests.close();
 		inbound.close();

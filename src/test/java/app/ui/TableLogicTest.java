@@ -77,6 +77,27 @@ class TableLogicTest {
 	}
 
 	@Test
+	void theWindowJoinsTheTableAndPutsTheGamesViewInPlaceWhenTheStateArrives() throws Exception {
+		table = new TableFixture();
+		TableView window = table.openWindow(TableView.OMAHA);
+		assertEquals("127.0.0.1", table.table.getHost());
+		assertEquals("p:table7", table.table.getLabel());
+		assertNotNull(table.sent(-20), "the join");
+		assertEquals(-17, table.deliver().getType(), "the table's login");
+		assertTrue(table.host.getScreen() == window);
+
+		WaitingEntry[] players = new WaitingEntry[10];
+		players[2] = TableFixture.player(1002, "bob", 5000);
+		table.sendState(TableFixture.state(players));
+		while (table.deliver().getType() != -16) {
+		}
+		assertTrue(table.host.getScreen() instanceof OmahaTableView);
+		table.view = (AbstractTableView) table.host.getScreen();
+		assertEquals("bob", table.logic().getPlayer(2).getPlayerName());
+		assertTrue(table.logic().isActive());
+	}
+
+	@Test
 	void betsCallsAndWinsMoveTheChipsBetweenStacksAndPot() throws Exception {
 		PokerTableLogic logic = open(false);
 		table.receive(19, new SeatAmount(1002, (byte) 2, 200));

@@ -668,7 +668,7 @@ public final class PokerTableLogic implements TableState, ValueListener {
 
     public final PlayerList getMyInfo() {
 
-        return (PlayerList) getSession().getPlayerInfo();
+        return getSession().getUser();
     }
 
     public final boolean isMe(PlayerSeat player) {
@@ -1965,7 +1965,7 @@ public final class PokerTableLogic implements TableState, ValueListener {
         debug(
                 "handleSelfPlayerInfo");
 
-        getSession().setPlayerInfo(aSpi);
+        // the same player the lobby's login reply gave the session (ClientSession.handleNotice)
         return;
     }
 

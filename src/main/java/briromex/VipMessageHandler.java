@@ -11,8 +11,6 @@ import connection.ConnectionInfo;
 
 import disposal.Disposable;
 
-import messaging.MessageSender;
-
 import net.melvalix.DataPacket;
 import zenrilix.ClientEvent;
 
@@ -25,10 +23,8 @@ public class VipMessageHandler implements Disposable {
 	private static final Integer noTournamentId = new Integer(-1);
 
 	private static VipMessageHandler instance = null;
-	private MessageSender transport;
 
 	private VipMessageHandler() {
-		this.transport = AppContext.getInstance().getMessageSender();
 	}
 
 	public static final synchronized VipMessageHandler getInstance() {
@@ -55,7 +51,7 @@ public class VipMessageHandler implements Disposable {
 	}
 
 	private void send(ConnectionInfo connection, ClientEvent event) {
-		transport.send(connection, event.getType(), event.getArg());
+		AppContext.getInstance().newSender().send(connection, event.getType(), event.getArg());
 	}
 
 	public final void sendWithCode(ConnectionInfo connection, short code) {

@@ -2,19 +2,20 @@ package briromex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import app.ui.AppContext;
+import app.ui.TableFixture;
 import balance.Feature;
 import balance.FeatureManager;
 import common.GameInfo;
 import common.InfoVector;
 import common.QueuedMessage;
 import connection.ConnectionInfo;
-import java.util.Vector;
-import net.melvalix.DataPacket;
+import connection.ConnectionManager;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /** The VIP cache follows the VIP players' whereabouts; the client subscribes to them with packet -60. */
 class VipMessageHandlerTest {
@@ -60,11 +61,19 @@ class VipMessageHandlerTest {
 	}
 
 	@Test
-	void theSubscriptionIsPacketMinus60() {
-		final Vector sent = new Vector();
-		AppContext.getInstance().setMessageSender((info, type, arg) -> sent.addElement(info + " " + type + " " + ((DataPacket) arg).getType()));
-		ConnectionInfo lobby = new ConnectionInfo("127.0.0.1", 4000, "lobby");
-		VipMessageHandler.getInstance().sendPacket(lobby);
-		assertEquals("[" + lobby + " -30 -60]", sent.toString());
+	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void theSubscriptionIsPacketMinus60() throws Exception {
+		TableFixture client = new TableFixture();
+		try {
+			ConnectionInfo lobby = new ConnectionInfo("127.0.0.1", client.link.server.getPort(), "p:vip");
+			ConnectionManager.getInstance().onIdle(lobby);
+			while (!ConnectionManager.getInstance().getConnection(lobby).isConnected()) {
+				Thread.sleep(10);
+			}
+			VipMessageHandler.getInstance().sendPacket(lobby);
+			assertNotNull(client.sent(-60));
+		} finally {
+			client.close();
+		}
 	}
 }

@@ -1,11 +1,14 @@
 package app.ui;
 
 import app.util.ConfigStore;
+import connection.ConnectionObserver;
 import currency.CurrencyRegistry;
 import disposal.Disposable;
 import factory.WidgetFactory;
 import localization.LocalizedResources;
-import messaging.MessageSender;
+import R.CurrencyContext;
+import session.MessageDispatcher;
+import zenrilix.EventChannel;
 
 /**
  * The client's one context: the shared services and settings that the client's parts look up, filled by
@@ -43,6 +46,21 @@ public final class AppContext implements Disposable {
 	 * the language archive's localization (font index mapping)
 	 */
 	private LocalizedResources localizedResources;
+
+	/**
+	 * the currencies and balances of the lobby connection
+	 */
+	private CurrencyContext currencyContext;
+
+	/**
+	 * the session's event channel, through which requests are sent
+	 */
+	private EventChannel channel;
+
+	/**
+	 * counts how often each connection was found idle, and connects it again
+	 */
+	private ConnectionObserver connectionObserver;
 
 	private AppContext() {
 	}
@@ -132,14 +150,16 @@ public final class AppContext implements Disposable {
 
 	private PokerTableFactory tableFactory;
 
-	private MessageSender messageSender;
-
-	public final MessageSender getMessageSender() {
-		return messageSender;
-	}
-
-	public final void setMessageSender(MessageSender messageSender) {
-		this.messageSender = messageSender;
+	/**
+	 * @return a sender of requests on the session's event channel; the connection observer learns of connections
+	 *         not in use, and connects them
+	 */
+	public final MessageDispatcher newSender() {
+		MessageDispatcher sender = new MessageDispatcher(channel);
+		if (connectionObserver != null) {
+			sender.addObserver(connectionObserver);
+		}
+		return sender;
 	}
 
 	public final PokerTableFactory getTableFactory() {
@@ -164,5 +184,25 @@ public final class AppContext implements Disposable {
 	/** @return the whole seconds of a span of milliseconds */
 	public static final int toSeconds(long millis) {
 		return (int) (millis / 1000);
+	}
+
+	public final CurrencyContext getCurrencyContext() {
+		return currencyContext;
+	}
+
+	public final void setCurrencyContext(CurrencyContext currencyContext) {
+		this.currencyContext = currencyContext;
+	}
+
+	public final void setChannel(EventChannel channel) {
+		this.channel = channel;
+	}
+
+	public final ConnectionObserver getConnectionObserver() {
+		return connectionObserver;
+	}
+
+	public final void setConnectionObserver(ConnectionObserver connectionObserver) {
+		this.connectionObserver = connectionObserver;
 	}
 }

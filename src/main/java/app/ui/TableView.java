@@ -6,6 +6,7 @@ import app.core.ScreenHandler;
 import app.table.IdGenerator;
 import client.text.GameMessages;
 import connection.ConnectionInfo;
+import connection.ConnectionManager;
 import app.widgets.CaptionButton;
 import font.Canvas2;
 import font.Rect;
@@ -15,9 +16,10 @@ import zenrilix.ClientEvent;
 import zenrilix.EventChannel;
 
 /**
- * A table window while it joins its table: it asks to join the table (the client's message sender opens the
- * table's connection for that), shows that it is connecting, and when the server has sent the table's state it puts the table's view for the game in its place (hold'em, Omaha,
- * seven-card stud or five-card draw), sets the view up with the state and joins the table.
+ * A table window while it joins its table: it has the table's connection opened (the lobby opens it before it opens
+ * the window; a tournament's next table is opened here), shows that it is connecting, and when the server has sent
+ * the table's state after the table's login it puts the table's view for the game in its place (hold'em, Omaha,
+ * seven-card stud or five-card draw), sets the view up with the state and joins the table (-12, packet -20).
  * <p>
  * The connection's key names the table: the table's own key for a ring table, the key the tournament gives when it
  * moves the player to another table (the join parameter).
@@ -94,7 +96,7 @@ public class TableView extends Screen
     }
 
     /**
-     * Asks to join the table once the window shows this screen; the server answers the login on the table's
+     * Opens the table's connection once the window shows this screen; the server answers the login on the table's
      * connection, then sends the table's state.
      */
     public final void showAll()
@@ -108,7 +110,8 @@ public class TableView extends Screen
             addComponent(status);
             connection = new ConnectionInfo(IdGenerator.nextId(), Integer.parseInt(session.getParameter("game-port")),
                 getTableKey());
-            AppContext.getInstance().getMessageSender().send(connection, -12, null);
+            // the lobby has opened the table's connection already (TablePresenter.openTable); a tournament's next table not
+            ConnectionManager.getInstance().onIdle(connection);
         }
     }
 
@@ -143,7 +146,7 @@ public class TableView extends Screen
         AbstractTableView view = createView();
         requests = new EventChannel();
         getHost().setScreen(view);
-        view.setupTable(commHandler, requests, loader, state, session.getPlayerInfo().getNick());
+        view.setupTable(commHandler, requests, loader, state, session.getUser().getNick());
         view.handleEvent(new ChatEventSource(view, ((ChatEventSource) stateEvent).getEvent()));
         view.getTableBoard().requestJoin();
     }

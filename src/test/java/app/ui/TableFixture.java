@@ -13,10 +13,10 @@ import balance.PokerTableLogic;
 import common.MonetaryInfo;
 import common.PlayerList;
 import common.WaitingEntry;
+import connection.ConnectionInfo;
+import connection.ConnectionManager;
 import factory.TestSkin;
 import factory.WidgetFactory;
-import font.Palette;
-import galmenex.GalmeNexManager;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -27,7 +27,6 @@ import java.nio.file.Files;
 import java.util.Properties;
 import localization.LocalizedResources;
 import net.melvalix.CommHandler;
-import net.melvalix.CommHandlerListener;
 import net.melvalix.DataPacket;
 import net.melvalix.StandInConnection;
 import net.soltetix.Action;
@@ -53,14 +52,25 @@ public final class TableFixture {
 	private static File codeBase;
 	private static GraphicsLoader loader;
 
-	/** a client that builds nothing itself: the tests build the table window */
+	/**
+	 * The client started as the applet host starts it (its setupGame: the connections' listener and login keys, the
+	 * event channel, the player's notes), with the applet tag's parameters, an event queue the tests run, and the
+	 * player logged in; it builds no lobby.
+	 */
 	static class TestSession extends ClientSession {
 		final EventQueue queue = new EventQueue();
 
 		final Properties parameters = new Properties();
 
-		TestSession() {
+		TestSession(int gamePort) {
 			resourceManager = AppContext.getInstance().getLocalizedResources();
+			parameters.setProperty("game-port", Integer.toString(gamePort));
+			parameters.setProperty("player-id", Integer.toString(MY_ID));
+			parameters.setProperty("login-keys", "11,22,33,44");
+			setupGame();
+			gameView = new ScreenHandler(792, 550, null, this, "lobby");
+			gameView.setScreen(new Screen(gameView));
+			handleNotice(new PlayerList(MY_ID, ME, 4));
 		}
 
 		/** the applet tag's parameters */
@@ -70,32 +80,6 @@ public final class TableFixture {
 
 		public EventQueue getEventQueue() {
 			return queue;
-		}
-
-		protected void setupGame() {
-		}
-
-		protected void initResources(ResourceLoader resources) {
-		}
-
-		protected Screen createScreen(ResourceLoader resources, ScreenHandler gameView) {
-			return null;
-		}
-
-		protected Palette createPalette(ResourceLoader resources) {
-			return null;
-		}
-
-		protected String getBuildInfo() {
-			return "test";
-		}
-
-		protected String getClientCode() {
-			return "test";
-		}
-
-		protected String getGameName() {
-			return "test";
 		}
 	}
 
@@ -108,12 +92,10 @@ public final class TableFixture {
 
 	public TableFixture() throws Exception {
 		loadContext();
-		session = new TestSession();
-		GalmeNexManager.getInstance().init(session);
 		link = new StandInConnection(60);
 		link.connect(StandInConnection.KEYS);
 		link.next(-1);
-		session.setPlayerInfo(new PlayerList(MY_ID, ME, 4));
+		session = new TestSession(link.server.getPort());
 	}
 
 	/** The program's data in the context, as the client has it after the login; the table skin loaded once. */
@@ -134,6 +116,9 @@ public final class TableFixture {
 		config.load(properties);
 		context.setConfig(config);
 		context.setWidgetFactory(new WidgetFactory(TestSkin.resources(), language));
+		context.setEnvironment(new Environment("poker4", TestArchives.load(Files.readAllBytes(new File(codeBase, "lobby.res").toPath()))));
+		context.setBuildNumber("1");
+		IdGenerator.init("127.0.0.1");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(1);
@@ -156,6 +141,7 @@ public final class TableFixture {
 			loader = new GraphicsLoader(new File(codeBase, "table.res").toURI().toURL(), null);
 			loader.run();
 		}
+		context.setTableFactory(loader.getFactory());
 	}
 
 	/** A player seated in the state, with the chips in cents. */
@@ -186,34 +172,13 @@ public final class TableFixture {
 	}
 
 	/**
-	 * Opens a table window as the lobby does (a TableView in a new window); its requests go out as the client's
-	 * message sender sends them: the table's connection to the stand-in server is opened for the first request, which
-	 * then goes out on it (as the connection manager does); the window gets the connection's events.
+	 * Opens a table window as the lobby does: the presenter opens the table's connection (ConnectionManager.onIdle),
+	 * then the window shows a TableView. The table's connection reports to the client's event channel.
 	 */
 	public TableView openWindow(int gameVariant) {
-		IdGenerator.init("127.0.0.1");
-		session.parameters.setProperty("game-port", Integer.toString(link.server.getPort()));
-		AppContext.getInstance().setMessageSender((info, type, arg) -> {
-			if (type == -12 && table == null) {
-				table = new CommHandler(info.getPort(), info.getHost(), info.getKey().toString(), new CommHandlerListener() {
-					public void onThreadStart(CommHandler h) {
-					}
-
-					public void onThreadStop(CommHandler h) {
-					}
-				}, true);
-				table.addObserver(inbound);
-				table.setProductId("poker4");
-				table.setBuildNumber("1");
-				table.setMacAddress(null);
-				table.connect(MY_ID, StandInConnection.KEYS, 16);
-				for (int i = 0; i < 500 && !table.isConnected(); i++) {
-					pause(10);
-				}
-			}
-			// the request goes out on the connection (-12: the join, packet -20)
-			requests.enqueue(new ClientEvent(table, type, arg));
-		});
+		ConnectionInfo info = new ConnectionInfo("127.0.0.1", link.server.getPort(), IdGenerator.tableKey(7));
+		ConnectionManager.getInstance().onIdle(info);
+		table = ConnectionManager.getInstance().getConnection(info);
 		host = new ScreenHandler(792, 550, null, session, "table");
 		TableView window = new TableView(host, 7, session, loader, gameVariant, 0, (short) 1);
 		host.setScreen(window);
@@ -221,20 +186,12 @@ public final class TableFixture {
 		return window;
 	}
 
-	private static void pause(int millis) {
-		try {
-			Thread.sleep(millis);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	/** the table's own connection, opened by the window's join request */
+	/** the table's own connection */
 	public CommHandler table;
 
-	/** The next event of the table's connection, to the window. */
+	/** The next event of the client's connections, to the window. */
 	public ClientEvent deliver() {
-		ClientEvent event = inbound.next();
+		ClientEvent event = session.getConnection().next();
 		host.getScreen().handleEvent(new ChatEventSource(host.getScreen(), event));
 		return event;
 	}
@@ -243,7 +200,7 @@ public final class TableFixture {
 	public void sendState(GameStateInfo state) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		state.write(new DataOutputStream(bytes));
-		inbound.update(table, new DataPacket((short) -14, bytes.toByteArray()));
+		session.getConnection().update(table, new DataPacket((short) -14, bytes.toByteArray()));
 	}
 
 	/** Opens the window with the view of the game and sets it up with the state (as TableView does on -16). */
@@ -353,6 +310,9 @@ public final class TableFixture {
 		if (table != null) {
 			table.disconnect();
 		}
+		// as the applet is destroyed: its connections, its event channel and the client's parts (the context and the
+		// other singletons) go
+		session.destroy();
 		requests.close();
 		inbound.close();
 		link.close();

@@ -77,14 +77,13 @@ class TableLogicTest {
 	}
 
 	@Test
-	void theWindowJoinsTheTableAndPutsTheGamesViewInPlaceWhenTheStateArrives() throws Exception {
+	void theWindowPutsTheGamesViewInPlaceWhenTheStateArrivesAndJoins() throws Exception {
 		table = new TableFixture();
 		TableView window = table.openWindow(TableView.OMAHA);
-		assertEquals("127.0.0.1", table.table.getHost());
+		while (table.deliver().getType() != -17) {
+		}
 		assertEquals("p:table7", table.table.getLabel());
-		assertNotNull(table.sent(-20), "the join");
-		assertEquals(-17, table.deliver().getType(), "the table's login");
-		assertTrue(table.host.getScreen() == window);
+		assertTrue(table.host.getScreen() == window, "the window waits for the table's state");
 
 		WaitingEntry[] players = new WaitingEntry[10];
 		players[2] = TableFixture.player(1002, "bob", 5000);
@@ -95,6 +94,7 @@ class TableLogicTest {
 		table.view = (AbstractTableView) table.host.getScreen();
 		assertEquals("bob", table.logic().getPlayer(2).getPlayerName());
 		assertTrue(table.logic().isActive());
+		assertNotNull(table.sent(-20), "the join, on the table's connection");
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package briromex;
 
 import app.tour.info.TournamentSummary;
 import app.ui.AppContext;
-import app.ui.SettingsDefaults;
 
 import common.GameInfo;
 import common.InfoVector;
@@ -12,10 +11,7 @@ import connection.ConnectionInfo;
 
 import disposal.Disposable;
 
-import messaging.MessageSender;
-
 import net.melvalix.DataPacket;
-import net.soltetix.TableMessage;
 import zenrilix.ClientEvent;
 
 import java.util.Vector;
@@ -27,10 +23,8 @@ public class VipMessageHandler implements Disposable {
 	private static final Integer noTournamentId = new Integer(-1);
 
 	private static VipMessageHandler instance = null;
-	private MessageSender transport;
 
 	private VipMessageHandler() {
-		this.transport = AppContext.getInstance().getMessageSender();
 	}
 
 	public static final synchronized VipMessageHandler getInstance() {
@@ -57,7 +51,7 @@ public class VipMessageHandler implements Disposable {
 	}
 
 	private void send(ConnectionInfo connection, ClientEvent event) {
-		transport.send(connection, event.getType(), event.getArg());
+		AppContext.getInstance().newSender().send(connection, event.getType(), event.getArg());
 	}
 
 	public final void sendWithCode(ConnectionInfo connection, short code) {
@@ -108,10 +102,6 @@ public class VipMessageHandler implements Disposable {
 		if (isTournamentObject(message.getPayload())) {
 			TournamentSummary summary = (TournamentSummary) message.getPayload();
 
-			byte poGame = summary.getPokerGame();
-			SettingsDefaults.setGame(poGame);
-			SettingsDefaults.setVariant(poGame);
-
 			tournament.setLimit(summary.getServerPort());
 			tournament.resetState();
 
@@ -121,22 +111,14 @@ public class VipMessageHandler implements Disposable {
 }
 
 	private boolean isTableUpdate(QueuedMessage msg) {
-		if (msg.isAdd() && msg.getPayload() instanceof TableMessage) {
-			TableMessage tableObj = (TableMessage) msg.getPayload();
+		if (msg.isAdd() && msg.getPayload() instanceof GameInfo) {
+			GameInfo tableObj = (GameInfo) msg.getPayload();
 
 			Integer tableId = new Integer(tableObj.getTableId());
-			if (hasTournamentPayload(tableObj)) {
-				return !tableId.equals(noTableId);
-			} else {
-				return false;
-			}
+			return !tableId.equals(noTableId);
 		} else {
 			return false;
 		}
-	}
-
-	private boolean hasTournamentPayload(TableMessage message) {
-		return isTournamentObject(message.getPayload());
 	}
 
 	/**
@@ -147,8 +129,8 @@ public class VipMessageHandler implements Disposable {
 	}
 
 	private boolean isTableAddOrRemove(QueuedMessage msg) {
-		if (!msg.isAdd() && msg.getPayload() instanceof TableMessage) {
-			TableMessage tableMessage = (TableMessage) msg.getPayload();
+		if (!msg.isAdd() && msg.getPayload() instanceof GameInfo) {
+			GameInfo tableMessage = (GameInfo) msg.getPayload();
 			Integer tableId = new Integer(tableMessage.getTableId());
 			return !tableId.equals(noTableId);
 		} else {
@@ -203,7 +185,7 @@ public class VipMessageHandler implements Disposable {
 	}
 
 	private VipTable getTable(QueuedMessage msg) {
-		TableMessage tableMessage = (TableMessage) msg.getPayload();
+		GameInfo tableMessage = (GameInfo) msg.getPayload();
 		Integer tableId = new Integer(tableMessage.getTableId());
 		return BriroMex.getInstance().getTable(tableId);
 	}

@@ -51,6 +51,11 @@ public class TournamentDetails {
         return TourneyText.toMinutes(breakStart - TourClock.now());
     }
 
+    /** @return on the break, the seconds until play resumes */
+    public final int getSecondsToPlay() {
+        return (int) Math.max(0, (breakStart + breakLength - TourClock.now()) / 1000);
+    }
+
     /** @return the minutes the break lasts, or, on the break, the minutes until play resumes */
     public final int getBreakMinutes() {
         if (getStatus() == ON_BREAK) {

@@ -7,6 +7,7 @@ import disposal.Disposable;
 import factory.WidgetFactory;
 import localization.LocalizedResources;
 import R.CurrencyContext;
+import session.MessageDispatcher;
 import zenrilix.EventChannel;
 
 /**
@@ -143,6 +144,30 @@ public final class AppContext implements Disposable {
 
 	public final CurrencyRegistry getCurrencyRegistry() {
 		return currencyRegistry;
+	}
+
+	// table: the table archive's skin, built by the loader of the table archive; the sender of requests to a server
+
+	private PokerTableFactory tableFactory;
+
+	/**
+	 * @return a sender of requests on the session's event channel; the connection observer learns of connections
+	 *         not in use, and connects them
+	 */
+	public final MessageDispatcher newSender() {
+		MessageDispatcher sender = new MessageDispatcher(channel);
+		if (connectionObserver != null) {
+			sender.addObserver(connectionObserver);
+		}
+		return sender;
+	}
+
+	public final PokerTableFactory getTableFactory() {
+		return tableFactory;
+	}
+
+	public final void setTableFactory(PokerTableFactory tableFactory) {
+		this.tableFactory = tableFactory;
 	}
 
 	// tourney: the player's id (from the login reply) and the seconds of a time span

@@ -15,6 +15,7 @@ import disposal.DisposableCollection;
 import factory.WidgetFactory;
 import font.Palette;
 import galmenex.GalmeNexManager;
+import localization.LocalizedResources;
 import R.CurrencyContext;
 import zenrilix.EventChannel;
 
@@ -154,10 +155,28 @@ public class ClientSession extends GameApplet implements ConnectionProvider {
 		gameView.getScreen().showAll();
 	}
 
-	// tourney: the player's preferences, as last saved to the server
-	private Settings settings = new Settings(0);
+	// table: the player's preferences, the language archive's resources
 
+	/**
+	 * The preferences a new player starts with: animations and the dealer's messages in the chat (flag 0, sound
+	 * off, is clear).
+	 */
+	private static final long DEFAULT_SETTINGS = (1L << 1) | (1L << 5);
+
+	private Settings settings = new Settings(DEFAULT_SETTINGS);
+
+	public final Settings getSettings() {
+		return settings;
+	}
+
+	/**
+	 * Keeps the preferences the player saved.
+	 */
 	public final void update(Settings settings) {
 		this.settings = settings;
+	}
+
+	public final LocalizedResources getResources() {
+		return resourceManager;
 	}
 }

@@ -57,7 +57,7 @@ import app.tour.info.TourPlayerAction;
 import app.tour.info.TourPlayerNotification;
 import app.tour.info.TourPendingRebuys;
 import app.tour.info.TournamentRebuyInfo;
-import app.tour.info.PlayerFinishInfo;
+import app.tour.info.KnockoutInfo;
 import app.tour.info.ClockTime;
 import app.tour.info.TournamentRebuyNotification;
 import app.tour.info.TournamentJoinRequest;
@@ -1188,7 +1188,7 @@ public final class PokerTableLogic implements TableState, ValueListener {
                             handleInviteFailure((InviteFailure) aEvent.getArg());
                             break;
                         case 1469:
-                            handleTourResult((PlayerFinishInfo) aEvent.getArg());
+                            handleTourResult((KnockoutInfo) aEvent.getArg());
                             break;
                         case 1471:
                             handleJackpotWin((JackpotWin) aEvent.getArg());
@@ -1697,7 +1697,7 @@ public final class PokerTableLogic implements TableState, ValueListener {
         return;
     }
 
-    private void handleTourResult(PlayerFinishInfo endStatus) {
+    private void handleTourResult(KnockoutInfo endStatus) {
 
         getSeatCounter().clear();
 

@@ -1,6 +1,6 @@
 package balance;
 
-import app.tour.info.PlayerFinishInfo;
+import app.tour.info.KnockoutInfo;
 
 import common.MoneyInfo;
 
@@ -37,7 +37,7 @@ public class RankingEntry
    * @param info
    *          the finish information
    */
-  public RankingEntry(PlayerFinishInfo info)
+  public RankingEntry(KnockoutInfo info)
   {
     super();
     maxPlayers = info.getMaxPlayers();

@@ -5,7 +5,7 @@ import app.tour.info.ClientCancelTourReply;
 import app.tour.info.ClockTime;
 import app.tour.info.InviteFailure;
 import app.tour.info.JackpotWin;
-import app.tour.info.PlayerFinishInfo;
+import app.tour.info.KnockoutInfo;
 import app.tour.info.RebuyFailInfo;
 import app.tour.info.RoundData;
 import app.tour.info.SpecificTournamentSummary;
@@ -311,7 +311,7 @@ public class EventChannel extends EventProcessor implements ClassCreatorHelper
 					arg = new InviteFailure(in);
 					break;
 				case 1469:
-					arg = new PlayerFinishInfo(in);
+					arg = new KnockoutInfo(in);
 					break;
 				case 1471:
 					arg = new JackpotWin(in);

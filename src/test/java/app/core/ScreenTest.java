@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import font.Canvas2;
-import font.Palette;
 import font.Rect;
 
 import java.util.Vector;
@@ -13,35 +12,6 @@ import java.util.Vector;
 import org.junit.jupiter.api.Test;
 
 class ScreenTest {
-
-	/** an applet that builds nothing; the tests build its screen themselves */
-	static class TestApplet extends GameApplet {
-		protected void setupGame() {
-		}
-
-		protected void initResources(ResourceLoader resources) {
-		}
-
-		protected Screen createScreen(ResourceLoader resources, ScreenHandler gameView) {
-			return null;
-		}
-
-		protected Palette createPalette(ResourceLoader resources) {
-			return null;
-		}
-
-		protected String getBuildInfo() {
-			return "test";
-		}
-
-		protected String getClientCode() {
-			return "test";
-		}
-
-		protected String getGameName() {
-			return "test";
-		}
-	}
 
 	/** a button that records what it gets and posts an action when it is clicked */
 	static class Button extends UIComponent {
@@ -75,24 +45,19 @@ class ScreenTest {
 
 	@Test
 	void aClickReachesTheComponentUnderTheCursorAndItsListeners() {
-		ScreenHandler handler = new ScreenHandler(100, 80, null, new TestApplet(), false);
-		Screen screen = new Screen(handler);
+		TestScreen screen = new TestScreen(100, 80);
 		CompositeComponent panel = new CompositeComponent(10, 10, 0);
 		Button button = new Button(5, 5);
 		Button other = new Button(60, 40);
 		panel.addChild(button);
 		panel.addChild(other);
 		screen.addComponent(panel);
-		handler.setScreen(screen);
-		handler.getInputRouter().takeDirtyRegion(); // the first frame: what is drawn can be hit
 		Listener first = new Listener();
 		Listener second = new Listener();
 		button.addActionListener(first);
 		button.addActionListener(second);
 
-		long now = System.currentTimeMillis();
-		handler.handleEvent(new MouseEvent2(handler, 501, now, 16, 20, 22, 1, false));
-		handler.handleEvent(new MouseEvent2(handler, 502, now, 16, 20, 22, 1, false));
+		screen.click(20, 22, 1);
 
 		assertEquals("[501@5,7, 502@5,7]", button.events.toString());
 		assertTrue(other.events.isEmpty());

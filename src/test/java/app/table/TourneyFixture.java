@@ -39,6 +39,11 @@ public final class TourneyFixture {
 		ConfigStore config = new ConfigStore();
 		config.load(properties);
 		context.setConfig(config);
+		loadDollars();
+	}
+
+	/** The server's currency list: dollars, code 1. */
+	public static void loadDollars() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeByte(1);
@@ -56,7 +61,7 @@ public final class TourneyFixture {
 		out.writeUTF("");
 		out.writeShort(1000);
 		out.writeByte(2);
-		context.getCurrencyRegistry().load(new MonetaryInfo(in(bytes)));
+		AppContext.getInstance().getCurrencyRegistry().load(new MonetaryInfo(in(bytes)));
 	}
 
 	public static DataInputStream in(ByteArrayOutputStream bytes) {

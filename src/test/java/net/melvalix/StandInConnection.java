@@ -34,9 +34,9 @@ public class StandInConnection {
     }
 
     /**
-     * Connects as ConnectionManager.onIdle does through DefaultConnectionFactory.create (both wait for
-     * app.ui.ClientSession): compressed, the session's event channel observing it, product, build and no signed
-     * token, then connect(login id, keys, 16).
+     * Connects as ConnectionManager.onIdle does through DefaultConnectionFactory.create, without the applet that
+     * factory takes its event channel from: compressed, the event channel observing it, product, build and no
+     * signed token, then connect(login id, keys, 16).
      */
     public void connect(int[] keys) {
         CommHandlerListener applet = new CommHandlerListener() {

@@ -86,6 +86,20 @@ class CommHandlerTest {
         assertTrue(link.serverLog.toString().contains("-79 currency request"));
     }
 
+    /** Without them a tree decoder is a lone leaf and decoding never ends: the timeout fails it. */
+    @Test
+    @Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void aConnectionLoadsTheShippedDictionariesForTreeAndBlockCodedData() throws IOException {
+        link = new StandInConnection(60);
+        link.connect(StandInConnection.KEYS);
+        byte[] poker = { 'p', 'o', 'k', 'e', 'r' };
+        // header byte: the coding in bits 3-5 (1 and 2 the trees, 4 and 5 the block dictionaries), no unused bits
+        for (int type : new int[] { 1, 2, 4, 5 }) {
+            byte[] packet = { (byte) (type << 3), 'p', 'o', 'k', 'e', 'r' };
+            assertArrayEquals(poker, decompress.Decompressor.decompress(packet), "coding " + type);
+        }
+    }
+
     private static String hex(byte[] data) {
         StringBuilder s = new StringBuilder("[");
         for (int i = 0; i < data.length; i++) {

@@ -3,6 +3,7 @@ package standin;
 import common.AccountBalanceInfo;
 import common.CurrencyDetails;
 import common.CurrencyEntry;
+import common.GameInfo;
 import common.IntPair;
 import common.LobbyRequest;
 import common.MoneyInfo;
@@ -38,7 +39,8 @@ import net.talvora.Streamable;
  * The lobby (see {@link Lobby}): entering the room (-66) gets the category tree (505) and the welcome text (49); a
  * category's table list is asked for with command packet 546 and comes as 506; selecting a table (-12) gets its
  * details (-5), joining (-10) and leaving (-38) its waiting list get them again with the player on it or not; a
- * line of lobby chat (-36) comes back with the player's name.
+ * line of lobby chat (-36) comes back with the player's name. The game settings of private tables (540) come as 500;
+ * a created table (541) comes as 501, and its category's tables changed as -11.
  */
 class ClientLink implements Runnable {
 
@@ -178,6 +180,15 @@ class ClientLink implements Runnable {
 				log.println(name + ": -38 leave the waiting list of table " + selectedTable);
 				joined.removeElement(new Integer(selectedTable));
 				sendDetails(selectedTable);
+				break;
+			case 540:
+				log.println(name + ": 540 game settings request");
+				send((short) 500, lobby.settings());
+				break;
+			case 541:
+				GameInfo created = lobby.create(packet.getDataStream(), log, name);
+				send((short) 501, bytesOf(created));
+				if (created.getTableId() != -1) send((short) -11, bytesOf(new IntPair(created.getCategory())));
 				break;
 			case -36:
 				String text = new TextValue(packet.getDataStream()).getText();

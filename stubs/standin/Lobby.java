@@ -5,16 +5,21 @@ import common.NodeSpec;
 import common.PlayerEntry;
 import common.WaitingEntry;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.util.Vector;
+import net.soltetix.GameSettings;
 import net.soltetix.TableInfoMessage;
 import net.soltetix.TableStatsInfo;
+import net.talvora.Streamable;
 
 /**
  * Stands in for the game server's ring-game lobby: the scenario's lobby categories, its tables, the players seated
  * at them, their waiting lists and statistics, and the welcome text, as the client's lobby messages. A table's
- * connection key is "p:table" and its id.
+ * connection key is "p:table" and its id. A player creates a private table of the scenario's game settings: it is
+ * added to the scenario's tables for the rest of the session, so every lobby lists it.
  */
 class Lobby {
 
@@ -46,6 +51,57 @@ class Lobby {
 		return new NodeSpec(name, (short) code, array);
 	}
 
+	/** The game settings a player may create a private table of, as the client reads an InfoVector of them. */
+	byte[] settings() throws IOException {
+		Vector settings = new Vector();
+		Vector records = scenario.records("settings");
+		for (int i = 0; i < records.size(); i++) {
+			String[] s = (String[]) records.elementAt(i);
+			settings.addElement(new GameSettings(Integer.parseInt(s[1]), s[2], Short.parseShort(s[6]),
+				Long.parseLong(s[7]), Long.parseLong(s[8]), Byte.parseByte(s[5]), Byte.parseByte(s[9])));
+		}
+		return list(settings, "GameSettings");
+	}
+
+	/**
+	 * Creates the player's table from the create request (541: game settings id, seats, restriction 1 private,
+	 * description, speed 1 adaptive or 2 turbo) in the settings' category, named after the player; its id is one
+	 * above the highest table id. The table as the client reads it, with id -1 for settings the scenario lacks.
+	 */
+	GameInfo create(DataInputStream request, PrintStream log, String client) throws IOException {
+		int settingsId = request.readInt();
+		byte seats = request.readByte();
+		byte restriction = request.readByte();
+		String description = request.readUTF();
+		byte speed = request.readByte();
+		log.println(client + ": 541 create a table of settings " + settingsId + ", " + seats + " seats, restriction "
+			+ restriction + ", speed " + speed + ", description '" + description + "'");
+		String[] s = null;
+		Vector records = scenario.records("settings");
+		for (int i = 0; i < records.size(); i++) {
+			if (Integer.parseInt(((String[]) records.elementAt(i))[1]) == settingsId) s = (String[]) records.elementAt(i);
+		}
+		if (s == null) {
+			return new GameInfo(-1, "", "", (byte) 0, (byte) 0, (byte) 0, (short) 0, 0, 0, (byte) 0, (byte) 0, (byte) 0);
+		}
+		int flags = (restriction == 1 ? 1 : 0) | (speed == 2 ? 2 : 0) | (speed == 1 ? 4 : 0);
+		String[] player = scenario.record("player");
+		int id;
+		synchronized (scenario) {
+			id = 0;
+			Vector tables = scenario.records("table");
+			for (int i = 0; i < tables.size(); i++) {
+				id = Math.max(id, Integer.parseInt(((String[]) tables.elementAt(i))[1]));
+			}
+			id++;
+			scenario.add(new String[] { "table", "" + id, player[2], s[3], s[4], s[5], s[6], s[7], s[8], "" + seats, "" + flags });
+			scenario.add(new String[] { "stats", "" + id, "0", description, "0", "0", "0" });
+			scenario.add(new String[] { "host", "" + id, player[1] });
+		}
+		return new GameInfo(id, player[2], "p:table" + id, Byte.parseByte(s[3]), Byte.parseByte(s[4]), Byte.parseByte(s[5]),
+			Short.parseShort(s[6]), Long.parseLong(s[7]), Long.parseLong(s[8]), (byte) 0, seats, (byte) flags);
+	}
+
 	/** The tables of the category, as the client reads an InfoVector of GameInfos: count, class name, items. */
 	byte[] tables(int category) throws IOException {
 		Vector tables = new Vector();
@@ -59,12 +115,17 @@ class Lobby {
 					(byte) seated(id).size(), Byte.parseByte(t[9]), Byte.parseByte(t[10])));
 			}
 		}
+		return list(tables, "GameInfo");
+	}
+
+	/** The messages as the client reads an InfoVector: count, class name, items. */
+	private static byte[] list(Vector items, String className) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeInt(tables.size());
-		out.writeUTF("GameInfo");
-		for (int i = 0; i < tables.size(); i++) {
-			((GameInfo) tables.elementAt(i)).write(out);
+		out.writeInt(items.size());
+		out.writeUTF(className);
+		for (int i = 0; i < items.size(); i++) {
+			((Streamable) items.elementAt(i)).write(out);
 		}
 		return bytes.toByteArray();
 	}

@@ -33,6 +33,11 @@ public class Scenario {
 		}
 	}
 
+	/** Adds a record for the rest of the running session (a table a player created); nothing is written. */
+	public void add(String[] fields) {
+		records.addElement(fields);
+	}
+
 	/** The records of the keyword, in file order; field 0 is the keyword. */
 	public Vector records(String keyword) {
 		Vector found = new Vector();

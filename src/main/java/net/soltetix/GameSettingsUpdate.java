@@ -8,8 +8,8 @@ import java.io.IOException;
 
 /**
  * Asks the server for a private table of the given game settings, with its
- * seats, restriction (1 private), description and speed (0 normal, 1 turbo,
- * 2 adaptive).
+ * seats, restriction (1 private), description and speed (0 normal, 1 adaptive,
+ * 2 turbo).
  */
 public class GameSettingsUpdate implements Streamable {
 

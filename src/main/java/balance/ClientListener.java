@@ -28,6 +28,15 @@ public interface ClientListener
 
 	void refreshView();
 
+	/** The host of the private table let the player join: he may sit down. */
+	void pgSitDownOk();
+
+	/** The host of the private table declined the player's request to join it. */
+	void pgSitDownRefused();
+
+	/** The player's request to join the private table was cancelled: its host did not answer in time. */
+	void pgCancelled();
+
 	void updateControls();
 
 	void onTableClosed(int tableId);

@@ -1609,7 +1609,7 @@ public final class PokerTableLogic implements TableState, ValueListener {
 
     private void handlePgCancelled() {
 
-        updates().refreshView();
+        updates().pgCancelled();
 
     }
 
@@ -3194,7 +3194,7 @@ public final class PokerTableLogic implements TableState, ValueListener {
 
         pgSeated = true;
 
-        updates().refreshView();
+        updates().pgSitDownOk();
 
     }
 
@@ -3205,7 +3205,7 @@ public final class PokerTableLogic implements TableState, ValueListener {
 
         pgSeated = false;
 
-        updates().refreshView();
+        updates().pgSitDownRefused();
 
     }
 

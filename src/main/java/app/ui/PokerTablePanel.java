@@ -1534,6 +1534,20 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.updateActionButtons();
   }
 
+  public final void pgSitDownOk() {
+    this.updateActionButtons();
+  }
+
+  public final void pgSitDownRefused() {
+    this.showWarning(TableStrings2.JOIN_REQUEST_DECLINED.toString());
+    this.updateActionButtons();
+  }
+
+  public final void pgCancelled() {
+    this.showWarning(TableStrings2.JOIN_REQUEST_TIMED_OUT.toString());
+    this.updateActionButtons();
+  }
+
   public final void onInfoOne() {
     this.showPlainMessage(TableStrings2.NOTICE_PAUSED.toString());
     this.updateActionButtons();

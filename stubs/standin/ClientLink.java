@@ -38,7 +38,7 @@ import net.talvora.Streamable;
  * The lobby (see {@link Lobby}): entering the room (-66) gets the category tree (505) and the welcome text (49); a
  * category's table list is asked for with command packet 546 and comes as 506; selecting a table (-12) gets its
  * details (-5), joining (-10) and leaving (-38) its waiting list get them again with the player on it or not; a
- * line of lobby chat (-36) comes back with the player's name.
+ * line of lobby chat (-36) comes back with the player's name. The tournaments: see {@link Tournaments}.
  */
 class ClientLink implements Runnable {
 
@@ -54,6 +54,7 @@ class ClientLink implements Runnable {
 	private int selectedTable = -1;
 	/** the tables whose waiting list the player has joined */
 	private final Vector joined = new Vector();
+	private final Tournaments tournaments;
 
 	ClientLink(Socket socket, Scenario scenario, PrintStream log, int number) {
 		this.socket = socket;
@@ -61,6 +62,7 @@ class ClientLink implements Runnable {
 		this.log = log;
 		this.name = "client " + number;
 		this.lobby = new Lobby(scenario);
+		this.tournaments = Tournaments.of(scenario);
 	}
 
 	public void run() {
@@ -185,7 +187,7 @@ class ClientLink implements Runnable {
 				send((short) -36, bytesOf(new TextValue(scenario.record("player")[2], text)));
 				break;
 			default:
-				log.println(name + ": " + packet.getType() + " " + hex(packet.getData()));
+				if (!tournaments.handle(this, packet)) log.println(name + ": " + packet.getType() + " " + hex(packet.getData()));
 		}
 	}
 
@@ -237,7 +239,7 @@ class ClientLink implements Runnable {
 		MoneyInfo[] money = new MoneyInfo[balances.size()];
 		for (int i = 0; i < money.length; i++) {
 			String[] b = (String[]) balances.elementAt(i);
-			money[i] = new MoneyInfo(Short.parseShort(b[1]), Long.parseLong(b[2]));
+			money[i] = new MoneyInfo(Short.parseShort(b[1]), tournaments.balance(Short.parseShort(b[1])));
 		}
 		send((short) -82, bytesOf(new AccountBalanceInfo(money)));
 	}
@@ -296,8 +298,18 @@ class ClientLink implements Runnable {
 		return bytes.toByteArray();
 	}
 
+	/** Prints a line of what the link did. */
+	void print(String line) {
+		log.println(name + ": " + line);
+	}
+
+	/** The port the client connected to. */
+	int port() {
+		return socket.getLocalPort();
+	}
+
 	/** Sends an encrypted packet. */
-	private synchronized void send(short type, byte[] body) throws IOException {
+	synchronized void send(short type, byte[] body) throws IOException {
 		byte[] data = stored(body);
 		encryptor.allocateOutput(data.length + 4);
 		encryptor.encryptShort(type);
@@ -334,6 +346,7 @@ class ClientLink implements Runnable {
 	}
 
 	private void close() {
+		tournaments.leave(this);
 		try {
 			socket.close();
 		}

@@ -338,10 +338,12 @@ public class WidgetFactory
 				new Rect(0, 0, width, 20), ""));
 	}
 
-	/** @return a one-column list of status lines that shows a scroll bar when they don't fit */
+	/** @return the one line of a private tournament's preview: currency, game, buy-in, start, players */
 	public final ComboBox2 createStatusPanel(Rect bounds)
 	{
-		return new ComboBox2(bounds, getFont(false, false), new int[] { 1 }, new String[] { "" },
+		int column = bounds.width / 5;
+		return new ComboBox2(bounds, getFont(false, false), new int[] { column, column, column, column, column },
+				new String[] { "", "", "", "", "" },
 				color("LIST_TEXT_COLOR"), color("LIST_TEXT_COLOR"), color("LIST_SELECTED_COLOR"), color("LIST_ROW_COLOR1"),
 				rowColors(), strip(802, 4), strip(803, 4), strip(804, 2), strip(805, 2));
 	}

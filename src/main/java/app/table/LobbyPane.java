@@ -23,6 +23,13 @@ public abstract class LobbyPane extends AbstractScreen
         setVisible(false);
     }
 
+    /** The pane's bounds: where it lies, and the size it was given (a screen's own bounds have none). */
+    public Rect getBounds()
+    {
+        Rect at = super.getBounds();
+        return new Rect(at.x, at.y, getSize2().width, getSize2().height);
+    }
+
     public final void showPane()
     {
         setVisible(true);

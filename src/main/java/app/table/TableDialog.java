@@ -35,6 +35,7 @@ import client.text.TournamentMessages2;
 import common.TableTheme;
 import common.TextValue;
 import connection.ConnectionInfo;
+import connection.ConnectionManager;
 import factory.WidgetFactory;
 import font.BitmapFont;
 import font.Canvas2;
@@ -206,6 +207,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
     {
         super.showAll();
         listener.setChatListener(this);
+        ConnectionManager.getInstance().onIdle(connection);
         sender.send(connection, LIST, null);
     }
 
@@ -245,6 +247,9 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
             }
             switch (e.getType())
             {
+                case -17: // logged in (again): the list is asked for anew
+                    sender.send(connection, LIST, null);
+                    break;
                 case LIST_CHANGES:
                     applyChanges((TournamentSummaryChangeList) e.getArg());
                     break;

@@ -144,6 +144,9 @@ public class TournamentLogic extends BaseTournamentLogic implements NamedEventSi
   {
     switch (eventType)
     {
+      case -17:
+        postLobbyRequest();
+        break;
       case -89:
         showAbusiveChatWarning();
         break;
@@ -494,6 +497,7 @@ public class TournamentLogic extends BaseTournamentLogic implements NamedEventSi
   public final void attachTable(GameInfo inTable)
   {
     table = inTable;
+    ConnectionManager.getInstance().onIdle(buildRequest());
     postLobbyRequest();
   }
 

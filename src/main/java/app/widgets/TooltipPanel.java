@@ -47,6 +47,7 @@ public class TooltipPanel extends UIComponent
         
         this.bounds = bounds;
         this.offset = offset;
+        setVisible(false); // until there is a tip to show
     }
     
     public final void show(String text, Point p)

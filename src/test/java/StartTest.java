@@ -35,12 +35,14 @@ import ui.tree.TreePanel;
 @Timeout(90)
 class StartTest {
 
-	private GameServer server;
-	private Poker4Applet applet;
-	private AppletHost host;
+	GameServer server;
+	Poker4Applet applet;
+	AppletHost host;
+	/** what the stand-in server printed */
+	final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
 
 	/** Serves the packed archives and the scenario, and opens the applet with the tag's keys replaced by these. */
-	private void start(String keys) throws Exception {
+	void start(String keys) throws Exception {
 		File codeBase = Files.createTempDirectory("codebase").toFile();
 		Packer.pack(new File("src/main/res"), codeBase);
 		int port;
@@ -48,7 +50,7 @@ class StartTest {
 			port = free.getLocalPort();
 		}
 		new CodeBaseServer(port, codeBase).start();
-		server = new GameServer(0, Scenario.load("stubs/scenario.txt"), new PrintStream(new ByteArrayOutputStream()));
+		server = new GameServer(0, Scenario.load("stubs/scenario.txt"), new PrintStream(serverLog, true));
 		server.start();
 		Properties tag = new Properties();
 		try (FileReader in = new FileReader("stubs/applet-tag.properties")) {
@@ -70,19 +72,19 @@ class StartTest {
 	}
 
 	/** Waits for the condition, 20 seconds at most. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
+	static void await(BooleanSupplier condition) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end;) {
 			Thread.sleep(50);
 		}
 	}
 
 	/** The components of the lobby, waiting until it is shown. */
-	private Vector lobby() throws InterruptedException {
+	Vector lobby() throws InterruptedException {
 		await(() -> applet.getGameView() != null && applet.getGameView().getScreen() != null);
 		return applet.getGameView().getScreen().getComponents();
 	}
 
-	private static Object find(Vector components, Class type) {
+	static Object find(Vector components, Class type) {
 		for (int i = 0; i < components.size(); i++) {
 			Object component = components.elementAt(i);
 			if (type.isInstance(component)) {

@@ -246,7 +246,7 @@ public class TournamentSummary implements Streamable{
 		tourId = in.readInt();
 		attributes = in.readInt();
 		status= in.readByte();
-		serverPort = in.readShort();
+		serverPort = in.readUnsignedShort(); // a port: up to 65535
 		nameShort = in.readUTF();
 		nameLong = in.readUTF();
 		description = in.readUTF();

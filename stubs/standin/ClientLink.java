@@ -38,7 +38,10 @@ import net.talvora.Streamable;
  * The lobby (see {@link Lobby}): entering the room (-66) gets the category tree (505) and the welcome text (49); a
  * category's table list is asked for with command packet 546 and comes as 506; selecting a table (-12) gets its
  * details (-5), joining (-10) and leaving (-38) its waiting list get them again with the player on it or not; a
- * line of lobby chat (-36) comes back with the player's name.
+ * line of lobby chat (-36) comes back with the player's name; the scenario's VIP lines follow the welcome, as lines
+ * of the nick "^^" and the name (the lobby's highlight marker, then the VIP tag). The VIP subscription (-60) gets the
+ * VIP players' whereabouts (60). With the scenario's "drop", the first connection (the lobby's) is closed once, that
+ * many seconds after it entered the room, and the next login is answered late.
  */
 class ClientLink implements Runnable {
 
@@ -46,6 +49,7 @@ class ClientLink implements Runnable {
 	private final Scenario scenario;
 	private final PrintStream log;
 	private final String name;
+	private final int number;
 	private DataInputStream in;
 	private DataOutputStream out;
 	private XteaEncryptor encryptor;
@@ -60,6 +64,7 @@ class ClientLink implements Runnable {
 		this.scenario = scenario;
 		this.log = log;
 		this.name = "client " + number;
+		this.number = number;
 		this.lobby = new Lobby(scenario);
 	}
 
@@ -112,6 +117,15 @@ class ClientLink implements Runnable {
 			sendPlain((short) -4);
 			return false;
 		}
+		if (number == 2 && drop(2) > 0) {
+			log.println(name + ": the login is answered " + drop(2) + " s late (scenario)");
+			try {
+				Thread.sleep(drop(2) * 1000L);
+			}
+			catch (InterruptedException e) {
+				// answered now
+			}
+		}
 		String[] player = scenario.record("player");
 		sendPlain((short) -2, new PlayerList(Integer.parseInt(player[1]), player[2], Integer.parseInt(player[3])));
 		encryptor = new XteaEncryptor(keys);
@@ -154,6 +168,14 @@ class ClientLink implements Runnable {
 				log.println(name + ": -66 enter room " + new LobbyRequest(packet.getDataStream()).getPlayerName());
 				send((short) 505, bytesOf(lobby.tree()));
 				send((short) 49, lobby.welcome());
+				Vector lines = scenario.records("vipchat");
+				for (int i = 0; i < lines.size(); i++) {
+					String[] line = (String[]) lines.elementAt(i);
+					send((short) -36, bytesOf(new TextValue("^^" + line[1], line[2])));
+				}
+				if (number == 1 && drop(1) > 0) {
+					dropAfter(drop(1) * 1000L);
+				}
 				break;
 			case -67:
 				log.println(name + ": -67 leave room " + new LobbyRequest(packet.getDataStream()).getPlayerName());
@@ -178,6 +200,10 @@ class ClientLink implements Runnable {
 				log.println(name + ": -38 leave the waiting list of table " + selectedTable);
 				joined.removeElement(new Integer(selectedTable));
 				sendDetails(selectedTable);
+				break;
+			case -60:
+				log.println(name + ": -60 VIP subscription");
+				send((short) 60, lobby.vips());
 				break;
 			case -36:
 				String text = new TextValue(packet.getDataStream()).getText();
@@ -263,6 +289,31 @@ class ClientLink implements Runnable {
 		};
 		pinger.setDaemon(true);
 		pinger.start();
+	}
+
+	/** A field of the scenario's "drop" (seconds), 0 when it has none. */
+	private int drop(int field) {
+		Vector drop = scenario.records("drop");
+		String[] record = drop.isEmpty() ? new String[0] : (String[]) drop.firstElement();
+		return field < record.length && record[field].length() > 0 ? Integer.parseInt(record[field]) : 0;
+	}
+
+	/** Closes the connection after the delay, as a lost connection. */
+	private void dropAfter(final long delay) {
+		Thread dropper = new Thread(name + " drop") {
+			public void run() {
+				try {
+					Thread.sleep(delay);
+					log.println(name + ": dropping the connection (scenario)");
+					close();
+				}
+				catch (InterruptedException e) {
+					// not dropped
+				}
+			}
+		};
+		dropper.setDaemon(true);
+		dropper.start();
 	}
 
 	private static byte[] bytesOf(Streamable message) throws IOException {

@@ -3,6 +3,7 @@ package standin;
 import common.GameInfo;
 import common.NodeSpec;
 import common.PlayerEntry;
+import common.QueuedMessage;
 import common.WaitingEntry;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -13,8 +14,8 @@ import net.soltetix.TableStatsInfo;
 
 /**
  * Stands in for the game server's ring-game lobby: the scenario's lobby categories, its tables, the players seated
- * at them, their waiting lists and statistics, and the welcome text, as the client's lobby messages. A table's
- * connection key is "p:table" and its id.
+ * at them, their waiting lists and statistics, the welcome text and the VIP players' whereabouts, as the client's
+ * lobby messages. A table's connection key is "p:table" and its id.
  */
 class Lobby {
 
@@ -53,10 +54,7 @@ class Lobby {
 		for (int i = 0; i < records.size(); i++) {
 			String[] t = (String[]) records.elementAt(i);
 			if (Integer.parseInt(t[3]) == category) {
-				int id = Integer.parseInt(t[1]);
-				tables.addElement(new GameInfo(id, t[2], "p:table" + id, (byte) category, Byte.parseByte(t[4]),
-					Byte.parseByte(t[5]), Short.parseShort(t[6]), Long.parseLong(t[7]), Long.parseLong(t[8]),
-					(byte) seated(id).size(), Byte.parseByte(t[9]), Byte.parseByte(t[10])));
+				tables.addElement(row(t));
 			}
 		}
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -67,6 +65,14 @@ class Lobby {
 			((GameInfo) tables.elementAt(i)).write(out);
 		}
 		return bytes.toByteArray();
+	}
+
+	/** The lobby row of a table record. */
+	private GameInfo row(String[] t) {
+		int id = Integer.parseInt(t[1]);
+		return new GameInfo(id, t[2], "p:table" + id, Byte.parseByte(t[3]), Byte.parseByte(t[4]),
+			Byte.parseByte(t[5]), Short.parseShort(t[6]), Long.parseLong(t[7]), Long.parseLong(t[8]),
+			(byte) seated(id).size(), Byte.parseByte(t[9]), Byte.parseByte(t[10]));
 	}
 
 	/** The players seated at the table. */
@@ -125,6 +131,31 @@ class Lobby {
 	byte[] welcome() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		new DataOutputStream(bytes).writeUTF(scenario.record("welcome")[1]);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * The VIP players' whereabouts, as the client reads an InfoVector of QueuedMessages: player, name, action (0
+	 * logged out), joined or left, and the lobby row of the table, if any.
+	 */
+	byte[] vips() throws IOException {
+		Vector records = scenario.records("vip");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(records.size());
+		out.writeUTF("QueuedMessage");
+		for (int i = 0; i < records.size(); i++) {
+			String[] v = (String[]) records.elementAt(i);
+			GameInfo table = null;
+			Vector tables = scenario.records("table");
+			for (int j = 0; j < tables.size(); j++) {
+				String[] t = (String[]) tables.elementAt(j);
+				if (t[1].equals(v[5])) {
+					table = row(t);
+				}
+			}
+			new QueuedMessage(Integer.parseInt(v[1]), v[2], Byte.parseByte(v[3]), v[4].equals("1"), table).write(out);
+		}
 		return bytes.toByteArray();
 	}
 }

@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import app.core.CompositeComponent;
 import app.core.UIComponent;
 import app.ui.ConnectingDialog;
+import app.widgets.AutoCompleteListBox;
 import app.widgets.CaptionButton;
 import app.widgets.ListBox;
 import app.widgets.NodeButton;
@@ -10,10 +11,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Properties;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -30,17 +33,24 @@ import ui.tree.TreePanel;
 /**
  * The start: the applet host gives Poker4Applet its tag and calls init() and start(); the applet loads its archives
  * from the code base, logs in to the stand-in game server and shows the ring lobby with the scenario's categories
- * and tables; a wrong login key is refused in the connecting dialog.
+ * and tables; a wrong login key is refused in the connecting dialog; a lost connection is shown in the connecting
+ * dialog, which logs in again; the scenario's VIP players are marked, with the applet tag's VIP_ENABLED only.
  */
 @Timeout(90)
 class StartTest {
 
+	private static final String KEYS = "1108,2216,3324,4432";
+
 	private GameServer server;
+	private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
 	private Poker4Applet applet;
 	private AppletHost host;
 
-	/** Serves the packed archives and the scenario, and opens the applet with the tag's keys replaced by these. */
-	private void start(String keys) throws Exception {
+	/**
+	 * Serves the packed archives and the scenario with the extra lines, and opens the applet with the tag's keys
+	 * replaced by these and the parameters (name=value) set.
+	 */
+	private void start(String keys, String scenarioLines, String... parameters) throws Exception {
 		File codeBase = Files.createTempDirectory("codebase").toFile();
 		Packer.pack(new File("src/main/res"), codeBase);
 		int port;
@@ -48,7 +58,8 @@ class StartTest {
 			port = free.getLocalPort();
 		}
 		new CodeBaseServer(port, codeBase).start();
-		server = new GameServer(0, Scenario.load("stubs/scenario.txt"), new PrintStream(new ByteArrayOutputStream()));
+		String scenario = new String(Files.readAllBytes(Paths.get("stubs/scenario.txt"))) + scenarioLines;
+		server = new GameServer(0, new Scenario(new StringReader(scenario)), new PrintStream(serverLog, true));
 		server.start();
 		Properties tag = new Properties();
 		try (FileReader in = new FileReader("stubs/applet-tag.properties")) {
@@ -56,6 +67,9 @@ class StartTest {
 		}
 		tag.setProperty("game-port", String.valueOf(server.getPort()));
 		tag.setProperty("login-keys", keys);
+		for (int i = 0; i < parameters.length; i++) {
+			tag.setProperty(parameters[i].split("=")[0], parameters[i].split("=")[1]);
+		}
 		applet = new Poker4Applet();
 		host = new AppletHost(applet, new URL("http://127.0.0.1:" + port + "/"), tag);
 		host.open();
@@ -100,7 +114,7 @@ class StartTest {
 
 	@Test
 	void theLobbyShowsTheScenariosCategoriesAndTheSortedTablesOfTheFirst() throws Exception {
-		start("1108,2216,3324,4432");
+		start(KEYS, "");
 		ListBox tables = (ListBox) find(lobby(), ListBox.class);
 		await(() -> tables.getRowCount() == 3);
 		assertEquals("[201, 202, 203]", "[" + tables.getItem(0) + ", " + tables.getItem(1) + ", " + tables.getItem(2) + "]");
@@ -117,11 +131,115 @@ class StartTest {
 
 	@Test
 	void aWrongKeyIsRefusedInTheConnectingDialog() throws Exception {
-		start("1108,2216,3324,4433");
+		start("1108,2216,3324,4433", "");
 		ConnectingDialog dialog = (ConnectingDialog) find(lobby(), ConnectingDialog.class);
 		CaptionButton message = (CaptionButton) ((CompositeComponent) dialog).getChildren().elementAt(1);
 		await(() -> message.getCaption().equals("Wrong user name or password."));
 		assertEquals("Wrong user name or password.", message.getCaption());
 		assertEquals(true, dialog.isShowing());
+	}
+
+	/** The components of the type, in order. */
+	private static Vector all(Vector components, Class type) {
+		Vector found = new Vector();
+		for (int i = 0; i < components.size(); i++) {
+			Object component = components.elementAt(i);
+			if (type.isInstance(component)) {
+				found.addElement(component);
+			}
+			if (component instanceof CompositeComponent) {
+				found.addAll(all(((CompositeComponent) component).getChildren(), type));
+			}
+		}
+		return found;
+	}
+
+	/** The rows of the list, a line each: its cells by '|', an icon as '*', a line's own colour after '@'. */
+	private static String rows(ListBox list) throws Exception {
+		Field rows = ListBox.class.getDeclaredField("rows");
+		rows.setAccessible(true);
+		Class entry = Class.forName("app.widgets.ListEntry");
+		Field text = entry.getDeclaredField("text");
+		Field icon = entry.getDeclaredField("icon");
+		Field coloured = entry.getDeclaredField("selected");
+		Field colour = entry.getDeclaredField("index");
+		for (Field field : new Field[] { text, icon, coloured, colour }) {
+			field.setAccessible(true);
+		}
+		String lines = "";
+		Vector cells = (Vector) rows.get(list);
+		for (int i = 0; i < cells.size(); i++) {
+			Object[] row = (Object[]) cells.elementAt(i);
+			for (int j = 0; j < row.length; j++) {
+				lines += (j > 0 ? "|" : "") + (icon.get(row[j]) != null ? "*" : text.get(row[j]))
+					+ ((Boolean) coloured.get(row[j]) ? "@" + Integer.toHexString((Integer) colour.get(row[j])) : "");
+			}
+			lines += "\n";
+		}
+		return lines;
+	}
+
+	/** The lobby's list whose rows include the item. */
+	private static ListBox listWith(Vector lobby, Object item) {
+		Vector lists = all(lobby, ListBox.class);
+		for (int i = 0; i < lists.size(); i++) {
+			if (((ListBox) lists.elementAt(i)).indexOfItem(item) != -1) {
+				return (ListBox) lists.elementAt(i);
+			}
+		}
+		return null;
+	}
+
+	private int count(String text, String part) {
+		return text.split(part, -1).length - 1;
+	}
+
+	@Test
+	void aLostConnectionIsShownInTheConnectingDialogWhichLogsInAgainAndRefreshesTheLobby() throws Exception {
+		start(KEYS, "drop | 3 | 3\n");
+		ConnectingDialog dialog = (ConnectingDialog) find(lobby(), ConnectingDialog.class);
+		CaptionButton title = (CaptionButton) ((CompositeComponent) dialog).getChildren().elementAt(0);
+		AutoCompleteListBox chat = (AutoCompleteListBox) find(lobby(), AutoCompleteListBox.class);
+		await(() -> serverLog.toString().contains("client 1: dropping") && dialog.isShowing());
+		assertEquals(true, dialog.isShowing());
+		assertEquals("Connecting to the server...", title.getCaption());
+
+		await(() -> serverLog.toString().contains("client 2: 546 tables of category 65") && !dialog.isShowing());
+		assertEquals(false, dialog.isShowing());
+		assertEquals(1, count(serverLog.toString(), "client 2: -66 enter room Ringgames"));
+		ListBox tables = (ListBox) find(lobby(), ListBox.class);
+		await(() -> tables.getRowCount() == 3);
+		assertEquals(3, tables.getRowCount());
+		assertEquals(2, count(rows(chat), "Connected\n"), "the dialog's listener after each login");
+	}
+
+	@Test
+	void theLobbyMarksTheScenariosVipPlayersWithTheFeature() throws Exception {
+		start(KEYS, "", "VIP_ENABLED=true");
+		Vector lobby = lobby();
+		await(() -> listWith(lobby, "dbrun") != null);
+		ListBox tables = (ListBox) find(lobby(), ListBox.class);
+		assertEquals("Amsterdam||*|dollars|$1-$2|3/10\n", rows(tables).split("(?<=\n)")[0], "the VIP table's icon");
+		assertEquals(true, rows(listWith(lobby, "dbrun")).contains("Doyle (Las Vegas)|*|||$2500|95 ms\n"), rows(listWith(lobby, "dbrun")));
+		Vector labels = all(lobby(), CaptionButton.class);
+		String captions = "";
+		for (int i = 0; i < labels.size(); i++) {
+			captions += ((CaptionButton) labels.elementAt(i)).getCaption() + "/";
+		}
+		assertEquals(true, captions.contains("/frank\nPhil\n/"), captions);
+		String chat = rows((ListBox) find(lobby(), AutoCompleteListBox.class));
+		assertEquals(true, chat.contains("<Doyle> Good luck at the tables!@a07000\n"), chat);
+	}
+
+	@Test
+	void withoutTheVipFeatureNoVipIsMarked() throws Exception {
+		start(KEYS, "", "VIP_ENABLED=false");
+		Vector lobby = lobby();
+		await(() -> listWith(lobby, "dbrun") != null);
+		ListBox tables = (ListBox) find(lobby(), ListBox.class);
+		assertEquals("Amsterdam|||dollars|$1-$2|3/10\n", rows(tables).split("(?<=\n)")[0]);
+		assertEquals(true, rows(listWith(lobby, "dbrun")).contains("dbrun (Las Vegas)||||$2500|95 ms\n"), rows(listWith(lobby, "dbrun")));
+		String chat = rows((ListBox) find(lobby(), AutoCompleteListBox.class));
+		assertEquals(true, chat.contains("<^Doyle> Good luck at the tables!\n"), chat);
 	}
 }

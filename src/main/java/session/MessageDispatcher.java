@@ -24,11 +24,16 @@ public class MessageDispatcher extends Observable implements MessageSender {
 	}
 
 	public final void send(ConnectionInfo info, int eventType, Object arg) {
+		channel.enqueue(new ClientEvent(getConnection(info), eventType, arg));
+	}
+
+	/** The connection of the info; the observers are told when it is not in use. */
+	public final CommHandler getConnection(ConnectionInfo info) {
 		CommHandler handler = ConnectionManager.getInstance().getConnection(info);
 		if (!handler.isConnected()) {
 			setChanged();
 			notifyObservers(info);
 		}
-		channel.enqueue(new ClientEvent(handler, eventType, arg));
+		return handler;
 	}
 }

@@ -80,7 +80,13 @@ public class TableSession extends Observable implements NamedEventSink {
 		}
 		if (event.getType() == -1) {
 			// logged in, or the connection has ended
-			if (((Integer) event.getArg()).intValue() != -2) {
+			int status = ((Integer) event.getArg()).intValue();
+			if (status == -1 && entered) {
+				// broken: the sender's observers connect it again and show it connecting; the room is entered again
+				// once it is logged in
+				sender.getConnection(connection);
+			}
+			if (status != -2) {
 				entered = false;
 			} else if (!entered) {
 				enter();

@@ -26,6 +26,8 @@ import app.tour.info.TournamentRebuyInfo;
 import app.tour.info.TournamentRebuyNotification;
 import app.tour.info.TournamentSummaryChangeList;
 
+import briromex.VipMessageHandler;
+
 import common.AllInProbabilityResults;
 import common.ChangeCardsFailure;
 import common.ChangeCardsRequest;
@@ -37,6 +39,7 @@ import common.LobbyInfo;
 import common.NodeSpec;
 import common.PgStatus;
 import common.PlayerIdentifier;
+import common.QueuedMessage;
 import common.SeatRef;
 import common.StatusEvent;
 import common.WinInfo;
@@ -73,7 +76,9 @@ import java.io.IOException;
  * 1049. The channel also tells {@link ClassCreator} the info classes that
  * {@link InfoVector}s of these packets carry, and reads a table's lobby
  * details (-5, -39) with their statistics, as {@link TableInfoMessage}s.
- * The tournament lobbies' requests go out the same way, as the packet of
+ * The VIP players' whereabouts (packet 60, the answer to the VIP
+ * subscription -60, an InfoVector of {@link QueuedMessage}s) go to the
+ * {@link VipMessageHandler}. The tournament lobbies' requests go out the same way, as the packet of
  * the request's number.
  */
 public class EventChannel extends EventProcessor implements ClassCreatorHelper
@@ -234,6 +239,9 @@ public class EventChannel extends EventProcessor implements ClassCreatorHelper
 				case 501: // private table created (id -1: failed)
 					arg = reader.readStatus(in);
 					break;
+				case 60: // the VIP players' whereabouts
+					VipMessageHandler.getInstance().handleMessages(new InfoVector(in));
+					return;
 
 				// tournament
 				case 1401:
@@ -338,11 +346,11 @@ public class EventChannel extends EventProcessor implements ClassCreatorHelper
 
 	public final boolean isKnown(String className)
 	{
-		return className.equals("GameSettings");
+		return className.equals("GameSettings") || className.equals("QueuedMessage");
 	}
 
 	public final Object create(String className)
 	{
-		return new GameSettings();
+		return className.equals("QueuedMessage") ? (Object) new QueuedMessage() : new GameSettings();
 	}
 }

@@ -25,7 +25,7 @@ class VipMessageHandlerTest {
 
 	@AfterEach
 	void reset() {
-		FeatureManager.getInstance().overrideFeature(Feature.VIP_ENABLED, false);
+		FeatureManager.getInstance().dispose();
 		VipMessageHandler.getInstance().dispose();
 		BriroMex.getInstance().dispose();
 	}

@@ -27,7 +27,7 @@ class TournamentLobbyTest {
 
 	@BeforeEach
 	void open() throws Exception {
-		client.start("1108,2216,3324,4432");
+		client.start(StartTest.KEYS, "");
 		ListBox tables = (ListBox) StartTest.find(client.lobby(), ListBox.class);
 		StartTest.await(() -> tables.getRowCount() == 3);
 		Object ring = client.applet.getGameView().getScreen();

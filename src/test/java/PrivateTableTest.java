@@ -48,7 +48,7 @@ class PrivateTableTest {
 	 */
 	@Test
 	void aPrivateTableCreatedInAnOpenCategoryIsListedAndOpened() throws Exception {
-		client.start("1108,2216,3324,4432");
+		client.start(StartTest.KEYS, "");
 		client.lobby();
 		lobby = (RingGameLobbyScreen) client.applet.getGameView().getScreen();
 		ListBox tables = (ListBox) field("gameList");

@@ -43,8 +43,8 @@ import net.talvora.Streamable;
  * of the nick "^^" and the name (the lobby's highlight marker, then the VIP tag). The VIP subscription (-60) gets the
  * VIP players' whereabouts (60). With the scenario's "drop", the first connection (the lobby's) is closed once, that
  * many seconds after it entered the room, and the next login is answered late. The tournaments: see {@link Tournaments}.
- * The game settings of private tables (540) come as 500; a created table (541) comes as 501, and its category's
- * tables changed as -11.
+ * The game settings of private tables (540) come as 500; a created table (541) comes as 501 (the player's next table
+ * connection is its), and every lobby is told that its category's tables changed (-11).
  */
 class ClientLink implements Runnable {
 
@@ -59,11 +59,17 @@ class ClientLink implements Runnable {
 	private DecryptingInputStream decryptor;
 	private final Lobby lobby;
 	private int selectedTable = -1;
+	/** the table the player created, until a connection of his opens it */
+	private int created = -1;
 	/** the tables whose waiting list the player has joined */
 	private final Vector joined = new Vector();
+	private final GameServer server;
+	/** the table this connection is for, when it is a table's (see {@link Table}) */
+	private Table table;
 	private final Tournaments tournaments;
 
-	ClientLink(Socket socket, Scenario scenario, PrintStream log, int number) {
+	ClientLink(Socket socket, Scenario scenario, PrintStream log, int number, GameServer server) {
+		this.server = server;
 		this.socket = socket;
 		this.scenario = scenario;
 		this.log = log;
@@ -79,6 +85,7 @@ class ClientLink implements Runnable {
 			out = new DataOutputStream(socket.getOutputStream());
 			if (!login()) return;
 			startPings(scenario.number("ping", 1) * 1000L);
+			openTable();
 			while (true) {
 				handle(readPacket());
 			}
@@ -155,7 +162,39 @@ class ClientLink implements Runnable {
 		});
 	}
 
+	/**
+	 * The client names no table when it connects: a connection that logs in while another of the player's has a table
+	 * selected in the lobby (-12) is that table's, and gets its state.
+	 */
+	private void openTable() throws IOException {
+		int selected = server.selectedTable(this);
+		if (selected != -1) {
+			table = new Table(this, scenario, log, name, selected);
+			table.sendState();
+		}
+	}
+
+	/** The table selected in the lobby, or the one the player just created, once: the client opens that one. */
+	int getSelectedTable() {
+		if (socket.isClosed()) return -1;
+		int opened = created != -1 ? created : selectedTable;
+		created = -1;
+		return opened;
+	}
+
+	/** -11 to a lobby's connection: the category's tables changed. */
+	void tablesChanged(int category) {
+		if (table != null || encryptor == null) return;
+		try {
+			send((short) -11, bytesOf(new IntPair(category)));
+		}
+		catch (IOException e) {
+			// connection closed
+		}
+	}
+
 	private void handle(DataPacket packet) throws IOException {
+		if (table != null && table.handle(packet)) return;
 		switch (packet.getType()) {
 			case -8:
 				DataInputStream pong = packet.getDataStream();
@@ -211,9 +250,12 @@ class ClientLink implements Runnable {
 				send((short) 500, lobby.settings());
 				break;
 			case 541:
-				GameInfo created = lobby.create(packet.getDataStream(), log, name);
-				send((short) 501, bytesOf(created));
-				if (created.getTableId() != -1) send((short) -11, bytesOf(new IntPair(created.getCategory())));
+				GameInfo createdTable = lobby.create(packet.getDataStream(), log, name);
+				send((short) 501, bytesOf(createdTable));
+				if (createdTable.getTableId() != -1) {
+					created = createdTable.getTableId();
+					server.tablesChanged(createdTable.getCategory());
+				}
 				break;
 			case -60:
 				log.println(name + ": -60 VIP subscription");
@@ -330,7 +372,7 @@ class ClientLink implements Runnable {
 		dropper.start();
 	}
 
-	private static byte[] bytesOf(Streamable message) throws IOException {
+	static byte[] bytesOf(Streamable message) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		message.write(new DataOutputStream(bytes));
 		return bytes.toByteArray();

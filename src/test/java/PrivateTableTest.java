@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.core.TestInput;
 import app.core.UIComponent;
 import app.ui.RingGameLobbyScreen;
+import app.ui.TableFixture;
 import app.ui.WindowManager;
 import app.widgets.ListBox;
 import balance.TablePresenter;
@@ -21,12 +22,12 @@ import org.junit.jupiter.api.Timeout;
 @Timeout(120)
 class PrivateTableTest {
 
-	private final StartTest client = new StartTest();
+	private TableFixture.AppletStart run;
 	private RingGameLobbyScreen lobby;
 
 	@AfterEach
 	void close() throws Exception {
-		client.close();
+		if (run != null) run.close();
 	}
 
 	private Object field(String name) throws Exception {
@@ -37,7 +38,7 @@ class PrivateTableTest {
 
 	/** A click on the lobby's component (the row of a list, when one is given). */
 	private void click(Object component, int row) {
-		Component canvas = client.applet.getComponent(0);
+		Component canvas = run.applet.getComponent(0);
 		TestInput.click(canvas, (UIComponent) component, row < 0 ? null : new Rect(0, row * 16, 100, 16));
 	}
 
@@ -48,9 +49,9 @@ class PrivateTableTest {
 	 */
 	@Test
 	void aPrivateTableCreatedInAnOpenCategoryIsListedAndOpened() throws Exception {
-		client.start(StartTest.KEYS, "");
-		client.lobby();
-		lobby = (RingGameLobbyScreen) client.applet.getGameView().getScreen();
+		run = new TableFixture.AppletStart(StartTest.KEYS, "");
+		StartTest.await(() -> run.applet.getGameView() != null && run.applet.getGameView().getScreen() instanceof RingGameLobbyScreen);
+		lobby = (RingGameLobbyScreen) run.applet.getGameView().getScreen();
 		ListBox tables = (ListBox) field("gameList");
 		StartTest.await(() -> tables.getRowCount() == 3);
 		UIComponent lobbyPanel = (UIComponent) field("lobbyPanel");
@@ -71,8 +72,8 @@ class PrivateTableTest {
 		click(field("createButton"), -1);
 
 		StartTest.await(() -> tables.getRowCount() == 4);
-		assertTrue(client.serverLog.toString().contains("541 create a table of settings 303, 5 seats, restriction 1, speed 1"),
-			client.serverLog.toString());
+		assertTrue(run.serverLog.toString().contains("541 create a table of settings 303, 5 seats, restriction 1, speed 1"),
+			run.serverLog.toString());
 		int id = 0;
 		for (int row = 0; row < tables.getRowCount(); row++) {
 			id = Math.max(id, ((Integer) tables.getItem(row)).intValue());

@@ -1,33 +1,21 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import app.core.CompositeComponent;
+import app.core.GameApplet;
 import app.core.UIComponent;
 import app.ui.ConnectingDialog;
+import app.ui.TableFixture;
 import app.widgets.AutoCompleteListBox;
 import app.widgets.CaptionButton;
 import app.widgets.ListBox;
 import app.widgets.NodeButton;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileReader;
-import java.io.PrintStream;
-import java.io.StringReader;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Properties;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
-import standin.AppletHost;
-import standin.CodeBaseServer;
-import standin.GameServer;
-import standin.Packer;
-import standin.Scenario;
 import ui.tree.TreePanel;
 
 /**
@@ -41,47 +29,24 @@ class StartTest {
 
 	static final String KEYS = "1108,2216,3324,4432";
 
-	GameServer server;
+	TableFixture.AppletStart run;
 	/** what the stand-in server printed */
-	final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
-	Poker4Applet applet;
-	AppletHost host;
+	ByteArrayOutputStream serverLog;
+	GameApplet applet;
 
 	/**
-	 * Serves the packed archives and the scenario with the extra lines, and opens the applet with the tag's keys
-	 * replaced by these and the parameters (name=value) set.
+	 * Opens the applet with the tag's keys replaced by these and the parameters (name=value) set, the stand-in server
+	 * playing the scenario with the extra lines.
 	 */
 	void start(String keys, String scenarioLines, String... parameters) throws Exception {
-		File codeBase = Files.createTempDirectory("codebase").toFile();
-		Packer.pack(new File("src/main/res"), codeBase);
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
-		new CodeBaseServer(port, codeBase).start();
-		String scenario = new String(Files.readAllBytes(Paths.get("stubs/scenario.txt"))) + scenarioLines;
-		server = new GameServer(0, new Scenario(new StringReader(scenario)), new PrintStream(serverLog, true));
-		server.start();
-		Properties tag = new Properties();
-		try (FileReader in = new FileReader("stubs/applet-tag.properties")) {
-			tag.load(in);
-		}
-		tag.setProperty("game-port", String.valueOf(server.getPort()));
-		tag.setProperty("login-keys", keys);
-		for (int i = 0; i < parameters.length; i++) {
-			tag.setProperty(parameters[i].split("=")[0], parameters[i].split("=")[1]);
-		}
-		applet = new Poker4Applet();
-		host = new AppletHost(applet, new URL("http://127.0.0.1:" + port + "/"), tag);
-		host.open();
+		run = new TableFixture.AppletStart(keys, scenarioLines, parameters);
+		applet = run.applet;
+		serverLog = run.serverLog;
 	}
 
 	@AfterEach
 	void close() throws Exception {
-		applet.stop();
-		applet.destroy();
-		host.dispose();
-		server.close();
+		run.close();
 	}
 
 	/** Waits for the condition, 20 seconds at most. */
@@ -127,7 +92,7 @@ class StartTest {
 		for (int i = 0; i < tabs.size(); i++) {
 			names += text.get(tabs.elementAt(i)) + (((UIComponent) tabs.elementAt(i)).isVisible() ? "+ " : "- ");
 		}
-		assertEquals("Hold'em+ Limit+ No limit+ Omaha+ Pot limit- ", names);
+		assertEquals("Hold'em+ Limit+ No limit+ Omaha+ Pot limit- Draw+ ", names);
 	}
 
 	@Test

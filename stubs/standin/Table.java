@@ -35,7 +35,8 @@ import net.soltetix.TableConfig;
  * less than the least buy-in), reserves his buy-in (-32) from his balance in the table's currency and tells the
  * lobby's balance the change (-83), sits him in (136), and once he sits in with another player deals the table's
  * scripted hand: each step as the table events the client reads, the player's own answers (blind, turn, discard)
- * told back as the events they cause. It ranks no hands and keeps nothing beyond the connection.
+ * told back as the events they cause. A private table's host and join requests: see {@link JoinRequests}. It ranks
+ * no hands and keeps nothing beyond the connection.
  */
 class Table {
 
@@ -55,6 +56,7 @@ class Table {
 	private int least;
 	private int most = -1;
 	private boolean handDealt;
+	private final JoinRequests joins;
 
 	// the hand: the next step, the bets of the betting round, the pot, who folded, the cards dealt
 	private final Vector steps = new Vector();
@@ -73,6 +75,7 @@ class Table {
 		this.log = log;
 		this.name = name;
 		this.tableId = tableId;
+		this.joins = new JoinRequests(this, link, scenario, log, name, tableId);
 		this.record = find("table", tableId);
 		int seats = Integer.parseInt(record[9]);
 		this.currency = Short.parseShort(record[6]);
@@ -134,11 +137,24 @@ class Table {
 		int seats = players.length;
 		boolean[] active = new boolean[seats];
 		for (int i = 0; i < seats; i++) active[i] = players[i] != null;
-		byte flags = (Integer.parseInt(record[10]) & 1) != 0 ? TableConfig.PRIVATE : 0;
+		byte flags = (Integer.parseInt(record[10]) & 1) != 0 ? (byte) (TableConfig.PRIVATE | TableConfig.PERSISTENT) : 0;
 		send(-14, new GameStateInfo(new TableConfig("p:table" + tableId, record[2], (byte) seats, tableId, flags),
 			currency, 0, (byte) -1, 0, (byte) -1, new BettingStructure(Integer.parseInt(record[7]),
 			Integer.parseInt(record[8]), new int[0]), players, new int[seats], active, new boolean[seats],
 			new CardsInfo()));
+		joins.start();
+	}
+
+	/** -93: a player the host let join sits in the first free seat. */
+	void seat(WaitingEntry player) throws IOException {
+		for (int seat = 0; seat < players.length; seat++) {
+			if (players[seat] == null) {
+				players[seat] = player;
+				chips[seat] = (int) player.getBalance();
+				send(-93, new Option(seat, player));
+				return;
+			}
+		}
 	}
 
 	/** Takes a packet of the table connection; false for one that is not the table's. */
@@ -173,7 +189,7 @@ class Table {
 				log.println(name + ": 141 pre-selected action " + hex(packet));
 				return true;
 			default:
-				return false;
+				return joins.handle(packet);
 		}
 	}
 

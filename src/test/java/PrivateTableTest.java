@@ -1,19 +1,29 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.core.CompositeComponent;
 import app.core.TestInput;
 import app.core.UIComponent;
+import app.ui.AbstractTableView;
+import app.ui.PokerTablePanel;
 import app.ui.RingGameLobbyScreen;
+import app.ui.TableScreen;
 import app.ui.TableFixture;
 import app.ui.WindowManager;
 import app.widgets.ListBox;
+import app.widgets.ScrollButton;
+import balance.PokerTableLogic;
 import balance.TablePresenter;
 import font.Rect;
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import ui.tree.TreePanel;
 
 /**
  * Private ring tables, from the lobby the applet shows against the stand-in server and its scenario, clicked as the
@@ -30,16 +40,56 @@ class PrivateTableTest {
 		if (run != null) run.close();
 	}
 
-	private Object field(String name) throws Exception {
-		Field field = RingGameLobbyScreen.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(lobby);
+	private Object field(String name) {
+		return field(lobby, name);
+	}
+
+	/** The owner's field of the name, declared by its class or a superclass. */
+	private static Object field(Object owner, String name) {
+		for (Class type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			}
+			catch (ReflectiveOperationException e) {
+				// a superclass's
+			}
+		}
+		throw new AssertionError("no field " + name);
 	}
 
 	/** A click on the lobby's component (the row of a list, when one is given). */
 	private void click(Object component, int row) {
-		Component canvas = run.applet.getComponent(0);
+		click(run.applet.getComponent(0), component, row);
+	}
+
+	/** A click on the component in the window of the canvas. */
+	private static void click(Component canvas, Object component, int row) {
 		TestInput.click(canvas, (UIComponent) component, row < 0 ? null : new Rect(0, row * 16, 100, 16));
+	}
+
+	/** Waits for the condition, a minute at most (the machine may be busy); fails if it does not come. */
+	private void await(BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 60000; !condition.getAsBoolean();) {
+			assertTrue(System.currentTimeMillis() < end, "the server's log:\n" + run.serverLog);
+			Thread.sleep(50);
+		}
+	}
+
+	/** The server's log holds the line. */
+	private boolean logged(String line) {
+		return run.serverLog.toString().contains(line);
+	}
+
+	/** Opens the table of the lobby's list (its row selected, then "Go to table"); its logic once it shows. */
+	private PokerTableLogic open(ListBox tables, int id) throws Exception {
+		click(tables, tables.indexOfItem(new Integer(id)));
+		await(() -> logged("-12 select table " + id + "\n"));
+		click(field("gotoTableButton"), -1);
+		await(() -> WindowManager.getInstance().hasWindow(id)
+			&& WindowManager.getInstance().getScreen(id).getScreen() instanceof AbstractTableView);
+		return ((AbstractTableView) WindowManager.getInstance().getScreen(id).getScreen()).getTableBoard();
 	}
 
 	/**
@@ -50,28 +100,28 @@ class PrivateTableTest {
 	@Test
 	void aPrivateTableCreatedInAnOpenCategoryIsListedAndOpened() throws Exception {
 		run = new TableFixture.AppletStart(StartTest.KEYS, "");
-		StartTest.await(() -> run.applet.getGameView() != null && run.applet.getGameView().getScreen() instanceof RingGameLobbyScreen);
+		await(() -> run.applet.getGameView() != null && run.applet.getGameView().getScreen() instanceof RingGameLobbyScreen);
 		lobby = (RingGameLobbyScreen) run.applet.getGameView().getScreen();
 		ListBox tables = (ListBox) field("gameList");
-		StartTest.await(() -> tables.getRowCount() == 3);
+		await(() -> tables.getRowCount() == 3);
 		UIComponent lobbyPanel = (UIComponent) field("lobbyPanel");
 		click(field("createPrivateButton"), -1);
-		StartTest.await(() -> !lobbyPanel.isVisible());
+		await(() -> !lobbyPanel.isVisible());
 		click(field("cancelButton"), -1);
-		StartTest.await(() -> lobbyPanel.isVisible());
+		await(() -> lobbyPanel.isVisible());
 		assertTrue(lobbyPanel.isVisible());
 
 		click(field("createPrivateButton"), -1);
 		ListBox settings = (ListBox) field("gameSettingsList");
-		StartTest.await(() -> settings.getRowCount() == 4);
+		await(() -> settings.getRowCount() == 5);
 		click(settings, 2);
 		UIComponent[] seats = (UIComponent[]) field("seatCheckboxes");
-		StartTest.await(() -> !seats[5].isVisible());
+		await(() -> !seats[5].isVisible());
 		click(seats[3], -1);
 		click(field("speedAdaptiveRadio"), -1);
 		click(field("createButton"), -1);
 
-		StartTest.await(() -> tables.getRowCount() == 4);
+		await(() -> tables.getRowCount() == 4);
 		assertTrue(run.serverLog.toString().contains("541 create a table of settings 303, 5 seats, restriction 1, speed 1"),
 			run.serverLog.toString());
 		int id = 0;
@@ -83,7 +133,67 @@ class PrivateTableTest {
 			? " private" : "") + (presenter.getSeat(id).isAdaptive() ? " adaptive " : " ") + presenter.getSeat(id).getPlayerCount()
 			+ "/" + presenter.getSeat(id).getMaxPlayers());
 		int created = id;
-		StartTest.await(() -> WindowManager.getInstance().hasWindow(created));
+		await(() -> WindowManager.getInstance().hasWindow(created));
 		assertTrue(WindowManager.getInstance().hasWindow(created));
+	}
+
+	/**
+	 * Job 14: at the scenario's Edinburgh, another's private table, the player is asked for his request's text, which
+	 * goes to the server (520), and the host's refusal shows; at his own private table the scenario's requests come
+	 * to his join request dialog, and his "Accept" goes to the server (521), which seats that player.
+	 */
+	@Test
+	void aGuestIsRefusedAndAHostAcceptsARequestToJoin() throws Exception {
+		run = new TableFixture.AppletStart(StartTest.KEYS, "table | 209 | Glasgow | 66 | 0 | 2 | 1 | 25 | 50 | 6 | 1\n"
+			+ "host | 209 | 1001\n");
+		await(() -> run.applet.getGameView() != null && run.applet.getGameView().getScreen() instanceof RingGameLobbyScreen);
+		lobby = (RingGameLobbyScreen) run.applet.getGameView().getScreen();
+		ListBox tables = (ListBox) field("gameList");
+		await(() -> tables.getRowCount() == 3);
+		click(((TreePanel) StartTest.find(lobby.getComponents(), TreePanel.class)).getChildren().elementAt(2), -1);
+		await(() -> tables.indexOfItem(new Integer(209)) >= 0);
+
+		PokerTableLogic table = open(tables, 205);
+		Component canvas = WindowManager.getInstance().getScreen(205).getFrame().getComponent(0);
+		await(() -> table.updates() != null && field(table.updates(), "rebuyPanel") != null
+			&& ((UIComponent) field(table.updates(), "rebuyPanel")).isVisible());
+		PokerTablePanel guest = (PokerTablePanel) table.updates();
+		UIComponent request = (UIComponent) field(guest, "rebuyPanel");
+		click(canvas, field(request, "inputBox"), -1);
+		for (char c : "Hello".toCharArray()) {
+			canvas.dispatchEvent(new KeyEvent(canvas, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));
+		}
+		click(canvas, field(request, "joinButton"), -1);
+		await(() -> logged("520 join request 'Hello': decline"));
+		ListBox transcript = (ListBox) StartTest.find(((CompositeComponent) field(guest, "logPanel")).getChildren(), ListBox.class);
+		await(() -> text(transcript).contains("The table owner declined your request."));
+		assertTrue(text(transcript).contains("The table owner declined your request."), text(transcript));
+
+		PokerTableLogic host = open(tables, 209);
+		await(() -> field(host.updates(), "dialog") != null);
+		TableScreen dialog = (TableScreen) field(host.updates(), "dialog");
+		ListBox requests = (ListBox) StartTest.find(dialog.getComponents(), ListBox.class);
+		await(() -> requests.getRowCount() == 2);
+		click(dialog.getHost().getFrame().getComponent(0), StartTest.find(dialog.getComponents(), ScrollButton.class), -1);
+		await(() -> logged("521 accept 2012"));
+		await(() -> seated(host).contains("ivan"));
+		assertEquals("ivan ", seated(host));
+	}
+
+	/** The names of the players seated at the table. */
+	private static String seated(PokerTableLogic table) {
+		String names = "";
+		for (int seat = 0; seat < 6; seat++) {
+			if (table.getPlayer(seat) != null) names += table.getPlayer(seat).getPlayerName() + " ";
+		}
+		return names;
+	}
+
+	/** The lines of the transcript. */
+	private static String text(ListBox transcript) {
+		Vector rows = (Vector) field(transcript, "rows");
+		String text = "";
+		for (int i = 0; i < rows.size(); i++) text += field(((Object[]) rows.elementAt(i))[0], "text") + " ";
+		return text;
 	}
 }

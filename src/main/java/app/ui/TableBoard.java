@@ -75,7 +75,7 @@ public class TableBoard implements TableCommands
     private int currentBet;
     private int amount;
     private int hand;
-    private boolean seating = true;
+    private boolean seating;
     private boolean attention;
     private int ticks;
 

@@ -54,8 +54,12 @@ class ClientLink implements Runnable {
 	private int selectedTable = -1;
 	/** the tables whose waiting list the player has joined */
 	private final Vector joined = new Vector();
+	private final GameServer server;
+	/** the table this connection is for, when it is a table's (see {@link Table}) */
+	private Table table;
 
-	ClientLink(Socket socket, Scenario scenario, PrintStream log, int number) {
+	ClientLink(Socket socket, Scenario scenario, PrintStream log, int number, GameServer server) {
+		this.server = server;
 		this.socket = socket;
 		this.scenario = scenario;
 		this.log = log;
@@ -69,6 +73,7 @@ class ClientLink implements Runnable {
 			out = new DataOutputStream(socket.getOutputStream());
 			if (!login()) return;
 			startPings(scenario.number("ping", 1) * 1000L);
+			openTable();
 			while (true) {
 				handle(readPacket());
 			}
@@ -136,7 +141,24 @@ class ClientLink implements Runnable {
 		});
 	}
 
+	/**
+	 * The client names no table when it connects: a connection that logs in while another of the player's has a table
+	 * selected in the lobby (-12) is that table's, and gets its state.
+	 */
+	private void openTable() throws IOException {
+		int selected = server.selectedTable(this);
+		if (selected != -1) {
+			table = new Table(this, scenario, log, name, selected);
+			table.sendState();
+		}
+	}
+
+	int getSelectedTable() {
+		return socket.isClosed() ? -1 : selectedTable;
+	}
+
 	private void handle(DataPacket packet) throws IOException {
+		if (table != null && table.handle(packet)) return;
 		switch (packet.getType()) {
 			case -8:
 				DataInputStream pong = packet.getDataStream();
@@ -265,7 +287,7 @@ class ClientLink implements Runnable {
 		pinger.start();
 	}
 
-	private static byte[] bytesOf(Streamable message) throws IOException {
+	static byte[] bytesOf(Streamable message) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		message.write(new DataOutputStream(bytes));
 		return bytes.toByteArray();
@@ -297,7 +319,7 @@ class ClientLink implements Runnable {
 	}
 
 	/** Sends an encrypted packet. */
-	private synchronized void send(short type, byte[] body) throws IOException {
+	synchronized void send(short type, byte[] body) throws IOException {
 		byte[] data = stored(body);
 		encryptor.allocateOutput(data.length + 4);
 		encryptor.encryptShort(type);

@@ -5,6 +5,7 @@ import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Vector;
 
 /**
  * Stands in for the poker game server, which can't be had: a plain server that lets the
@@ -20,6 +21,7 @@ public class GameServer implements Runnable {
 	private final Scenario scenario;
 	private final PrintStream log;
 	private int clients = 0;
+	private final Vector links = new Vector();
 
 	public GameServer(int port, Scenario scenario, PrintStream log) throws IOException {
 		this.listener = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
@@ -43,7 +45,9 @@ public class GameServer implements Runnable {
 		try {
 			while (true) {
 				Socket socket = listener.accept();
-				Thread link = new Thread(new ClientLink(socket, scenario, log, ++clients), "client " + clients);
+				ClientLink client = new ClientLink(socket, scenario, log, ++clients, this);
+				links.addElement(client);
+				Thread link = new Thread(client, "client " + clients);
 				link.setDaemon(true);
 				link.start();
 			}
@@ -51,6 +55,15 @@ public class GameServer implements Runnable {
 		catch (IOException e) {
 			if (!listener.isClosed()) log.println("stand-in game server stopped: " + e);
 		}
+	}
+
+	/** The table another of the player's connections has selected in the lobby, or -1. */
+	int selectedTable(ClientLink asking) {
+		for (int i = 0; i < links.size(); i++) {
+			ClientLink link = (ClientLink) links.elementAt(i);
+			if (link != asking && link.getSelectedTable() != -1) return link.getSelectedTable();
+		}
+		return -1;
 	}
 
 	public void close() throws IOException {

@@ -112,7 +112,7 @@ class StartTest {
 		for (int i = 0; i < tabs.size(); i++) {
 			names += text.get(tabs.elementAt(i)) + (((UIComponent) tabs.elementAt(i)).isVisible() ? "+ " : "- ");
 		}
-		assertEquals("Hold'em+ Limit+ No limit+ Omaha+ Pot limit- ", names);
+		assertEquals("Hold'em+ Limit+ No limit+ Omaha+ Pot limit- Draw+ ", names);
 	}
 
 	@Test

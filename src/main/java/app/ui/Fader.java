@@ -14,7 +14,7 @@ class Fader extends UIComponent
 
     Fader(PokerTablePanel panel, Rect bounds)
     {
-        super(bounds, 0, 0);
+        super(bounds, 100, 0);
         this.panel = panel;
     }
 

@@ -796,7 +796,7 @@ public class TableBoard implements TableCommands
         font.setColor(p.isFolded() || !p.isDealer() ? 0xA0A0A0 : 0xFFFFFF);
         font.drawString(g, p.getDisplayName(), name.x, name.y);
         small.setColor(0xFFFFFF);
-        small.drawString(g, currency.formatCompact(p.getChips(), true), name.x, name.y + font.getHeight());
+        small.drawString(g, currency.formatCompact(p.getChips(), false), name.x, name.y + font.getHeight());
         int counter = logic.getCounter(i);
         if (counter >= 0)
         {
@@ -812,18 +812,18 @@ public class TableBoard implements TableCommands
         else if (winnings[i] > 0)
         {
             small.setColor(0x80FF80);
-            small.drawString(g, "+" + currency.formatCompact(winnings[i], true), bubble.x, bubble.y);
+            small.drawString(g, "+" + currency.formatCompact(winnings[i], false), bubble.x, bubble.y);
         }
         else if (requested[i] > 0 && i == highlighted)
         {
             small.setColor(0xFFFFFF);
-            small.drawString(g, currency.formatCompact(requested[i], true), bubble.x, bubble.y);
+            small.drawString(g, currency.formatCompact(requested[i], false), bubble.x, bubble.y);
         }
         Point pile = betPiles[i];
         if (bets[i] > 0)
         {
             small.setColor(0xFFFFFF);
-            small.drawString(g, currency.formatCompact(bets[i], true), pile.x, pile.y + 18);
+            small.drawString(g, currency.formatCompact(bets[i], false), pile.x, pile.y + 18);
         }
         if (betMarkers[i])
         {
@@ -833,7 +833,7 @@ public class TableBoard implements TableCommands
         if (i == logic.getMySeat() && amount > 0)
         {
             small.setColor(0xFFFF80);
-            small.drawString(g, currency.formatCompact(amount, true), pile.x, pile.y + 30);
+            small.drawString(g, currency.formatCompact(amount, false), pile.x, pile.y + 30);
         }
         paintHand(g, i);
     }

@@ -31,7 +31,7 @@ public class CardInfo implements Streamable {
     }
     
     public final boolean isHidden() {
-        return card.isEmpty() ? false : true;
+        return card.isEmpty();
     }
     
     public final Card getCard() {

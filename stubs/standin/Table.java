@@ -31,7 +31,7 @@ import net.soltetix.TableConfig;
 /**
  * Stands in for the game server's side of a ring table, for one table connection: it sends the table's state
  * (-14) built from the scenario's table and its seated players, takes the player's join (-20), seats him (-24:
- * refused when the seat is taken or his balance is below the least buy-in), sends the cashier (-76, -77 when he has
+ * refused when the seat is taken or not the table's, or his balance is below the least buy-in), sends the cashier (-76, -77 when he has
  * less than the least buy-in), reserves his buy-in (-32) from his balance in the table's currency and tells the
  * lobby's balance the change (-83), sits him in (136), and once he sits in with another player deals the table's
  * scripted hand: each step as the table events the client reads, the player's own answers (blind, turn, discard)
@@ -179,7 +179,10 @@ class Table {
 
 	private void sitDown(int seat) throws IOException {
 		log.println(name + ": -24 sit down in seat " + seat);
-		if (players[seat] != null || mySeat != -1) {
+		if (seat < 0 || seat >= players.length || mySeat != -1) {
+			sitDownReply(4, 0);
+		}
+		else if (players[seat] != null) {
 			sitDownReply(1, 0);
 		}
 		else if (balance < least) {
@@ -476,7 +479,7 @@ class Table {
 		if (seat == mySeat) {
 			actions.addElement(new Action(seat, options, lacking, Action.FIXED, new int[] { amount }));
 		}
-		else if (mySeat != -1 && !folded[mySeat] && type == 7) {
+		else if (mySeat != -1 && !folded[mySeat] && type == 7 && turnAhead()) {
 			// the player's pre-selection: what he may do when his turn comes
 			int mine = highest - bets[mySeat];
 			actions.addElement(new Action(mySeat, (byte) (Action.FOLD | Action.CALL | Action.RAISE), mine, Action.FIXED,
@@ -487,6 +490,16 @@ class Table {
 		out.writeByte(0);
 		out.writeByte(0);
 		link.send((short) type, bytes.toByteArray());
+	}
+
+	/** True when the player has a turn later in this betting round. */
+	private boolean turnAhead() {
+		for (int i = next + 1; i < steps.size(); i++) {
+			String[] step = (String[]) steps.elementAt(i);
+			if (!step[2].equals("turn")) return false;
+			if (seatOf(step[3]) == mySeat) return true;
+		}
+		return false;
 	}
 
 	/** The cards dealt (3) or shown (23), in CardsInfo's read order: the others' hole cards face down unless shown. */

@@ -1899,6 +1899,7 @@ public final class PokerTableLogic implements TableState, ValueListener {
             }
 
             updates().getCommands().setCardsSelectable(seatNo, enabled);
+            updates().updateControls();
         }
 
 

@@ -11,9 +11,9 @@ import font.Rect;
 
 /**
  * The discard controls of a draw table, in the control panel: while the player may choose cards to change it says
- * so, counts the cards chosen, and its Done button discards them. It takes part only while the panel activates it
- * (the player is at the table and has money to play); its place is the table skin's
- * <code>rect.DISCARD_PANEL_RECT</code>.
+ * so, counts the cards chosen, and its Done button discards them. The panel activates it when the player's turn
+ * starts and deactivates it when the turn's controls are reset; either shows it again as the discard allows. Its
+ * place is the table skin's <code>rect.DISCARD_PANEL_RECT</code>.
  */
 class ControlPanel extends CompositeComponent implements ActionListener
 {
@@ -21,7 +21,6 @@ class ControlPanel extends CompositeComponent implements ActionListener
     private final CaptionButton text;
     private final CaptionButton count;
     private final ScrollButton doneButton;
-    private boolean active;
 
     ControlPanel(PokerTableLogic logic)
     {
@@ -48,13 +47,11 @@ class ControlPanel extends CompositeComponent implements ActionListener
 
     public final void activate()
     {
-        active = true;
         refresh();
     }
 
     public final void deactivate()
     {
-        active = false;
         refresh();
     }
 
@@ -64,7 +61,7 @@ class ControlPanel extends CompositeComponent implements ActionListener
     public final void refresh()
     {
         int seat = logic.getMySeat();
-        boolean discarding = active && seat != -1 && logic.isCardSelectionEnabled(seat);
+        boolean discarding = seat != -1 && logic.isCardSelectionEnabled(seat);
         if (discarding)
         {
             int n = logic.getSelectedCardCount();

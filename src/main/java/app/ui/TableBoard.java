@@ -613,7 +613,8 @@ public class TableBoard implements TableCommands
             return false;
         }
         Canvas2 face = factory.getCardBack();
-        for (int i = 0; i < hands[mine].length && i < cardOffsets.length; i++)
+        // the cards overlap: the one drawn last, on top, is hit first
+        for (int i = Math.min(hands[mine].length, cardOffsets.length) - 1; i >= 0; i--)
         {
             int x = cardRefs[mine].x + cardOffsets[i].x;
             int y = cardRefs[mine].y + cardOffsets[i].y;

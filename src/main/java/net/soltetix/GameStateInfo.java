@@ -95,28 +95,28 @@ public class GameStateInfo implements Streamable
 	}
 
 
-	/** The player in the seat, null when the seat is empty. */
+	/** The player in the seat, null when the seat is empty (the table's window has places for more seats than some tables have). */
 	public final WaitingEntry getPlayerInfo(int seat)
 	{
-		return players[seat];
+		return seat < players.length ? players[seat] : null;
 	}
 
 
 	public final int getSeatBet(int seat)
 	{
-		return bets[seat];
+		return seat < bets.length ? bets[seat] : 0;
 	}
 
 
 	public final boolean isSeatActive(int seat)
 	{
-		return active[seat];
+		return seat < active.length && active[seat];
 	}
 
 
 	public final boolean hasBet(int seat)
 	{
-		return betMarkers[seat];
+		return seat < betMarkers.length && betMarkers[seat];
 	}
 
 	/** The cards on the table and in the players' hands. */

@@ -1,30 +1,19 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import app.core.CompositeComponent;
+import app.core.GameApplet;
 import app.core.UIComponent;
 import app.ui.ConnectingDialog;
+import app.ui.TableFixture;
 import app.widgets.CaptionButton;
 import app.widgets.ListBox;
 import app.widgets.NodeButton;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileReader;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.file.Files;
-import java.util.Properties;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
-import standin.AppletHost;
-import standin.CodeBaseServer;
-import standin.GameServer;
-import standin.Packer;
-import standin.Scenario;
 import ui.tree.TreePanel;
 
 /**
@@ -35,38 +24,18 @@ import ui.tree.TreePanel;
 @Timeout(90)
 class StartTest {
 
-	private GameServer server;
-	private Poker4Applet applet;
-	private AppletHost host;
+	private TableFixture.AppletStart run;
+	private GameApplet applet;
 
-	/** Serves the packed archives and the scenario, and opens the applet with the tag's keys replaced by these. */
+	/** Opens the applet with the tag's keys replaced by these. */
 	private void start(String keys) throws Exception {
-		File codeBase = Files.createTempDirectory("codebase").toFile();
-		Packer.pack(new File("src/main/res"), codeBase);
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
-		new CodeBaseServer(port, codeBase).start();
-		server = new GameServer(0, Scenario.load("stubs/scenario.txt"), new PrintStream(new ByteArrayOutputStream()));
-		server.start();
-		Properties tag = new Properties();
-		try (FileReader in = new FileReader("stubs/applet-tag.properties")) {
-			tag.load(in);
-		}
-		tag.setProperty("game-port", String.valueOf(server.getPort()));
-		tag.setProperty("login-keys", keys);
-		applet = new Poker4Applet();
-		host = new AppletHost(applet, new URL("http://127.0.0.1:" + port + "/"), tag);
-		host.open();
+		run = new TableFixture.AppletStart("stubs/scenario.txt", keys);
+		applet = run.applet;
 	}
 
 	@AfterEach
 	void close() throws Exception {
-		applet.stop();
-		applet.destroy();
-		host.dispose();
-		server.close();
+		run.close();
 	}
 
 	/** Waits for the condition, 20 seconds at most. */

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.core.EventQueue;
+import app.core.GameApplet;
 import app.core.EventSink;
 import app.core.GameEvent;
 import app.core.ResourceLoader;
@@ -21,7 +22,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Properties;
 import localization.LocalizedResources;
@@ -34,6 +39,10 @@ import net.soltetix.CardsInfo;
 import net.soltetix.GameStateInfo;
 import net.soltetix.TableConfig;
 import net.talvora.Streamable;
+import standin.AppletHost;
+import standin.CodeBaseServer;
+import standin.GameServer;
+import standin.Scenario;
 import zenrilix.ClientEvent;
 import zenrilix.EventChannel;
 
@@ -283,6 +292,47 @@ public final class TableFixture {
 			Thread.sleep(10);
 		}
 		return null;
+	}
+
+	/**
+	 * The program from its start: the program's data packed into a code base served on 127.0.0.1, the stand-in game
+	 * server playing the scenario file, and the applet tag's class (Poker4Applet) opened in the stand-in applet host
+	 * with the tag's login keys replaced by these, as standin.Start does.
+	 */
+	public static final class AppletStart {
+		public final GameServer server;
+		/** what the stand-in server logs */
+		public final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+		public final GameApplet applet;
+		private final AppletHost host;
+
+		public AppletStart(String scenario, String keys) throws Exception {
+			File codeBase = Files.createTempDirectory("codebase").toFile();
+			standin.Packer.pack(new File("src/main/res"), codeBase);
+			int port;
+			try (ServerSocket free = new ServerSocket(0)) {
+				port = free.getLocalPort();
+			}
+			new CodeBaseServer(port, codeBase).start();
+			server = new GameServer(0, Scenario.load(scenario), new PrintStream(serverLog, true));
+			server.start();
+			Properties tag = new Properties();
+			try (FileReader in = new FileReader("stubs/applet-tag.properties")) {
+				tag.load(in);
+			}
+			tag.setProperty("game-port", String.valueOf(server.getPort()));
+			tag.setProperty("login-keys", keys);
+			applet = (GameApplet) Class.forName(tag.getProperty("code")).getDeclaredConstructor().newInstance();
+			host = new AppletHost(applet, new URL("http://127.0.0.1:" + port + "/"), tag);
+			host.open();
+		}
+
+		public void close() throws IOException {
+			applet.stop();
+			applet.destroy();
+			host.dispose();
+			server.close();
+		}
 	}
 
 	public void close() throws IOException {

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -296,8 +297,9 @@ public final class TableFixture {
 
 	/**
 	 * The program from its start: the program's data packed into a code base served on 127.0.0.1, the stand-in game
-	 * server playing the scenario file, and the applet tag's class (Poker4Applet) opened in the stand-in applet host
-	 * with the tag's login keys replaced by these, as standin.Start does.
+	 * server playing stubs/scenario.txt with the extra lines, and the applet tag's class (Poker4Applet) opened in the
+	 * stand-in applet host with the tag's login keys replaced by these and the parameters (name=value) set, as
+	 * standin.Start does.
 	 */
 	public static final class AppletStart {
 		public final GameServer server;
@@ -306,7 +308,7 @@ public final class TableFixture {
 		public final GameApplet applet;
 		private final AppletHost host;
 
-		public AppletStart(String scenario, String keys) throws Exception {
+		public AppletStart(String keys, String scenarioLines, String... parameters) throws Exception {
 			File codeBase = Files.createTempDirectory("codebase").toFile();
 			standin.Packer.pack(new File("src/main/res"), codeBase);
 			int port;
@@ -314,7 +316,8 @@ public final class TableFixture {
 				port = free.getLocalPort();
 			}
 			new CodeBaseServer(port, codeBase).start();
-			server = new GameServer(0, Scenario.load(scenario), new PrintStream(serverLog, true));
+			String scenario = new String(Files.readAllBytes(new File("stubs/scenario.txt").toPath())) + scenarioLines;
+			server = new GameServer(0, new Scenario(new StringReader(scenario)), new PrintStream(serverLog, true));
 			server.start();
 			Properties tag = new Properties();
 			try (FileReader in = new FileReader("stubs/applet-tag.properties")) {
@@ -322,6 +325,9 @@ public final class TableFixture {
 			}
 			tag.setProperty("game-port", String.valueOf(server.getPort()));
 			tag.setProperty("login-keys", keys);
+			for (int i = 0; i < parameters.length; i++) {
+				tag.setProperty(parameters[i].split("=")[0], parameters[i].split("=")[1]);
+			}
 			applet = (GameApplet) Class.forName(tag.getProperty("code")).getDeclaredConstructor().newInstance();
 			host = new AppletHost(applet, new URL("http://127.0.0.1:" + port + "/"), tag);
 			host.open();

@@ -67,7 +67,7 @@ class TableWindowTest {
 
 	/** Starts the program, shows the tab (null: the first), and opens the selected table's window from the lobby. */
 	private PokerTableLogic open(String tab, int tableId) throws Exception {
-		run = new TableFixture.AppletStart("stubs/scenario.txt", "1108,2216,3324,4432");
+		run = new TableFixture.AppletStart("1108,2216,3324,4432", "");
 		await("the lobby", () -> run.applet.getGameView() != null && run.applet.getGameView().getScreen() instanceof RingGameLobbyScreen);
 		RingGameLobbyScreen lobby = (RingGameLobbyScreen) run.applet.getGameView().getScreen();
 		if (tab != null) {

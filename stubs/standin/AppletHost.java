@@ -22,8 +22,8 @@ import java.util.Vector;
  * Stands in for the browser and its Java plug-in, which can't be had: it does their part for one applet tag and no
  * more. A window of the tag's width and height holds the applet; the applet's stub and context give it the code
  * base, the tag's parameters (a plain properties file, see stubs/applet-tag.properties), audio clips through
- * {@link Applet#newAudioClip}, and print the documents it asks to show. Then it calls init() and start(); closing
- * the window stops and destroys the applet and ends the program.
+ * {@link Applet#newAudioClip} (each printing its name when played), and print the documents it asks to show. Then it
+ * calls init() and start(); closing the window stops and destroys the applet and ends the program.
  */
 @SuppressWarnings("removal")
 public class AppletHost extends Frame implements AppletStub, AppletContext {
@@ -95,8 +95,24 @@ public class AppletHost extends Frame implements AppletStub, AppletContext {
 
 	// AppletContext
 
+	/** The clip, which prints its name (the file's, without the extension) each time it is played. */
 	public AudioClip getAudioClip(URL url) {
-		return Applet.newAudioClip(url);
+		final AudioClip clip = Applet.newAudioClip(url);
+		final String name = url.getPath().substring(url.getPath().lastIndexOf('/') + 1).replaceAll("\\.[^.]*$", "");
+		return new AudioClip() {
+			public void play() {
+				System.out.println("applet host: play clip " + name);
+				clip.play();
+			}
+
+			public void loop() {
+				clip.loop();
+			}
+
+			public void stop() {
+				clip.stop();
+			}
+		};
 	}
 
 	public Image getImage(URL url) {

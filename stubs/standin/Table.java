@@ -9,6 +9,7 @@ import common.MoneyInfo;
 import common.PlayerIdentifier;
 import common.PotWinnerInfo;
 import common.SeatRef;
+import common.TextValue;
 import common.WaitingEntry;
 import common.WinInfo;
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,7 @@ import net.soltetix.BlindType;
 import net.soltetix.CardsInfo;
 import net.soltetix.GameStateInfo;
 import net.soltetix.Option;
+import net.soltetix.SatOutStatus;
 import net.soltetix.SeatAmount;
 import net.soltetix.TableConfig;
 
@@ -35,7 +37,10 @@ import net.soltetix.TableConfig;
  * less than the least buy-in), reserves his buy-in (-32) from his balance in the table's currency and tells the
  * lobby's balance the change (-83), sits him in (136), and once he sits in with another player deals the table's
  * scripted hand: each step as the table events the client reads, the player's own answers (blind, turn, discard)
- * told back as the events they cause. It ranks no hands and keeps nothing beyond the connection.
+ * told back as the events they cause. His chat line (-22) comes back as the table's chat (-23); he sits out (130 at
+ * once, 139 after the hand: 2) and in again; when he leaves (131) his money at the table goes back to his balance
+ * (-83) and he leaves his seat (-19); the scenario's time-out hurries him (24), then folds him and sits him out. It
+ * ranks no hands and keeps nothing beyond the connection.
  */
 class Table {
 
@@ -129,20 +134,25 @@ class Table {
 		return null;
 	}
 
-	/** -14: the table's state, no hand running, the scenario's players in their seats. */
+	/**
+	 * -14: the table's state, no hand running, the scenario's players in their seats; with a hand, the hand before
+	 * it (its number less one, whose history the client links to) had its dealer.
+	 */
 	void sendState() throws IOException {
 		int seats = players.length;
 		boolean[] active = new boolean[seats];
 		for (int i = 0; i < seats; i++) active[i] = players[i] != null;
 		byte flags = (Integer.parseInt(record[10]) & 1) != 0 ? TableConfig.PRIVATE : 0;
+		String[] start = steps.isEmpty() ? null : (String[]) steps.elementAt(0);
 		send(-14, new GameStateInfo(new TableConfig("p:table" + tableId, record[2], (byte) seats, tableId, flags),
-			currency, 0, (byte) -1, 0, (byte) -1, new BettingStructure(Integer.parseInt(record[7]),
+			currency, start == null ? 0 : Integer.parseInt(start[3]) - 1, (byte) (start == null ? -1 : seatOf(start[4])), 0,
+			(byte) -1, new BettingStructure(Integer.parseInt(record[7]),
 			Integer.parseInt(record[8]), new int[0]), players, new int[seats], active, new boolean[seats],
 			new CardsInfo()));
 	}
 
 	/** Takes a packet of the table connection; false for one that is not the table's. */
-	boolean handle(DataPacket packet) throws IOException {
+	synchronized boolean handle(DataPacket packet) throws IOException {
 		DataInputStream in = packet.getDataStream();
 		switch (packet.getType()) {
 			case -20:
@@ -171,6 +181,19 @@ class Table {
 				return true;
 			case 141:
 				log.println(name + ": 141 pre-selected action " + hex(packet));
+				return true;
+			case -22:
+			case 130:
+			case 139:
+			case 131:
+			case 142:
+			case 144:
+			case 145:
+			case 146:
+			case 147:
+			case 148:
+			case 149:
+				atTable(packet);
 				return true;
 			default:
 				return false;
@@ -261,7 +284,7 @@ class Table {
 	private void play() throws IOException {
 		while (next < steps.size()) {
 			String[] step = (String[]) steps.elementAt(next);
-			boolean seated = "blind cards turn draw win".indexOf(step[2]) >= 0;
+			boolean seated = "blind cards turn draw muck win".indexOf(step[2]) >= 0;
 			int seat = seated ? seatOf(step[3]) : -1;
 			boolean mine = seated && seat == mySeat;
 			if (mine && folded[mySeat] && !step[2].equals("win")) {
@@ -357,6 +380,9 @@ class Table {
 			for (int i = 0; i < positions.length; i++) positions[i] = (byte) i;
 			send(40, new DiscardDone((byte) seat, (byte) 0, positions));
 		}
+		else if (kind.equals("muck")) {
+			send(32, new SeatRef(idAt(seat), seat));
+		}
 		else if (kind.equals("show")) {
 			collect();
 			sendCards(23, true);
@@ -371,12 +397,14 @@ class Table {
 			send(20, new WinInfo(new PotWinnerInfo[] { new PotWinnerInfo(new SeatAmount(idAt(winner), (byte) winner, pot),
 				(byte) 0, null) }, new SeatAmount[0]));
 			pot = 0;
+			if (sitOutNext) sitOut(false);
 		}
 		return true;
 	}
 
 	/** The player's answer to the step that waits for it, told back; then the script goes on. */
 	private void answer(DataPacket packet) throws IOException {
+		asks++;
 		DataInputStream in = packet.getDataStream();
 		String[] step = next < steps.size() && handDealt ? (String[]) steps.elementAt(next) : null;
 		if (packet.getType() == 150) {
@@ -478,6 +506,7 @@ class Table {
 		Vector actions = new Vector();
 		if (seat == mySeat) {
 			actions.addElement(new Action(seat, options, lacking, Action.FIXED, new int[] { amount }));
+			if (type == 7) startTimeOut();
 		}
 		else if (mySeat != -1 && !folded[mySeat] && type == 7 && turnAhead()) {
 			// the player's pre-selection: what he may do when his turn comes
@@ -543,5 +572,105 @@ class Table {
 		byte[] data = packet.getData();
 		for (int i = 0; data != null && i < data.length; i++) s.append(i > 0 ? " " : "").append(data[i]);
 		return "[" + s + "]";
+	}
+
+	// chat, sitting out and in, leaving, the preferences the table is told, the player's time to act
+
+	private boolean sitOutNext;
+	/** the times the player was asked to act or answered: a time-out ends only the wait it was started for */
+	private int asks;
+
+	private void atTable(DataPacket packet) throws IOException {
+		int type = packet.getType();
+		if (type == -22) {
+			String text = new TextValue(packet.getDataStream()).getText();
+			log.println(name + ": -22 chat " + text);
+			send(-23, new TextValue(nick, text));
+		}
+		else if (type == 130) {
+			log.println(name + ": 130 sit out");
+			sitOut(false);
+		}
+		else if (type == 139) {
+			log.println(name + ": 139 sit out next hand");
+			sitOutNext = true;
+			if (!handDealt || next >= steps.size()) sitOut(false);
+		}
+		else if (type == 131) {
+			log.println(name + ": 131 leave");
+			leave();
+		}
+		else {
+			log.println(name + ": " + type + " " + new String[] { "hurry-up seen", "", "muck losing hands", "show losing hands",
+				"auto show or muck on", "auto show or muck off", "auto-post blinds on", "auto-post blinds off" }[type - 142]
+				+ (type == 144 || type == 145 ? (type == 144 ? " on " : " off ") + new SeatRef(packet.getDataStream()) : ""));
+		}
+	}
+
+	/** 2: the player sits out, by his choice or by the server (timed out). */
+	private void sitOut(boolean byServer) throws IOException {
+		sitOutNext = false;
+		if (mySeat == -1) return;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		new PlayerIdentifier(me).write(out);
+		(byServer ? SatOutStatus.BY_SERVER : SatOutStatus.BY_PLAYER).write(out);
+		link.send((short) 2, bytes.toByteArray());
+	}
+
+	/** -83 and -19: the player's money at the table back to his balance, and he leaves his seat; the hand stops. */
+	private void leave() throws IOException {
+		if (mySeat == -1) return;
+		if (handDealt && next < steps.size()) next = steps.size();
+		balance += chips[mySeat];
+		send(-83, new MoneyInfo(currency, chips[mySeat]));
+		chips[mySeat] = 0;
+		players[mySeat] = null;
+		mySeat = -1;
+		send(-19, new PlayerIdentifier(me));
+	}
+
+	/**
+	 * The scenario's time-out of the table (timeout | table id | seconds, the last line for the table): half-way
+	 * the player is hurried (24), at its end he is folded and sat out by the server, and the hand goes on.
+	 */
+	private void startTimeOut() {
+		Vector lines = scenario.records("timeout");
+		int seconds = 0;
+		for (int i = 0; i < lines.size(); i++) {
+			String[] line = (String[]) lines.elementAt(i);
+			if (Integer.parseInt(line[1]) == tableId) seconds = Integer.parseInt(line[2]);
+		}
+		if (seconds == 0) return;
+		final int ask = ++asks;
+		final long half = seconds * 500L;
+		new Thread() {
+			public void run() {
+				try {
+					sleep(half);
+					synchronized (Table.this) {
+						if (asks != ask) return;
+						log.println(name + ": the player is hurried (scenario's time-out)");
+						send(24, new SeatRef(me, mySeat));
+					}
+					sleep(half);
+					synchronized (Table.this) {
+						if (asks != ask) return;
+						log.println(name + ": the player timed out: folded and sat out");
+						asks++;
+						act(mySeat, "fold", 0);
+						sitOut(true);
+						next++;
+						play();
+					}
+				}
+				catch (InterruptedException e) {
+					// the server closes
+				}
+				catch (IOException e) {
+					// the connection closed
+				}
+			}
+		}.start();
 	}
 }

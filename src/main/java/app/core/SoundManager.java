@@ -110,7 +110,7 @@ public class SoundManager {
 		return soundPath.substring(0, soundPath.lastIndexOf(46));
 	}
 
-	public final void resume()
+	public final void pause()
 	{
 		if (!this.muted) {
 			this.muted = true;
@@ -119,7 +119,7 @@ public class SoundManager {
 		return;
 	}
 
-	public final void pause()
+	public final void resume()
 	{
 		this.muted = false;
 		return;

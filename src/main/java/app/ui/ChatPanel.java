@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.core.CompositeComponent;
+import app.core.UIComponent;
 import app.util.ConfigStore;
 import app.widgets.IconLabel;
 import app.widgets.RadioGroup;
@@ -14,6 +15,7 @@ import client.text.ButtonStrings;
 import font.Rect;
 import font.Size;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Panel containing the graphical areas of the chat window.
@@ -192,6 +194,19 @@ public class ChatPanel extends CompositeComponent implements ChatMessageListener
      */
     public final void setChatEnabled(boolean enabled) {
         ChatPanel2.inputFieldOf(chatHandler).setFocused(enabled);
+    }
+
+    /**
+     * @return true while the chat's input has the keyboard
+     */
+    final boolean isTyping() {
+        Vector parts = ChatPanel2.inputFieldOf(chatHandler).getChildren();
+        for (int i = 0; i < parts.size(); i++) {
+            if (((UIComponent) parts.elementAt(i)).hasFocus()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -6,6 +6,7 @@ import app.core.ResourceLoader;
 import app.core.Screen;
 import app.core.ScreenEvent;
 import app.core.ScreenHandler;
+import app.core.SoundManager;
 import app.table.IdGenerator;
 import common.PlayerList;
 import connection.ConnectionManager;
@@ -152,6 +153,12 @@ public class ClientSession extends GameApplet implements ConnectionProvider {
 	public final void handleNotice(PlayerList notice) {
 		user = notice;
 		AppContext.getInstance().setPlayerId(notice.getId());
+		// the player's sound preference (flag 0) takes effect
+		if (settings.isEnabled(0)) {
+			SoundManager.getInstance().resume();
+		} else {
+			SoundManager.getInstance().pause();
+		}
 		gameView.getScreen().showAll();
 	}
 

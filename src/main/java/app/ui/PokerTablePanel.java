@@ -555,9 +555,12 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
           break;
       }
     } else if (e instanceof KeyEvent2) {
-      this.checkHandler.handleEvent(e);
-      this.betHandler.handleEvent(e);
-      this.raiseHandler.handleEvent(e);
+      // a key typed into the chat is the chat's
+      if (!this.getLogPanel().isTyping()) {
+        this.checkHandler.handleEvent(e);
+        this.betHandler.handleEvent(e);
+        this.raiseHandler.handleEvent(e);
+      }
       KeyEvent2 var3 = (KeyEvent2) e;
       if (var3.getId() == 402) {
         if (var3.getKeyCode() == 112) {
@@ -870,7 +873,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     this.getCommands().addPlayer(var1);
     this.getCommands().setPlayerActive(false, var1.getSeatIndex());
     if (this.isOwnAction(var1)) {
-      this.getLogPanel().setChatEnabled(false);
+      this.getLogPanel().setChatEnabled(true);
     }
 
     this.updateActionButtons();
@@ -886,7 +889,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   public final void onPlayerDone(PlayerSeat var1) {
     this.getCommands().removePlayer(var1);
     if (this.isOwnAction(var1)) {
-      this.getLogPanel().setChatEnabled(true);
+      this.getLogPanel().setChatEnabled(false);
     }
 
     this.updateActionButtons();
@@ -1188,7 +1191,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
   }
 
   private final void playSound(String var1) {
-    this.soundPlayer.play(var1);
+    this.soundPlayer.playIfNotMuted(var1);
   }
 
   private final void showPlayerHand(PlayerSeat var1) {
@@ -1346,7 +1349,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
       break;
     }
 
-    soundPlayer.play("attention");
+    soundPlayer.playIfNotMuted("attention");
 
     boolean checkFold = actions.getCallAmount() == 0;
     boolean nobet = !getLogic().isBetMade();
@@ -1449,7 +1452,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
 
   public final void onHandComplete(boolean myCards) {
     if (myCards) {
-      soundPlayer.play("winpot");
+      soundPlayer.playIfNotMuted("winpot");
     }
 
     stopTimer();

@@ -405,9 +405,9 @@ public class TableOptionsPanel extends CompositeComponent implements ActionListe
       workingSettings.setFlag(0, soundButton.isSelected());
 
       if (soundButton.isSelected()) {
-         SoundManager.getInstance().pause();
-      } else {
          SoundManager.getInstance().resume();
+      } else {
+         SoundManager.getInstance().pause();
       }
 
       workingSettings.setFlag(1, getAutoPostButton().isSelected());

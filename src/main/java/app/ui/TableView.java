@@ -57,7 +57,8 @@ public class TableView extends Screen
      * @param tableId the table
      * @param session the client
      * @param loader the loader of the table archive
-     * @param gameVariant the game (0 hold'em, 1 Omaha, 2 Omaha hi/lo, 3 stud, 4 stud hi/lo, 5 draw)
+     * @param gameVariant the game (0 hold'em, 1 Omaha, 2 Omaha hi/lo, 3 stud, 4 stud hi/lo, 5 draw); with a join
+     * parameter, the kind of table (PokerTableLogic's persistence type)
      * @param joinParameter the key of the table to join instead of the table's own (a String), or 0
      * @param currencyCode the currency the table plays for
      */
@@ -156,18 +157,21 @@ public class TableView extends Screen
      */
     final AbstractTableView createView()
     {
+        // the view's logic takes the kind of table (0 a ring game, as a table of the ring lobby is); the table a
+        // tournament moves the player to comes with the kind PokerTablePanel.onTableClosed gives for the game
+        int kind = joinParameter instanceof String ? gameVariant : 0;
         switch (gameVariant)
         {
             case OMAHA:
             case OMAHA_HILO:
-                return new OmahaTableView(getHost(), tableId, session, loader, gameVariant);
+                return new OmahaTableView(getHost(), tableId, session, loader, kind);
             case STUD:
             case STUD_HILO:
-                return new ColumnLayoutPanel(getHost(), tableId, session, loader, gameVariant);
+                return new ColumnLayoutPanel(getHost(), tableId, session, loader, kind);
             case DRAW:
-                return new DrawTableView(getHost(), tableId, session, loader, gameVariant);
+                return new DrawTableView(getHost(), tableId, session, loader, kind);
             default:
-                return new HoldemTableView(getHost(), tableId, session, loader, gameVariant);
+                return new HoldemTableView(getHost(), tableId, session, loader, kind);
         }
     }
 

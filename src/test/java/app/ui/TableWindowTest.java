@@ -1,21 +1,28 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.core.CompositeComponent;
 import app.core.EventSink;
 import app.core.GameEvent;
+import app.core.KeyEvent2;
 import app.core.ScreenHandler;
 import app.core.TestInput;
+import app.widgets.AutoCompleteListBox;
 import app.widgets.ListBox;
 import app.widgets.NodeButton;
 import app.widgets.ScrollButton;
+import app.widgets.TextButton;
+import app.widgets.TextField;
 import app.widgets.ToggleImageButton;
 import balance.PokerTableLogic;
 import balance.UnitBalances;
 import font.Point;
 import font.Rect;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
@@ -37,8 +44,13 @@ class TableWindowTest {
 	private ScreenHandler window;
 	private AbstractTableView view;
 
+	/** what the applet host prints: the documents it shows, the clips it plays */
+	private final ByteArrayOutputStream hostOut = new ByteArrayOutputStream();
+	private final PrintStream console = System.out;
+
 	@AfterEach
 	void close() throws Exception {
+		System.setOut(console);
 		if (run != null) run.close();
 	}
 
@@ -67,7 +79,13 @@ class TableWindowTest {
 
 	/** Starts the program, shows the tab (null: the first), and opens the selected table's window from the lobby. */
 	private PokerTableLogic open(String tab, int tableId) throws Exception {
-		run = new TableFixture.AppletStart("1108,2216,3324,4432", "");
+		return open(tab, tableId, "");
+	}
+
+	/** The same with the scenario's extra lines. */
+	private PokerTableLogic open(String tab, int tableId, String scenarioLines) throws Exception {
+		System.setOut(new PrintStream(hostOut, true));
+		run = new TableFixture.AppletStart("1108,2216,3324,4432", scenarioLines);
 		await("the lobby", () -> run.applet.getGameView() != null && run.applet.getGameView().getScreen() instanceof RingGameLobbyScreen);
 		RingGameLobbyScreen lobby = (RingGameLobbyScreen) run.applet.getGameView().getScreen();
 		if (tab != null) {
@@ -220,6 +238,144 @@ class TableWindowTest {
 		await("the fold sent on the player's turn", () -> serverLog().contains("133 fold"));
 		assertTrue(logic.isMyHandFolded());
 		assertTrue(serverLog().contains("141 pre-selected action"));
+	}
+
+	/** The keys of the text as typed (pressed, typed, released), then Enter. */
+	private void type(String text) {
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			int code = Character.toUpperCase(c);
+			window.handleEvent(new KeyEvent2(window, 401, code, c, 0, 0));
+			window.handleEvent(new KeyEvent2(window, 400, 0, c, 0, 0));
+			window.handleEvent(new KeyEvent2(window, 402, code, c, 0, 0));
+		}
+		window.handleEvent(new KeyEvent2(window, 401, 10, '\n', 0, 0));
+		window.handleEvent(new KeyEvent2(window, 402, 10, '\n', 0, 0));
+	}
+
+	/** The rows the chat shows with the filter tab (0 chat, 1 dealer, 2 all) selected. */
+	private int rows(ChatPanel chat, int filter) {
+		TestInput.click(window, (ToggleImageButton) nth(chat, ToggleImageButton.class, filter));
+		return ((AutoCompleteListBox) child(chat, AutoCompleteListBox.class)).getTotalMatches();
+	}
+
+	@Test
+	void aChatLineGoesToTheTableAndComesBackTheFiltersShowWhatTheyNameAndDisconnectClosesTheTablesConnection() throws Exception {
+		PokerTableLogic logic = open(null, 201);
+		sitAndBuyIn(logic, 5, "40");
+		await("the player's turn", () -> PokerTablePanel.accessCallButton(panel()).isVisible());
+		ChatPanel chat = PokerTablePanel.accessLogPanel(panel());
+		TextField input = (TextField) child(chat, TextField.class);
+		// the space and the Enter are the chat's while he types: they neither bet nor call
+		user(() -> {
+			TestInput.click(window, input);
+			type("hi all");
+			type("");
+		});
+		await("the line told back", () -> serverLog().contains("-22 chat hi all\n"));
+		assertEquals(1, serverLog().split("-22 chat").length - 1, "an empty line is not sent");
+		int[] rows = new int[3];
+		for (long end = System.currentTimeMillis() + 60000; rows[0] != 1 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+			user(() -> {
+				for (int i = 0; i < 3; i++) rows[i] = rows(chat, i);
+			});
+		}
+		assertEquals(1, rows[0], "the chat line alone with the chat filter");
+		assertEquals(rows[2] - 1, rows[1], "the dealer's lines without the chat line");
+		assertTrue(PokerTablePanel.accessCallButton(panel()).isVisible());
+		assertFalse(serverLog().contains(": 134 "), "no call");
+
+		user(() -> type(".disconnect"));
+		await("the table's connection closed", () -> serverLog().contains("client 2: connection closed"));
+		assertFalse(serverLog().contains("-22 chat .disconnect"));
+	}
+
+	@Test
+	void thePlayerTimedOutSitsInSitsOutAndLeavesWithHisMoneyBackInTheBalance() throws Exception {
+		PokerTableLogic logic = open(null, 201, "timeout | 201 | 2\n");
+		sitAndBuyIn(logic, 5, "40");
+		await("the time-out", () -> serverLog().contains("the player timed out"));
+		await("sat out", () -> PokerTablePanel.accessSitInButton(panel()).isVisible() && PokerTablePanel.accessSitInButton(panel()).isActive());
+		assertTrue(logic.isMyHandFolded());
+		user(() -> TestInput.click(window, PokerTablePanel.accessSitInButton(panel())));
+		await("sat in again", () -> PokerTablePanel.accessSitOutButton(panel()).isVisible() && !logic.isHandInProgress());
+		user(() -> TestInput.click(window, PokerTablePanel.accessSitOutButton(panel())));
+		await("sat out by his choice", () -> serverLog().contains("130 sit out") && PokerTablePanel.accessSitInButton(panel()).isVisible());
+		user(() -> TestInput.click(window, PokerTablePanel.accessLeaveButton(panel())));
+		await("the window closed", () -> view.getTableBoard() == null);
+		// the buy-in of 40 less the big blind comes back
+		await("the money back", () -> UnitBalances.getInstance().getBalance((short) 1) == 125050 - 100);
+	}
+
+	@Test
+	void theSavedPreferencesTakeEffectAtTheTableSoundsAndMuckingTheLosingHand() throws Exception {
+		PokerTableLogic logic = open(null, 201);
+		RingGameLobbyScreen lobby = (RingGameLobbyScreen) run.applet.getGameView().getScreen();
+		user(() -> TestInput.click(run.applet.getGameView(), (NodeButton) field(lobby, "prefsTab")));
+		TableOptionsPanel preferences = (TableOptionsPanel) field(lobby, "gameTab");
+		user(() -> {
+			TestInput.click(run.applet.getGameView(), (ToggleImageButton) field(preferences, "soundButton"));
+			TestInput.click(run.applet.getGameView(), (ToggleImageButton) field(preferences, "muckCardsButton"));
+			TestInput.click(run.applet.getGameView(), (ScrollButton) field(preferences, "saveButton"));
+		});
+		// sound (flag 0), animations and the dealer's lines as before (1, 5), auto-post blinds (6), muck losing hands (7)
+		await("the preferences saved", () -> serverLog().contains("140 [00 00 00 00 00 00 00 e3]"));
+		sitAndBuyIn(logic, 5, "40");
+		while (!serverLog().contains("144 muck")) {
+			await("the player's turn or the muck", () -> serverLog().contains("144 muck") || checkOrCall() != null);
+			ScrollButton button = checkOrCall();
+			if (button != null) {
+				user(() -> TestInput.click(window, button));
+				await("the answer told", () -> !button.isVisible());
+			}
+		}
+		assertTrue(serverLog().contains("144 muck losing hands on seat 5"));
+		assertTrue(hostOut.toString().contains("applet host: play clip attention"), hostOut.toString());
+		assertTrue(hostOut.toString().contains("applet host: play clip raise"));
+	}
+
+	@Test
+	void theTablesLinksOpenTheirPagesAndNoClipPlaysWithTheSoundOff() throws Exception {
+		PokerTableLogic logic = open(null, 201);
+		// the player's page from the dealer's seat (bob's, seat 2, in the table's last hand)
+		ScrollButton profile = ((ScrollButton[]) field(view.table, "pokahButtons"))[2];
+		user(() -> TestInput.click(window, profile));
+		await("the player's page", () -> hostOut.toString().contains("profileID=2001 in _blank"));
+		sitAndBuyIn(logic, 5, "40");
+		await("the previous hand's link", () -> field(view, "previousHandButton") != null);
+		user(() -> TestInput.click(window, (TextButton) field(view, "previousHandButton")));
+		await("the previous hand's page", () -> hostOut.toString().contains("/hand.html?id=1041 in _blank"));
+		user(() -> logic.openCashier());
+		await("the cashier", () -> PokerTablePanel.accessBuyInPanel(panel()).isVisible());
+		user(() -> TestInput.click(window, (ScrollButton) field(PokerTablePanel.accessBuyInPanel(panel()), "depositButton")));
+		await("the deposit page", () -> hostOut.toString().contains("/deposit.html in _blank"));
+		await("the player's turn", () -> PokerTablePanel.accessCallButton(panel()).isVisible());
+		assertFalse(hostOut.toString().contains("play clip"), hostOut.toString());
+	}
+
+	/** The check or the call button while it shows, else null. */
+	private ScrollButton checkOrCall() {
+		ScrollButton check = PokerTablePanel.accessCheckButton(panel());
+		ScrollButton call = PokerTablePanel.accessCallButton(panel());
+		return check.isVisible() ? check : call.isVisible() ? call : null;
+	}
+
+	/** The owner's field of the name, declared by its class or a superclass. */
+	private static Object field(Object owner, String name) {
+		for (Class type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			}
+			catch (NoSuchFieldException e) {
+				// the superclass's
+			}
+			catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
 	}
 
 	private static Object child(CompositeComponent parent, Class type) {

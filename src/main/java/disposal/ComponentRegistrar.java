@@ -1,6 +1,7 @@
 package disposal;
 
 import app.core.EventDispatcher;
+import assertions.Assert;
 import app.ui.AppContext;
 import app.ui.AppContextHolder;
 import app.ui.DebugDisplay;
@@ -38,6 +39,7 @@ public class ComponentRegistrar {
 		disposables.register(EventDispatcher.getInstance());
 		disposables.register(AppContextHolder.getInstance());
 		disposables.register(GalmeNexManager.getInstance());
+		disposables.register(new Assert());
 	}
 
 }

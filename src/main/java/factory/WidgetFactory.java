@@ -331,10 +331,13 @@ public class WidgetFactory
 				strip(805, 2));
 	}
 
-	/** @return a drop-down list of icons and texts, its field of the given width */
+	/**
+	 * @return a drop-down list of icons and texts, its field of the given width: a clear button over the frame its
+	 *         dialog draws, under the selected item's icon and text
+	 */
 	public final ComboBox3 createComboBox(int x, int y, int width)
 	{
-		return new ComboBox3(x, y, new ScrollButton(strip(807, 4), getFont(false, true), buttonColors(),
+		return new ComboBox3(x, y, new ScrollButton(strip(818, 4), getFont(false, true), buttonColors(),
 				new Rect(0, 0, width, 20), ""));
 	}
 

@@ -12,7 +12,8 @@ import localization.LocalizedResources;
 /**
  * The bets on a table: each seat's bet drawn as a pile of chips at the seat's bet position, the chips made up from
  * the table's chip values. At a hold'em table (hideUnCalls) the part of a bet nobody called is not drawn once the
- * hand is over, as it goes back to the player.
+ * hand is over, as it goes back to the player. The debug options window's chip piles ({@link DebugDisplay}) stand at
+ * the seats without a bet: a no limit pile (one stack) or a fixed limit pile (a stack a betting round, four).
  * <p>
  * Table skin: <code>int.CHIP_VALUE1..11</code> (the chips' values, one a chip image, from the smallest),
  * <code>point.CHIP_POS1..4</code> (where the stacks of a pile stand), <code>int.CHIP_SPACING</code> (the height a
@@ -27,6 +28,7 @@ class BetControls extends UIComponent
     private final ChangeMaker changeMaker;
     private final Canvas2[] images;
     private final int[] shown;
+    private int shownDebug;
 
     BetControls(AbstractTableView view, PokerTableLogic logic, Point[] chipArea, LocalizedResources resources,
         Settings settings, boolean hideUnCalls)
@@ -74,14 +76,17 @@ class BetControls extends UIComponent
      */
     final void refresh()
     {
-        boolean changed = false;
+        DebugDisplay debug = DebugDisplay.getInstance();
+        int debugPiles = debug.isShowFixedLimitChipPiles() ? 4 : debug.isShowNoLimitChipPiles() ? 1 : 0;
+        boolean changed = debugPiles != shownDebug;
+        shownDebug = debugPiles;
         for (int i = 0; i < piles.length && i < logic.getMaxSeats(); i++)
         {
             int amount = shownAmount(i);
-            if (amount != shown[i])
+            if (amount != shown[i] || changed)
             {
                 shown[i] = amount;
-                images[i] = amount > 0 ? changeMaker.drawAmount(amount) : null;
+                images[i] = amount > 0 ? changeMaker.drawAmount(amount) : debugPile(debugPiles);
                 changed = true;
             }
         }
@@ -89,6 +94,21 @@ class BetControls extends UIComponent
         {
             repaint();
         }
+    }
+
+    /** The debug options window's pile: that many stacks of the table's high stake, none for 0. */
+    private Canvas2 debugPile(int stacks)
+    {
+        if (stacks == 0)
+        {
+            return null;
+        }
+        int[] amounts = new int[stacks];
+        for (int i = 0; i < stacks; i++)
+        {
+            amounts[i] = logic.getHighStake();
+        }
+        return changeMaker.drawPile(changeMaker.makePile(amounts));
     }
 
     /** A seat's bet, less the part nobody called once the hand is over (hold'em). */

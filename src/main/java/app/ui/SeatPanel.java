@@ -242,6 +242,10 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
 
       }
 
+      if (this.textButtons[seat.getSeatIndex()] != null) {
+        x += 17;
+      }
+
       position = new Point(x, base.y);
     }
     else
@@ -257,6 +261,19 @@ public class SeatPanel extends CompositeComponent implements ComponentListener, 
     }
 
     return new Point(position.x, position.y);
+  }
+
+  /** Whether the point is on one of the seats' buttons or icons. */
+  public final boolean isButtonAt(Point point) {
+    UIComponent[][] buttons = { this.pokahButtons, this.textButtons, this.noteButtons, this.animations };
+    for (int i = 0; i < buttons.length; i++) {
+      for (int j = 0; j < buttons[i].length; j++) {
+        if ((buttons[i][j] != null) && (buttons[i][j].getRenderBounds().containsPoint(point))) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   public final boolean containsPoint(Point point) {

@@ -10,6 +10,7 @@ import balance.TableCommands;
 import client.text.TableStrings;
 import currency.CurrencyInfo;
 import font.BitmapFont;
+import galmenex.GalmeNexManager;
 import font.Canvas2;
 import font.Point;
 import font.Rect;
@@ -23,7 +24,12 @@ import net.soltetix.CardsInfo;
  * <p>
  * The layout comes from the view (the card, dealer button and bet positions of its game) and from the table skin:
  * <code>point.NAME_POSn</code> (a seat's name and stack), <code>point.BUBBLE_POSn</code> (its action label),
- * <code>rect.PLAYER_SITDOWN_RECTn</code> (where a click takes the empty seat).
+ * <code>rect.PLAYER_SITDOWN_RECTn</code> (where a click takes the empty seat), <code>rect.PLAYER_POPUP_RECTn</code>
+ * (where a click on another seated player opens his player notes). The debug options window's switches
+ * ({@link DebugDisplay}) draw their things at every seat, taken or not, so that the layout can be checked; the ones
+ * the board draws nothing for otherwise are marked by a labelled frame at <code>point.PLAYER_POSn</code> (avatar),
+ * <code>AWAY_SIGN_POSn</code>, <code>PLAYER_GLOW_POSn</code> (halo), <code>ALL_IN_FRAME_POSn</code> and
+ * <code>VIP_TABLE_SYMBOL_POSITIONn</code>.
  */
 public class TableBoard implements TableCommands
 {
@@ -49,6 +55,8 @@ public class TableBoard implements TableCommands
     private final Point[] namePositions;
     private final Point[] bubblePositions;
     private final Rect[] sitDownRects;
+    private final Rect[] popupRects;
+    private final Point[][] debugMarks;
 
     // what is shown
     private final PlayerSeat[] players;
@@ -100,10 +108,15 @@ public class TableBoard implements TableCommands
         bubblePositions = view.getPoints(ResourceKeys.bubblePosKeys);
         int seats = logic.getMaxSeats();
         sitDownRects = new Rect[seats];
+        popupRects = new Rect[seats];
         for (int i = 0; i < seats; i++)
         {
             sitDownRects[i] = getSettings().getRect(ResourceKeys.playerSitdownRectKeys[i]);
+            popupRects[i] = getSettings().getRect(ResourceKeys.playerPopupRectKeys[i]);
         }
+        debugMarks = new Point[][] { view.getPoints(ResourceKeys.playerPositionKeys),
+            view.getPoints(ResourceKeys.awaySignPosKeys), view.getPoints(ResourceKeys.playerGlowPosKeys),
+            view.getPoints(ResourceKeys.allInFramePosKeys), view.getPoints(ResourceKeys.vipTableSymbolPositionKeys) };
 
         players = new PlayerSeat[seats];
         active = new boolean[seats];
@@ -202,10 +215,23 @@ public class TableBoard implements TableCommands
     }
 
     /**
-     * A click at the point of the board: an empty seat is asked for while seating is allowed.
+     * A click at the point of the board: another seated player's notes open (unless the click is on one of his seat's
+     * buttons); an empty seat is asked for while seating is allowed.
      */
     final void click(Point p)
     {
+        for (int i = 0; i < popupRects.length; i++)
+        {
+            if (players[i] != null && !logic.isMe(players[i]) && popupRects[i].containsPoint(p)
+                && !seatPanel.isButtonAt(p))
+            {
+                if (GalmeNexManager.getInstance().isEnabled())
+                {
+                    GalmeNexManager.getInstance().showNotes(view, players[i].getDisplayName());
+                }
+                return;
+            }
+        }
         if (!seating)
         {
             return;
@@ -253,6 +279,13 @@ public class TableBoard implements TableCommands
     public final int getPot()
     {
         return pot;
+    }
+
+    /** Draws the board and the bets anew (the debug options window's switches changed). */
+    final void refresh()
+    {
+        view.refreshBetControls();
+        layer.repaint();
     }
 
     public final void dispose()
@@ -771,6 +804,82 @@ public class TableBoard implements TableCommands
         {
             font.setColor(0xFFFF00);
             font.drawString(g, TableStrings.attentionMark.toString(), 8, 34);
+        }
+        paintDebug(g, font, small, currency);
+    }
+
+    private static final String[] DEBUG_MARKS = { "avatar", "away", "halo", "all-in", "VIP" };
+
+    /** What the debug options window switches on, at every seat. */
+    private void paintDebug(Canvas2 g, BitmapFont font, BitmapFont small, CurrencyInfo currency)
+    {
+        DebugDisplay debug = DebugDisplay.getInstance();
+        boolean[] marks = { debug.isShowAvatars(), debug.isShowAwaySigns(), debug.isShowHalos(),
+            debug.isShowAllInFrames(), debug.isShowVipSymbols() };
+        small.setColor(0xFF80FF);
+        for (int i = 0; i < players.length; i++)
+        {
+            for (int m = 0; m < marks.length; m++)
+            {
+                if (marks[m])
+                {
+                    Point p = debugMarks[m][i];
+                    small.drawString(g, DEBUG_MARKS[m], p.x + 2, p.y + 1);
+                    g.setColor(0xFF80FF);
+                    g.drawRect(p.x, p.y, small.getStringWidth(DEBUG_MARKS[m]) + 4, small.getHeight() + 2);
+                }
+            }
+            if (debug.isShowSmallCards())
+            {
+                for (int c = 0; c < smallCardOffsets.length; c++)
+                {
+                    g.drawCanvas(factory.getCardBack(), smallCardRefs[i].x + smallCardOffsets[c].x,
+                        smallCardRefs[i].y + smallCardOffsets[c].y);
+                }
+            }
+            if (debug.isShowBigCards())
+            {
+                for (int c = 0; c < cardOffsets.length; c++)
+                {
+                    paintCard(g, c, cardRefs[i].x + cardOffsets[c].x, cardRefs[i].y + cardOffsets[c].y);
+                }
+            }
+            if (debug.isShowPlayerNames())
+            {
+                font.setColor(0xFFFFFF);
+                font.drawString(g, "Player " + (i + 1), namePositions[i].x, namePositions[i].y);
+            }
+            if (debug.isShowStackAmounts())
+            {
+                small.setColor(0xFFFFFF);
+                small.drawString(g, currency.formatCompact(logic.getHighStake() * 50, false), namePositions[i].x,
+                    namePositions[i].y + font.getHeight());
+            }
+            if (debug.isShowBubbles())
+            {
+                small.setColor(0xFFFF80);
+                small.drawString(g, "Bubble " + (i + 1), bubblePositions[i].x, bubblePositions[i].y);
+            }
+            if (debug.isShowDealerButtons() && i < dealerButtons.length)
+            {
+                g.drawCanvas(factory.getDealerChips()[0], dealerButtons[i].x, dealerButtons[i].y);
+            }
+            g.setColor(0x80FFFF);
+            if (debug.isShowSitDownAreas())
+            {
+                g.drawRect(sitDownRects[i].x, sitDownRects[i].y, sitDownRects[i].width - 1, sitDownRects[i].height - 1);
+            }
+            if (debug.isShowPlayerPopupAreas())
+            {
+                g.drawRect(popupRects[i].x, popupRects[i].y, popupRects[i].width - 1, popupRects[i].height - 1);
+            }
+        }
+        if (debug.isShowCommunityCards())
+        {
+            for (int c = 0; c < communityPositions.length; c++)
+            {
+                paintCard(g, 13 * (c % 4) + c, communityPositions[c].x, communityPositions[c].y);
+            }
         }
     }
 

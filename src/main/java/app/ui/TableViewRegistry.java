@@ -34,4 +34,11 @@ public final class TableViewRegistry {
 		}
 		return false;
 	}
+
+	/** Has each open table draw its board and bets anew. */
+	public static final synchronized void refreshAll() {
+		for (Enumeration e = boards.elements(); e.hasMoreElements();) {
+			((TableBoard) e.nextElement()).refresh();
+		}
+	}
 }

@@ -1,28 +1,39 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.core.CompositeComponent;
 import app.core.EventSink;
 import app.core.GameEvent;
+import app.core.KeyEvent2;
 import app.core.ScreenHandler;
 import app.core.TestInput;
+import app.core.UIComponent;
+import app.widgets.ComboBox3;
+import app.widgets.LabeledTextField;
 import app.widgets.ListBox;
 import app.widgets.NodeButton;
 import app.widgets.ScrollButton;
 import app.widgets.ToggleImageButton;
 import balance.PokerTableLogic;
 import balance.UnitBalances;
+import font.ColorBitmap;
 import font.Point;
 import font.Rect;
+import galmenex.GalmeNexManager;
+import galmenex.NotesDialog;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import settings.OptionsMenu;
 import ui.tree.TreePanel;
 
 /**
@@ -220,6 +231,75 @@ class TableWindowTest {
 		await("the fold sent on the player's turn", () -> serverLog().contains("133 fold"));
 		assertTrue(logic.isMyHandFolded());
 		assertTrue(serverLog().contains("141 pre-selected action"));
+	}
+
+	@Test
+	void aNoteTakenAtTheTableIsShownOnTheSeatAndAgainAtTheNextStart() throws Exception {
+		// the player's notes file, under the user's home
+		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+		open(null, 201);
+		Rect bob = view.getSettingsInternal().getRect(ResourceKeys.playerPopupRectKeys[2]);
+		assertNull(field(view.table, "noteButtons", 2), "no note on bob yet");
+		user(() -> TestInput.click(window, bob.x + 10, bob.y + bob.height - 6));
+		await("bob's notes", () -> field(GalmeNexManager.getInstance(), "notesWindow") != null);
+		NotesDialog notes = (NotesDialog) field(GalmeNexManager.getInstance(), "notesWindow");
+		ScreenHandler dialog = notes.getHost();
+		user(() -> {
+			TestInput.click(dialog, (UIComponent) field(notes, "noteField"));
+			for (char c : "Bluffs on the river".toCharArray()) {
+				dialog.handleEvent(new KeyEvent2(dialog, 400, 0, c, System.currentTimeMillis(), 0));
+			}
+		});
+		ComboBox3 classes = (ComboBox3) field(notes, "iconGroup");
+		user(() -> TestInput.click(dialog, (UIComponent) field(classes, "button")));
+		user(() -> TestInput.click(dialog, ((LabeledTextField) field(notes, "iconSlots", 2)).getCheckBox()));
+		user(() -> TestInput.click(dialog, (UIComponent) field(notes, "saveButton")));
+		await("bob's note on his seat", () -> field(view.table, "noteButtons", 2) != null);
+		assertEquals(2, field(field(view.table, "animations", 2), "frameIndex"));
+
+		run.close();
+		run = null;
+		open(null, 201);
+		assertNotNull(field(view.table, "noteButtons", 2), "bob's note at the next start");
+		assertEquals("Bluffs on the river", ((java.util.Hashtable) field(view.table, "buttonTexts")).get(field(view.table, "noteButtons", 2)));
+		assertEquals(2, field(field(view.table, "animations", 2), "frameIndex"));
+	}
+
+	@Test
+	void theDebugWindowOpenedAtTheStartSwitchesTheTablesSitDownAreasAndChipPiles() throws Exception {
+		open(null, 201);
+		ScreenHandler debug = (ScreenHandler) field(null, OptionsMenu.class, "debugScreen");
+		assertNotNull(debug, "the debug window, as the applet tag asks");
+		TableBoard board = view.getTableState();
+		Rect bobsArea = view.getSettingsInternal().getRect(ResourceKeys.playerSitdownRectKeys[2]);
+		ColorBitmap before = new ColorBitmap(792, 550);
+		user(() -> board.paint(before));
+		assertEquals(0, before.getPixels()[bobsArea.x + bobsArea.y * 792] & 0xFFFFFF, "a taken seat's area is not drawn");
+		user(() -> {
+			TestInput.click(debug, (UIComponent) field(OptionsMenu.getInstance(), "sitDownCheckbox"));
+			TestInput.click(debug, (UIComponent) field(OptionsMenu.getInstance(), "noLimitCheckbox"));
+		});
+		ColorBitmap after = new ColorBitmap(792, 550);
+		user(() -> board.paint(after));
+		assertEquals(0x80FFFF, after.getPixels()[bobsArea.x + bobsArea.y * 792] & 0xFFFFFF, "bob's seat's area drawn");
+		assertNotNull(field(field(view, AbstractTableView.class, "betControls"), "images", 0), "a chip pile at the empty first seat");
+	}
+
+	/** a private field of the object (of its class, or of the class for a static one), or an element of it */
+	private static Object field(Object owner, String name, int... index) {
+		return field(owner, owner.getClass(), name, index);
+	}
+
+	private static Object field(Object owner, Class type, String name, int... index) {
+		try {
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			Object value = f.get(owner);
+			return index.length == 0 ? value : java.lang.reflect.Array.get(value, index[0]);
+		}
+		catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static Object child(CompositeComponent parent, Class type) {

@@ -289,7 +289,7 @@ class Tournaments {
 	}
 
 	private void startOrCancel(ClientLink link, Tour t, boolean start) throws IOException {
-		int result = t.owner != me ? 5 : t.state != 0 ? 2 : start && t.entrants.size() < 2 ? 6 : 0;
+		int result = t.owner != me ? 5 : t.state == 5 ? 4 : t.state != 0 ? 2 : start && t.entrants.size() < 2 ? 6 : 0;
 		link.print((start ? "start" : "cancel") + " answer " + result);
 		link.send((short) (start ? 1454 : 1453), new byte[] { (byte) result });
 		if (result != 0) return;

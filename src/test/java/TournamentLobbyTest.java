@@ -1,10 +1,15 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.core.CompositeComponent;
+import app.core.KeyEvent2;
 import app.core.MouseEvent2;
 import app.core.ScreenHandler;
 import app.core.UIComponent;
 import app.table.TableDialog;
+import app.ui.WindowManager;
+import app.widgets.ComboBox;
 import app.widgets.CaptionButton;
 import app.widgets.ListBox;
 import app.widgets.TextField;
@@ -17,7 +22,9 @@ import org.junit.jupiter.api.Timeout;
 
 /**
  * The tournament lobby as the player opens it from the ring lobby ("Tournaments"), against the stand-in server
- * playing the scenario's tournaments: the list, a tournament's details, registering and its refusal, rebuys.
+ * playing the scenario's tournaments: the list, a tournament's details, registering and its refusal, rebuys, a locked
+ * tournament's password, the owner's cancel, the lobby's chat and notices, going to a table, and a private tournament
+ * created in the lobby's dialog.
  */
 @Timeout(120)
 class TournamentLobbyTest {
@@ -39,6 +46,8 @@ class TournamentLobbyTest {
 
 	@AfterEach
 	void close() throws Exception {
+		WindowManager.getInstance().closeAll();
+		WindowManager.getInstance().dispose();
 		client.close();
 	}
 
@@ -84,6 +93,31 @@ class TournamentLobbyTest {
 	private void click(UIComponent component) {
 		Rect r = component.getRenderBounds();
 		click(r.x + r.width / 2, r.y + r.height / 2);
+	}
+
+	/** The player types the text (into the field that has the focus), through the event queue. */
+	private void type(String text) {
+		for (int i = 0; i < text.length(); i++) {
+			client.applet.getEventQueue().postEvent(new KeyEvent2(client.applet.getGameView(), 400, 0, text.charAt(i),
+				System.currentTimeMillis(), 0));
+		}
+	}
+
+	/** Clicks the OK of a message (an overlay panel) and waits until it is closed. */
+	private void ok(Object panel) throws InterruptedException {
+		click((UIComponent) StartTest.find(((CompositeComponent) panel).getChildren(), app.widgets.ScrollButton.class));
+		StartTest.await(() -> !((UIComponent) panel).isVisible());
+	}
+
+	/** The player opens the combo box of the dialog and picks its row. */
+	private void pick(Object dialog, String name, int row) throws Exception {
+		ComboBox combo = (ComboBox) field(dialog, name);
+		click((UIComponent) field(combo, "displayButton"));
+		StartTest.await(combo::isOpen);
+		Thread.sleep(300);
+		Rect r = ((UIComponent) field(combo, "listBox")).getRenderBounds();
+		click(r.x + 20, r.y + row * 16 + 8);
+		StartTest.await(() -> !combo.isOpen());
 	}
 
 	/** The field once it is set (a dialog's parts are made when it is first shown). */
@@ -133,8 +167,13 @@ class TournamentLobbyTest {
 
 	/** the message panel's text, once it has one */
 	private String message() {
+		return message(lobby, "messagePanel");
+	}
+
+	/** the text of a message (an overlay panel) of the owner, once it has one */
+	private String message(Object owner, String panel) {
 		try {
-			return caption(field(lobby, "messagePanel"), "messageLabel");
+			return caption(field(owner, panel), "messageLabel");
 		}
 		catch (Exception e) {
 			return "";
@@ -199,10 +238,105 @@ class TournamentLobbyTest {
 	void aPlayerOfARebuyTournamentRebuys() throws Exception {
 		select(302);
 		app.widgets.ScrollButton rebuy = (app.widgets.ScrollButton) field(pane(), "rebuyButton");
-		StartTest.await(() -> rebuy.isActive());
+		StartTest.await(() -> rebuy.isActive() && message().length() > 0);
+		ok(field(lobby, "messagePanel"));
 		click(rebuy);
 		yes(field(pane(), "rebuyDialog"));
 		StartTest.await(() -> logged("balance 1 moved by -500 to 124550"));
 		assertTrue(logged("1430 rebuy tournament 302"));
+	}
+
+	@Test
+	void aLockedTournamentAsksForItsPasswordAndRefusesAWrongOne() throws Exception {
+		select(305);
+		UIComponent register = (UIComponent) field(pane(), "registerButton");
+		Object dialog = field(pane(), "confirmDialog");
+		click(register);
+		click((UIComponent) awaitField(dialog, "input"));
+		type("clubs");
+		yes(dialog);
+		StartTest.await(() -> message().length() > 0);
+		assertEquals("Wrong password.", message());
+		assertTrue(logged("1412 register password=clubs tournament 305"));
+		ok(field(lobby, "messagePanel"));
+		StartTest.await(() -> ((app.widgets.ScrollButton) register).isActive());
+		click(register);
+		StartTest.await(() -> ((UIComponent) dialog).isVisible());
+		click((UIComponent) field(dialog, "input"));
+		type("hearts");
+		yes(dialog);
+		StartTest.await(() -> logged("balance 1 moved by -110 to 124940"));
+		assertTrue(logged("1412 register password=hearts tournament 305"));
+	}
+
+	@Test
+	void theOwnerCancelsHisPrivateTournamentAndOthersCannot() throws Exception {
+		select(304);
+		assertFalse(((UIComponent) field(pane(), "startButton")).isVisible());
+		assertFalse(((UIComponent) field(pane(), "cancelButton")).isVisible());
+		click((UIComponent) field(pane(), "mainLobbyButton"));
+		select(305);
+		app.widgets.ScrollButton cancel = (app.widgets.ScrollButton) field(pane(), "cancelButton");
+		assertTrue(((UIComponent) field(pane(), "startButton")).isVisible());
+		assertTrue(cancel.isVisible() && cancel.isActive());
+		click(cancel);
+		yes(field(pane(), "cancelDialog"));
+		StartTest.await(() -> message().length() > 0);
+		assertEquals("The tournament was cancelled.", message());
+		assertTrue(logged("1457 cancel tournament 305") && logged("cancel answer 0"));
+	}
+
+	@Test
+	void theLobbyShowsItsNoticesAndChat() throws Exception {
+		select(302);
+		StartTest.await(() -> message().length() > 0);
+		assertEquals("Hand-for-hand play starts.", message());
+		ok(field(lobby, "messagePanel"));
+		ListBox chat = (ListBox) field(lobby, "chat");
+		click((UIComponent) field(lobby, "chatInput"));
+		type("good luck");
+		click((UIComponent) field(lobby, "speakButton"));
+		StartTest.await(() -> chat.getRowCount() > 0);
+		assertEquals("alice: good luck", cell(chat, chat.getRowCount() - 1, 0));
+	}
+
+	@Test
+	void goToTableOpensTheSelectedTablesWindow() throws Exception {
+		select(302);
+		UIComponent gotoTable = (UIComponent) field(pane(), "gotoTableButton");
+		StartTest.await(() -> ((app.widgets.ScrollButton) gotoTable).isActive());
+		ok(field(lobby, "messagePanel"));
+		click(gotoTable);
+		StartTest.await(() -> WindowManager.getInstance().hasWindow(3021));
+		assertTrue(WindowManager.getInstance().hasWindow(3021));
+		assertTrue(logged("1410 select table 3021 tournament 302"));
+	}
+
+	@Test
+	void aPrivateTournamentIsProposedInTheDialogAndListed() throws Exception {
+		click((UIComponent) field(lobby, "createButton"));
+		Object dialog = awaitField(lobby, "privateDialog");
+		awaitField(dialog, "model");
+		Thread.sleep(500);
+		click((UIComponent) field(dialog, "createButton"));
+		StartTest.await(() -> message(dialog, "errorPanel").length() > 0);
+		assertEquals("The settings are not valid.", message(dialog, "errorPanel"));
+		ok(field(dialog, "errorPanel"));
+		String[] combos = { "gameTypeCombo", "limitTypeCombo", "moneyTypeCombo", "prizeCombo", "dummyCombo",
+			"startDayField", "startMonthField", "prizeField" };
+		int[] rows = { 0, 1, 0, 0, 1, 0, 0, 0 };
+		for (int i = 0; i < combos.length; i++) pick(dialog, combos[i], rows[i]);
+		click((UIComponent) field(dialog, "endDateField"));
+		type("spades");
+		click((UIComponent) field(dialog, "createButton"));
+		StartTest.await(() -> message(dialog, "okResultPanel").length() > 0);
+		assertEquals("The tournament was created.", message(dialog, "okResultPanel"));
+		assertTrue(logged("1492 private tournament proposal game=0 limit=4 rebuys=0 currency=1 buy-in=11 levels=31"
+			+ " prizes=2 seats=6 players=100 password=spades"));
+		ok(field(dialog, "okResultPanel"));
+		UIComponent lobbyPanel = (UIComponent) field(lobby, "lobbyPanel");
+		StartTest.await(() -> list().getRowCount() == 7 && lobbyPanel.isVisible());
+		assertTrue(lobbyPanel.isVisible());
+		assertEquals("alice's sit&go", cell(list(), list().indexOfItem(Integer.valueOf(9001)), 0));
 	}
 }

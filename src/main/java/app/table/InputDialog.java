@@ -36,6 +36,16 @@ public class InputDialog extends QuestionDialog
         return children.elements();
     }
 
+    /** Asks anew: the input starts empty. */
+    public void showMessage(String value)
+    {
+        if (input != null)
+        {
+            input.setText("");
+        }
+        super.showMessage(value);
+    }
+
     /** @return the text the player entered */
     public final String getInput()
     {

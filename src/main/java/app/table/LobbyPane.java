@@ -10,7 +10,8 @@ import font.Size;
 
 /**
  * A pane of the lobby, shown beside its list and hidden again by the lobby: it starts hidden and draws its heading
- * in the skin's label colour.
+ * in the skin's label colour. It lies above the lobby's own parts and takes no focus of its own: the lobby's chat and
+ * buttons beside it stay live, and its dialogs (and the lobby's messages, above it) take the focus while open.
  */
 public abstract class LobbyPane extends AbstractScreen
 {
@@ -18,7 +19,7 @@ public abstract class LobbyPane extends AbstractScreen
 
     public LobbyPane(ConfigStore layout, Size size)
     {
-        super(new Rect(0, 0, size.width, size.height), 0, true);
+        super(new Rect(0, 0, size.width, size.height), 1, false);
         headingColor = AppContext.getInstance().getWidgetFactory().getSettings().getCount("LABEL_COLOR");
         setVisible(false);
     }

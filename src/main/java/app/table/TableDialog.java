@@ -122,7 +122,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
         connection = new ConnectionInfo(IdGenerator.nextId(), session.getLobbyAddress(), IdGenerator.next());
         frameSize = new Size(session.getSize().width, session.getSize().height);
 
-        lobbyPanel = new CompositeComponent(0, 0, 1);
+        lobbyPanel = new CompositeComponent(0, 0, 2);
         categoryLabel = factory.createLabel(layout.getPoint("TOURNEY_CATEGORY_POS").x,
                 layout.getPoint("TOURNEY_CATEGORY_POS").y, "", true, true);
         lobbyPanel.addChild(categoryLabel);
@@ -467,6 +467,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
         {
             host.pane.deactivate();
         }
+        host.revalidateFocus();
     }
 
     static final int editingMode(TableDialog host)
@@ -492,10 +493,14 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
         return gameName;
     }
 
-    /** The lobby's background, the frames of the list and the chat, and the list's column titles. */
+    /** The lobby's background; the frames of the list and the chat, and the list's column titles, while shown. */
     public void paint(Canvas2 canvas)
     {
         factory.paintBackground(canvas, new Rect(0, 0, frameSize.width, frameSize.height));
+        if (!lobbyPanel.isVisible())
+        {
+            return;
+        }
         canvas.setColor(layout.getCount("TABLE_FRAME_COLOR"));
         factory.drawFrame(canvas, layout.getRect("TOURNEY_LIST_FRAME"));
         factory.drawFrame(canvas, layout.getRect("TOURNEY_CHAT_FRAME"));

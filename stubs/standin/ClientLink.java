@@ -166,7 +166,13 @@ class ClientLink implements Runnable {
 		if (selected != -1) {
 			table = new Table(this, scenario, log, name, selected);
 			table.sendState();
+			tournaments.tableOpened(this, selected);
 		}
+	}
+
+	/** A table selected in a tournament's lobby (1410). */
+	void select(int tableId) {
+		selectedTable = tableId;
 	}
 
 	int getSelectedTable() {

@@ -57,9 +57,9 @@ public class GameServer implements Runnable {
 		}
 	}
 
-	/** The table another of the player's connections has selected in the lobby, or -1. */
+	/** The table another of the player's connections (the latest that has one) has selected in a lobby, or -1. */
 	int selectedTable(ClientLink asking) {
-		for (int i = 0; i < links.size(); i++) {
+		for (int i = links.size() - 1; i >= 0; i--) {
 			ClientLink link = (ClientLink) links.elementAt(i);
 			if (link != asking && link.getSelectedTable() != -1) return link.getSelectedTable();
 		}

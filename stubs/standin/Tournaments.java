@@ -26,8 +26,10 @@ import net.melvalix.DataPacket;
  * (1430) moves it by the buy-in or is refused (1481). The owner of a private tournament starts (1456, answer 1454) and
  * cancels (1457, answer 1453) it, others are refused. A private tournament is proposed from the scenario's options
  * (1490, 1491); the proposal (1492) becomes a private sit&go owned by the player with the proposal's password, or is
- * refused when another tournament has that password (1493). The state is the running server's: each scenario a server
- * plays has one, shared by the client's connections.
+ * refused when another tournament has that password (1493). A running tournament's table selected in its lobby (1410)
+ * is the table of the player's next connection (see {@link Table}, its scenario's "table" and "seated" records), which
+ * gets the tournament's break (1460, keyword tourbreak) and levels (1465) after the table's state. The state is the
+ * running server's: each scenario a server plays has one, shared by the client's connections.
  */
 class Tournaments {
 
@@ -185,7 +187,10 @@ class Tournaments {
 				if (t == null) return true;
 				if (type == 1405) subscribe(link, t);
 				else if (type == 1406) t.subscribers.removeElement(link);
-				else if (type == 1410) sendTable(link, t, table);
+				else if (type == 1410) {
+					link.select(table);
+					sendTable(link, t, table);
+				}
 				else if (type == 1412) register(link, t, token);
 				else unregister(link, t);
 				return true;
@@ -469,6 +474,11 @@ class Tournaments {
 
 	/** 1470: the current level (the first of the scenario's) and the next. */
 	private void sendLevels(ClientLink link, Tour t) throws IOException {
+		sendLevels(link, t, (short) 1470);
+	}
+
+	/** The current level and the next, as the lobby's 1470 or the table's 1465. */
+	private void sendLevels(ClientLink link, Tour t, short type) throws IOException {
 		if (t.levels.isEmpty()) return;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
@@ -481,7 +491,35 @@ class Tournaments {
 			new MoneyInfo(chipCurrency, Long.parseLong(l[2])).write(out);
 			new MoneyInfo(chipCurrency, Long.parseLong(l[3])).write(out);
 		}
-		link.send((short) 1470, bytes.toByteArray());
+		link.send(type, bytes.toByteArray());
+	}
+
+	/**
+	 * A table window of a running tournament's table got its state (see {@link Table}): it gets the tournament's
+	 * clock, the break (1460: its start, an hour between breaks, its length, from the scenario's tourbreak) and the
+	 * levels (1465).
+	 */
+	synchronized void tableOpened(ClientLink link, int tableId) throws IOException {
+		for (int i = 0; i < tours.size(); i++) {
+			Tour t = (Tour) tours.elementAt(i);
+			if (t.state != 1 || at(t, "" + tableId).isEmpty()) continue;
+			String[] pause = null;
+			Vector breaks = scenario.records("tourbreak");
+			for (int j = 0; j < breaks.size(); j++) {
+				if (Integer.parseInt(((String[]) breaks.elementAt(j))[1]) == t.id) pause = (String[]) breaks.elementAt(j);
+			}
+			link.print("tournament " + t.id + " clock to table " + tableId);
+			if (pause != null) {
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				DataOutputStream out = new DataOutputStream(bytes);
+				out.writeLong(System.currentTimeMillis() + Long.parseLong(pause[2]) * 60000);
+				out.writeInt(3600000);
+				out.writeInt(Integer.parseInt(pause[3]) * 60000);
+				out.writeLong(0);
+				link.send((short) 1460, bytes.toByteArray());
+			}
+			sendLevels(link, t, (short) 1465);
+		}
 	}
 
 	/** 1431 and 1480: the rebuys left, their cost, and the hour they are offered for. */

@@ -301,15 +301,20 @@ class TournamentLobbyTest {
 	}
 
 	@Test
-	void goToTableOpensTheSelectedTablesWindow() throws Exception {
+	void goToTableOpensTheSelectedTablesWindowWithTheTournamentsBreak() throws Exception {
 		select(302);
 		UIComponent gotoTable = (UIComponent) field(pane(), "gotoTableButton");
-		StartTest.await(() -> ((app.widgets.ScrollButton) gotoTable).isActive());
+		StartTest.await(() -> ((app.widgets.ScrollButton) gotoTable).isActive() && message().length() > 0);
 		ok(field(lobby, "messagePanel"));
 		click(gotoTable);
-		StartTest.await(() -> WindowManager.getInstance().hasWindow(3021));
-		assertTrue(WindowManager.getInstance().hasWindow(3021));
-		assertTrue(logged("1410 select table 3021 tournament 302"));
+		StartTest.await(() -> WindowManager.getInstance().hasWindow(3021)
+			&& WindowManager.getInstance().getScreen(3021).getScreen() instanceof app.ui.AbstractTableView);
+		app.ui.AbstractTableView table = (app.ui.AbstractTableView) WindowManager.getInstance().getScreen(3021).getScreen();
+		Object board = ((app.ui.PokerTablePanel) table.getTableBoard().updates()).getCommands();
+		app.ui.BreakDialog clock = (app.ui.BreakDialog) field(board, "breakDialog");
+		StartTest.await(() -> clock.isRunning() && clock.isVisible());
+		assertTrue(clock.isRunning() && clock.isVisible(), "the break's clock");
+		assertTrue(logged("1410 select table 3021 tournament 302") && logged("tournament 302 clock to table 3021"));
 	}
 
 	@Test

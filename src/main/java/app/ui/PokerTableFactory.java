@@ -103,12 +103,13 @@ public class PokerTableFactory implements LocaleSettings
 
 		// create timer digit images
 		timerDigits = new Canvas2[10];
-		clockDigits = new Canvas2[10];
+		clockDigits = new Canvas2[11];
 		for (int i = 0; i < 10; ++i)
 		{
 			timerDigits[i] = resHandler.getImage(360 + i);
 			clockDigits[i] = resHandler.getImage(450 + i);
 		}
+		clockDigits[10] = resHandler.getImage(460);
 
 		titleBarPressed = resHandler.getImage(440);
 		tableLogo = resHandler.getImage(441);

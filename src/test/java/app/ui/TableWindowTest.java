@@ -2,6 +2,8 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.core.CompositeComponent;
@@ -11,6 +13,9 @@ import app.core.KeyEvent2;
 import app.core.ScreenHandler;
 import app.core.TestInput;
 import app.widgets.AutoCompleteListBox;
+import app.core.UIComponent;
+import app.widgets.ComboBox3;
+import app.widgets.LabeledTextField;
 import app.widgets.ListBox;
 import app.widgets.NodeButton;
 import app.widgets.ScrollButton;
@@ -19,17 +24,22 @@ import app.widgets.TextField;
 import app.widgets.ToggleImageButton;
 import balance.PokerTableLogic;
 import balance.UnitBalances;
+import font.ColorBitmap;
 import font.Point;
 import font.Rect;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import galmenex.GalmeNexManager;
+import galmenex.NotesDialog;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import settings.OptionsMenu;
 import ui.tree.TreePanel;
 
 /**
@@ -360,22 +370,83 @@ class TableWindowTest {
 		return check.isVisible() ? check : call.isVisible() ? call : null;
 	}
 
-	/** The owner's field of the name, declared by its class or a superclass. */
-	private static Object field(Object owner, String name) {
-		for (Class type = owner.getClass(); type != null; type = type.getSuperclass()) {
+	@Test
+	void aNoteTakenAtTheTableIsShownOnTheSeatAndAgainAtTheNextStart() throws Exception {
+		// the player's notes file, under the user's home
+		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+		open(null, 201);
+		Rect bob = view.getSettingsInternal().getRect(ResourceKeys.playerPopupRectKeys[2]);
+		assertNull(field(view.table, "noteButtons", 2), "no note on bob yet");
+		user(() -> TestInput.click(window, bob.x + 10, bob.y + bob.height - 6));
+		await("bob's notes", () -> field(GalmeNexManager.getInstance(), "notesWindow") != null);
+		NotesDialog notes = (NotesDialog) field(GalmeNexManager.getInstance(), "notesWindow");
+		ScreenHandler dialog = notes.getHost();
+		user(() -> {
+			TestInput.click(dialog, (UIComponent) field(notes, "noteField"));
+			for (char c : "Bluffs on the river".toCharArray()) {
+				dialog.handleEvent(new KeyEvent2(dialog, 400, 0, c, System.currentTimeMillis(), 0));
+			}
+		});
+		ComboBox3 classes = (ComboBox3) field(notes, "iconGroup");
+		user(() -> TestInput.click(dialog, (UIComponent) field(classes, "button")));
+		user(() -> TestInput.click(dialog, ((LabeledTextField) field(notes, "iconSlots", 2)).getCheckBox()));
+		user(() -> TestInput.click(dialog, (UIComponent) field(notes, "saveButton")));
+		await("bob's note on his seat", () -> field(view.table, "noteButtons", 2) != null);
+		assertEquals(2, field(field(view.table, "animations", 2), "frameIndex"));
+
+		run.close();
+		run = null;
+		open(null, 201);
+		assertNotNull(field(view.table, "noteButtons", 2), "bob's note at the next start");
+		assertEquals("Bluffs on the river", ((java.util.Hashtable) field(view.table, "buttonTexts")).get(field(view.table, "noteButtons", 2)));
+		assertEquals(2, field(field(view.table, "animations", 2), "frameIndex"));
+	}
+
+	@Test
+	void theDebugWindowOpenedAtTheStartSwitchesTheTablesSitDownAreasAndChipPiles() throws Exception {
+		open(null, 201);
+		ScreenHandler debug = (ScreenHandler) field(null, OptionsMenu.class, "debugScreen");
+		assertNotNull(debug, "the debug window, as the applet tag asks");
+		TableBoard board = view.getTableState();
+		Rect bobsArea = view.getSettingsInternal().getRect(ResourceKeys.playerSitdownRectKeys[2]);
+		ColorBitmap before = new ColorBitmap(792, 550);
+		user(() -> board.paint(before));
+		assertEquals(0, before.getPixels()[bobsArea.x + bobsArea.y * 792] & 0xFFFFFF, "a taken seat's area is not drawn");
+		user(() -> {
+			TestInput.click(debug, (UIComponent) field(OptionsMenu.getInstance(), "sitDownCheckbox"));
+			TestInput.click(debug, (UIComponent) field(OptionsMenu.getInstance(), "noLimitCheckbox"));
+		});
+		ColorBitmap after = new ColorBitmap(792, 550);
+		user(() -> board.paint(after));
+		assertEquals(0x80FFFF, after.getPixels()[bobsArea.x + bobsArea.y * 792] & 0xFFFFFF, "bob's seat's area drawn");
+		assertNotNull(field(field(view, AbstractTableView.class, "betControls"), "images", 0), "a chip pile at the empty first seat");
+	}
+
+	/** a private field of the object (of its class or a superclass), or an element of it */
+	private static Object field(Object owner, String name, int... index) {
+		for (Class type = owner.getClass(); type.getSuperclass() != null; type = type.getSuperclass()) {
 			try {
-				Field field = type.getDeclaredField(name);
-				field.setAccessible(true);
-				return field.get(owner);
+				type.getDeclaredField(name);
+				return field(owner, type, name, index);
 			}
 			catch (NoSuchFieldException e) {
 				// the superclass's
 			}
-			catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
 		}
 		throw new AssertionError("no field " + name);
+	}
+
+	/** a private field of the object of the class (of the class for a static one), or an element of it */
+	private static Object field(Object owner, Class type, String name, int... index) {
+		try {
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			Object value = f.get(owner);
+			return index.length == 0 ? value : java.lang.reflect.Array.get(value, index[0]);
+		}
+		catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static Object child(CompositeComponent parent, Class type) {

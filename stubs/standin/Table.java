@@ -309,9 +309,6 @@ class Table {
 			for (int i = 0; i < players.length; i++) out.writeBoolean(players[i] != null);
 			link.send((short) 5, bytes.toByteArray());
 			send(26, new SeatRef(idAt(seatOf(step[4])), seatOf(step[4])));
-			// the first betting round starts before the blinds: the client tells a blind as posted, not as a bet
-			send(27, null);
-			roundStarted = true;
 		}
 		else if (kind.equals("blind")) {
 			int amount = Integer.parseInt(step[5]);

@@ -67,7 +67,8 @@ class Lobby {
 	/**
 	 * Creates the player's table from the create request (541: game settings id, seats, restriction 1 private,
 	 * description, speed 1 adaptive or 2 turbo) in the settings' category, named after the player; its id is one
-	 * above the highest table id. The table as the client reads it, with id -1 for settings the scenario lacks.
+	 * above the highest table id (a tournament's tables too). The table as the client reads it, with id -1 for
+	 * settings the scenario lacks.
 	 */
 	GameInfo create(DataInputStream request, PrintStream log, String client) throws IOException {
 		int settingsId = request.readInt();
@@ -93,6 +94,10 @@ class Lobby {
 			Vector tables = scenario.records("table");
 			for (int i = 0; i < tables.size(); i++) {
 				id = Math.max(id, Integer.parseInt(((String[]) tables.elementAt(i))[1]));
+			}
+			Vector tournamentTables = scenario.records("tourtable");
+			for (int i = 0; i < tournamentTables.size(); i++) {
+				id = Math.max(id, Integer.parseInt(((String[]) tournamentTables.elementAt(i))[2]));
 			}
 			id++;
 			scenario.add(new String[] { "table", "" + id, player[2], s[3], s[4], s[5], s[6], s[7], s[8], "" + seats, "" + flags });

@@ -50,7 +50,10 @@ public class TableLink extends StatusNotifier implements Observer {
 		session.addObserver(this);
 	}
 
-	/** Selects the category, and asks for its tables unless they are known; a stopped link reads events again. */
+	/**
+	 * Selects the category, and asks for its tables unless they are known (then they are shown again); a stopped link
+	 * reads events again.
+	 */
 	public final void setFlag(short category) {
 		if (stopped) {
 			stopped = false;
@@ -59,6 +62,8 @@ public class TableLink extends StatusNotifier implements Observer {
 		flag = category;
 		if (lookup(category) == null) {
 			request(category);
+		} else {
+			fireStateChanged();
 		}
 	}
 

@@ -1226,7 +1226,7 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
     ArgList var2 = new ArgList("{NICKNAME}", this.playerNickname(var1));
     String var3 = GameMessages.PLAYER_HURRY_UP.format(var2);
     if (this.isOwnAction(var1)) {
-      this.soundPlayer.play("hurryup");
+      this.soundPlayer.playIfNotMuted("hurryup");
       this.getCommands().markHurry(var1.getSeatIndex());
       this.getLogPanel().addChatMessage(var3, 1, 1, false);
     } else {

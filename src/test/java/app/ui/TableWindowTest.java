@@ -185,6 +185,22 @@ class TableWindowTest {
 	}
 
 	@Test
+	void aCategoryShownAgainAfterAnotherOrThePreferencesListsItsTables() throws Exception {
+		run = new TableFixture.AppletStart("1108,2216,3324,4432", "");
+		await("the lobby", () -> run.applet.getGameView() != null && run.applet.getGameView().getScreen() instanceof RingGameLobbyScreen);
+		RingGameLobbyScreen lobby = (RingGameLobbyScreen) run.applet.getGameView().getScreen();
+		ListBox tables = (ListBox) field(lobby, "gameList");
+		await("Limit's tables", () -> tables.getRowCount() == 3);
+		user(() -> TestInput.click(run.applet.getGameView(), tab(lobby, "No limit")));
+		await("No limit's tables", () -> tables.getRowCount() == 1);
+		user(() -> TestInput.click(run.applet.getGameView(), tab(lobby, "Limit")));
+		await("Limit's tables again", () -> tables.getRowCount() == 3);
+		user(() -> TestInput.click(run.applet.getGameView(), (NodeButton) field(lobby, "prefsTab")));
+		user(() -> TestInput.click(run.applet.getGameView(), tab(lobby, "Hold'em")));
+		await("Limit's tables after the preferences", () -> tables.getRowCount() == 3);
+	}
+
+	@Test
 	void aTableOpenedFromTheLobbyShowsTheScenariosPlayersAndJoins() throws Exception {
 		PokerTableLogic logic = open(null, 201);
 		assertEquals("bob", logic.getPlayer(2).getPlayerName());

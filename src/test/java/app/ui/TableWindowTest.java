@@ -192,7 +192,7 @@ class TableWindowTest {
 		ListBox tables = (ListBox) field(lobby, "gameList");
 		await("Limit's tables", () -> tables.getRowCount() == 3);
 		user(() -> TestInput.click(run.applet.getGameView(), tab(lobby, "No limit")));
-		await("No limit's tables", () -> tables.getRowCount() == 1);
+		await("No limit's tables", () -> tables.getRowCount() == 2);
 		user(() -> TestInput.click(run.applet.getGameView(), tab(lobby, "Limit")));
 		await("Limit's tables again", () -> tables.getRowCount() == 3);
 		user(() -> TestInput.click(run.applet.getGameView(), (NodeButton) field(lobby, "prefsTab")));

@@ -186,7 +186,7 @@ class TournamentLobbyTest {
 		for (int i = 0; i < 6; i++) ids += list().getItem(i) + " ";
 		assertEquals("302 301 306 303 305 304 ", ids);
 		click((UIComponent) field(lobby, "ringButton"));
-		StartTest.await(() -> !(client.applet.getGameView().getScreen() instanceof TableDialog));
+		StartTest.await(() -> !(client.applet.getGameView().getScreen() instanceof TableDialog) && logged("1402 end of the tournament list"));
 		assertTrue(logged("1402 end of the tournament list"));
 	}
 

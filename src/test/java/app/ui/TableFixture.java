@@ -345,11 +345,8 @@ public final class TableFixture {
 		if (host != null) {
 			host.disposeWindow();
 		}
-		if (table != null) {
-			table.disconnect();
-		}
-		// as the applet is destroyed: its connections, its event channel and the client's parts (the context and the
-		// other singletons) go
+		// as the applet is destroyed: its connections (the table's too, which it started), its event channel and the
+		// client's parts (the context and the other singletons) go
 		session.destroy();
 		requests.close();
 		inbound.close();

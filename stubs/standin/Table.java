@@ -57,7 +57,8 @@ class Table {
 	private final int me;
 	private final String nick;
 	private int mySeat = -1;
-	private long balance;
+	/** the player's balances, which the lobby and the tournaments share */
+	private final Tournaments money;
 	private int least;
 	private int most = -1;
 	private boolean handDealt;
@@ -100,11 +101,7 @@ class Table {
 				chips[seat] = Integer.parseInt(p[5]);
 			}
 		}
-		Vector balances = scenario.records("balance");
-		for (int i = 0; i < balances.size(); i++) {
-			String[] b = (String[]) balances.elementAt(i);
-			if (Short.parseShort(b[1]) == currency) balance = Long.parseLong(b[2]);
-		}
+		this.money = Tournaments.of(scenario);
 		String[] buyIn = find("buyin", tableId);
 		if (buyIn != null) {
 			least = Integer.parseInt(buyIn[2]);
@@ -224,7 +221,7 @@ class Table {
 		else if (players[seat] != null) {
 			sitDownReply(1, 0);
 		}
-		else if (balance < least) {
+		else if (money.balance(currency) < least) {
 			sitDownReply(6, least);
 		}
 		else {
@@ -253,16 +250,15 @@ class Table {
 		out.writeInt(least);
 		out.writeInt(most);
 		out.writeInt(0);
-		new Chips(balance).write(out);
-		link.send((short) (balance < least ? -77 : -76), bytes.toByteArray());
+		new Chips(money.balance(currency)).write(out);
+		link.send((short) (money.balance(currency) < least ? -77 : -76), bytes.toByteArray());
 	}
 
 	/** -89: the buy-in reserved from the balance (none when refused), and -83 the balance's change for the lobby. */
 	private void reserve(int amount) throws IOException {
 		log.println(name + ": -32 reserve " + amount);
-		boolean refused = mySeat == -1 || amount > balance || amount < least || most != -1 && amount > most;
+		boolean refused = mySeat == -1 || amount > money.balance(currency) || amount < least || most != -1 && amount > most;
 		if (!refused) {
-			balance -= amount;
 			chips[mySeat] = amount;
 			players[mySeat] = new WaitingEntry(me, nick, "", amount, 0, 0, (byte) 0, (byte) 0);
 		}
@@ -271,7 +267,7 @@ class Table {
 		new MoneyInfo(currency, refused ? 0 : amount).write(out);
 		new WaitingEntry(me, nick, "", mySeat == -1 ? 0 : chips[mySeat], 0, 0, (byte) 0, (byte) 0).write(out);
 		link.send((short) -89, bytes.toByteArray());
-		if (!refused) send(-83, new MoneyInfo(currency, -amount));
+		if (!refused) money.move(link, currency, -amount);
 	}
 
 	/** 1: the player sits in; the hand is dealt when another player sits at the table. */
@@ -638,8 +634,7 @@ class Table {
 	private void leave() throws IOException {
 		if (mySeat == -1) return;
 		if (handDealt && next < steps.size()) next = steps.size();
-		balance += chips[mySeat];
-		send(-83, new MoneyInfo(currency, chips[mySeat]));
+		money.move(link, currency, chips[mySeat]);
 		chips[mySeat] = 0;
 		players[mySeat] = null;
 		mySeat = -1;

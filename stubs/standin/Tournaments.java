@@ -312,8 +312,8 @@ class Tournaments {
 		changed(t);
 	}
 
-	/** -83: the player's balance moved by the amount. */
-	private void move(ClientLink link, short currency, long amount) throws IOException {
+	/** -83: the player's balance moved by the amount (a tournament's or a table's). */
+	synchronized void move(ClientLink link, short currency, long amount) throws IOException {
 		balances.put(Short.valueOf(currency), Long.valueOf(balance(currency) + amount));
 		link.print("balance " + currency + " moved by " + amount + " to " + balance(currency));
 		link.send((short) -83, bytes(new MoneyInfo(currency, amount)));

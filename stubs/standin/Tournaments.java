@@ -228,7 +228,7 @@ class Tournaments {
 		sendSummary(link, t);
 		for (int i = 0; i < t.entrants.size(); i++) {
 			String[] e = (String[]) t.entrants.elementAt(i);
-			link.send((short) 1420, bytes(new WaitingEntry(Integer.parseInt(e[0]), e[1], "", 0, 0, 0, (byte) 0, (byte) 0)));
+			link.send((short) 1420, ClientLink.bytesOf(new WaitingEntry(Integer.parseInt(e[0]), e[1], "", 0, 0, 0, (byte) 0, (byte) 0)));
 		}
 		if (t.state == 1) {
 			sendTables(link, t);
@@ -263,7 +263,7 @@ class Tournaments {
 		}
 		t.entrants.addElement(new String[] { "" + me, nick, "" + t.chips, "0" });
 		move(link, t.currency, -(t.buyIn + t.fee));
-		link.send((short) 1420, bytes(new WaitingEntry(me, nick, "", 0, 0, 0, (byte) 0, (byte) 0)));
+		link.send((short) 1420, ClientLink.bytesOf(new WaitingEntry(me, nick, "", 0, 0, 0, (byte) 0, (byte) 0)));
 		changed(t);
 	}
 
@@ -316,7 +316,7 @@ class Tournaments {
 	synchronized void move(ClientLink link, short currency, long amount) throws IOException {
 		balances.put(Short.valueOf(currency), Long.valueOf(balance(currency) + amount));
 		link.print("balance " + currency + " moved by " + amount + " to " + balance(currency));
-		link.send((short) -83, bytes(new MoneyInfo(currency, amount)));
+		link.send((short) -83, ClientLink.bytesOf(new MoneyInfo(currency, amount)));
 	}
 
 	/** The tournament changed: its lobbies get its summary (and tables once running), the lists get it anew. */
@@ -647,11 +647,5 @@ class Tournaments {
 		tours.addElement(t);
 		link.send((short) 1493, new byte[] { 0 });
 		changed(t);
-	}
-
-	private static byte[] bytes(net.talvora.Streamable message) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		message.write(new DataOutputStream(bytes));
-		return bytes.toByteArray();
 	}
 }

@@ -17,7 +17,6 @@ import balance.TablePresenter;
 import font.Rect;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
-import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.AfterEach;
@@ -41,22 +40,7 @@ class PrivateTableTest {
 	}
 
 	private Object field(String name) {
-		return field(lobby, name);
-	}
-
-	/** The owner's field of the name, declared by its class or a superclass. */
-	private static Object field(Object owner, String name) {
-		for (Class type = owner.getClass(); type != null; type = type.getSuperclass()) {
-			try {
-				Field field = type.getDeclaredField(name);
-				field.setAccessible(true);
-				return field.get(owner);
-			}
-			catch (ReflectiveOperationException e) {
-				// a superclass's
-			}
-		}
-		throw new AssertionError("no field " + name);
+		return TableFixture.field(lobby, name);
 	}
 
 	/** A click on the lobby's component (the row of a list, when one is given). */
@@ -155,23 +139,23 @@ class PrivateTableTest {
 
 		PokerTableLogic table = open(tables, 205);
 		Component canvas = WindowManager.getInstance().getScreen(205).getFrame().getComponent(0);
-		await(() -> table.updates() != null && field(table.updates(), "rebuyPanel") != null
-			&& ((UIComponent) field(table.updates(), "rebuyPanel")).isVisible());
+		await(() -> table.updates() != null && TableFixture.field(table.updates(), "rebuyPanel") != null
+			&& ((UIComponent) TableFixture.field(table.updates(), "rebuyPanel")).isVisible());
 		PokerTablePanel guest = (PokerTablePanel) table.updates();
-		UIComponent request = (UIComponent) field(guest, "rebuyPanel");
-		click(canvas, field(request, "inputBox"), -1);
+		UIComponent request = (UIComponent) TableFixture.field(guest, "rebuyPanel");
+		click(canvas, TableFixture.field(request, "inputBox"), -1);
 		for (char c : "Hello".toCharArray()) {
 			canvas.dispatchEvent(new KeyEvent(canvas, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));
 		}
-		click(canvas, field(request, "joinButton"), -1);
+		click(canvas, TableFixture.field(request, "joinButton"), -1);
 		await(() -> logged("520 join request 'Hello': decline"));
-		ListBox transcript = (ListBox) StartTest.find(((CompositeComponent) field(guest, "logPanel")).getChildren(), ListBox.class);
+		ListBox transcript = (ListBox) StartTest.find(((CompositeComponent) TableFixture.field(guest, "logPanel")).getChildren(), ListBox.class);
 		await(() -> text(transcript).contains("The table owner declined your request."));
 		assertTrue(text(transcript).contains("The table owner declined your request."), text(transcript));
 
 		PokerTableLogic host = open(tables, 209);
-		await(() -> field(host.updates(), "dialog") != null);
-		TableScreen dialog = (TableScreen) field(host.updates(), "dialog");
+		await(() -> TableFixture.field(host.updates(), "dialog") != null);
+		TableScreen dialog = (TableScreen) TableFixture.field(host.updates(), "dialog");
 		ListBox requests = (ListBox) StartTest.find(dialog.getComponents(), ListBox.class);
 		await(() -> requests.getRowCount() == 2);
 		click(dialog.getHost().getFrame().getComponent(0), StartTest.find(dialog.getComponents(), ScrollButton.class), -1);
@@ -191,9 +175,9 @@ class PrivateTableTest {
 
 	/** The lines of the transcript. */
 	private static String text(ListBox transcript) {
-		Vector rows = (Vector) field(transcript, "rows");
+		Vector rows = (Vector) TableFixture.field(transcript, "rows");
 		String text = "";
-		for (int i = 0; i < rows.size(); i++) text += field(((Object[]) rows.elementAt(i))[0], "text") + " ";
+		for (int i = 0; i < rows.size(); i++) text += TableFixture.field(((Object[]) rows.elementAt(i))[0], "text") + " ";
 		return text;
 	}
 }

@@ -1,3 +1,4 @@
+import static app.ui.TableFixture.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,7 +15,6 @@ import app.widgets.CaptionButton;
 import app.widgets.ListBox;
 import app.widgets.TextField;
 import font.Rect;
-import java.lang.reflect.Field;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -49,20 +49,6 @@ class TournamentLobbyTest {
 		WindowManager.getInstance().closeAll();
 		WindowManager.getInstance().dispose();
 		client.close();
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		for (Class c = owner.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(owner);
-			}
-			catch (NoSuchFieldException e) {
-				// the superclass's
-			}
-		}
-		throw new NoSuchFieldException(name);
 	}
 
 	private Object pane() throws Exception {

@@ -26,6 +26,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -338,6 +339,33 @@ public final class TableFixture {
 			applet.destroy();
 			host.dispose();
 			server.close();
+		}
+	}
+
+	/** a private field of the object (of its class or a superclass), or an element of it */
+	public static Object field(Object owner, String name, int... index) {
+		for (Class type = owner.getClass(); type.getSuperclass() != null; type = type.getSuperclass()) {
+			try {
+				type.getDeclaredField(name);
+				return field(owner, type, name, index);
+			}
+			catch (NoSuchFieldException e) {
+				// the superclass's
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	/** a private field of the object of the class (of the class for a static one), or an element of it */
+	public static Object field(Object owner, Class type, String name, int... index) {
+		try {
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			Object value = f.get(owner);
+			return index.length == 0 ? value : java.lang.reflect.Array.get(value, index[0]);
+		}
+		catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 

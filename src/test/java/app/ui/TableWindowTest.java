@@ -1,5 +1,6 @@
 package app.ui;
 
+import static app.ui.TableFixture.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -31,7 +32,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import galmenex.GalmeNexManager;
 import galmenex.NotesDialog;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
@@ -109,32 +109,12 @@ class TableWindowTest {
 
 	/** Selects the table in the lobby's list (the first of a tab is selected when it shows) and goes to it. */
 	private PokerTableLogic goToTable(RingGameLobbyScreen lobby, int tableId) throws Exception {
-		Field list = RingGameLobbyScreen.class.getDeclaredField("gameList");
-		list.setAccessible(true);
 		await("the table listed", () -> serverLog().contains("-12 select table "));
-		user(() -> {
-			try {
-				((ListBox) list.get(lobby)).selectItemAndNotify(new Integer(tableId));
-			}
-			catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		});
+		user(() -> ((ListBox) field(lobby, "gameList")).selectItemAndNotify(new Integer(tableId)));
 		await("the table selected", () -> serverLog().contains("-12 select table " + tableId + "\n"));
 		// as a player can: the window waits for the table's skin, and for the state only once it shows
-		Field skin = RingGameLobbyScreen.class.getDeclaredField("tableResources");
-		skin.setAccessible(true);
-		await("the table's skin", () -> {
-			try {
-				return ((GraphicsLoader) skin.get(lobby)).isLoaded();
-			}
-			catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		});
-		Field button = RingGameLobbyScreen.class.getDeclaredField("gotoTableButton");
-		button.setAccessible(true);
-		ScrollButton goToTable = (ScrollButton) button.get(lobby);
+		await("the table's skin", () -> ((GraphicsLoader) field(lobby, "tableResources")).isLoaded());
+		ScrollButton goToTable = (ScrollButton) field(lobby, "gotoTableButton");
 		user(() -> TestInput.click(run.applet.getGameView(), goToTable));
 		await("the table's window and state", () -> WindowManager.getInstance().getScreen(tableId) != null
 			&& WindowManager.getInstance().getScreen(tableId).getScreen() instanceof AbstractTableView);
@@ -144,23 +124,16 @@ class TableWindowTest {
 	}
 
 	private static NodeButton tab(RingGameLobbyScreen lobby, String name) {
-		try {
-			Field text = NodeButton.class.getDeclaredField("text");
-			text.setAccessible(true);
-			Vector components = lobby.getComponents();
-			for (int i = 0; i < components.size(); i++) {
-				if (components.elementAt(i) instanceof TreePanel) {
-					Vector tabs = ((TreePanel) components.elementAt(i)).getChildren();
-					for (int j = 0; j < tabs.size(); j++) {
-						if (name.equals(text.get(tabs.elementAt(j)))) return (NodeButton) tabs.elementAt(j);
-					}
+		Vector components = lobby.getComponents();
+		for (int i = 0; i < components.size(); i++) {
+			if (components.elementAt(i) instanceof TreePanel) {
+				Vector tabs = ((TreePanel) components.elementAt(i)).getChildren();
+				for (int j = 0; j < tabs.size(); j++) {
+					if (name.equals(field(tabs.elementAt(j), "text"))) return (NodeButton) tabs.elementAt(j);
 				}
 			}
-			return null;
 		}
-		catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return null;
 	}
 
 	private PokerTablePanel panel() {
@@ -436,33 +409,6 @@ class TableWindowTest {
 		user(() -> board.paint(after));
 		assertEquals(0x80FFFF, after.getPixels()[bobsArea.x + bobsArea.y * 792] & 0xFFFFFF, "bob's seat's area drawn");
 		assertNotNull(field(field(view, AbstractTableView.class, "betControls"), "images", 0), "a chip pile at the empty first seat");
-	}
-
-	/** a private field of the object (of its class or a superclass), or an element of it */
-	private static Object field(Object owner, String name, int... index) {
-		for (Class type = owner.getClass(); type.getSuperclass() != null; type = type.getSuperclass()) {
-			try {
-				type.getDeclaredField(name);
-				return field(owner, type, name, index);
-			}
-			catch (NoSuchFieldException e) {
-				// the superclass's
-			}
-		}
-		throw new AssertionError("no field " + name);
-	}
-
-	/** a private field of the object of the class (of the class for a static one), or an element of it */
-	private static Object field(Object owner, Class type, String name, int... index) {
-		try {
-			Field f = type.getDeclaredField(name);
-			f.setAccessible(true);
-			Object value = f.get(owner);
-			return index.length == 0 ? value : java.lang.reflect.Array.get(value, index[0]);
-		}
-		catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	private static Object child(CompositeComponent parent, Class type) {

@@ -2041,6 +2041,8 @@ public final class PokerTableLogic implements TableState, ValueListener {
     public final void handleGameStateInfo(GameStateInfo loginOk) {
 
         gameState = loginOk;
+        // first: the debug options window's chip piles, drawn while the state is applied, read the stakes
+        bettingStructure = loginOk.getBettingStructure();
 
         updates().refreshView();
 
@@ -2124,8 +2126,6 @@ public final class PokerTableLogic implements TableState, ValueListener {
         cards = loginOk.getCards();
         cards.reset();
         updates().getCommands().setCards(cards);
-
-        bettingStructure = loginOk.getBettingStructure();
 
         chipPileLimits = bettingStructure.getChipPileLimits();
         useChipPiles = chipPileLimits.length != 0;

@@ -409,6 +409,11 @@ class TableWindowTest {
 		user(() -> board.paint(after));
 		assertEquals(0x80FFFF, after.getPixels()[bobsArea.x + bobsArea.y * 792] & 0xFFFFFF, "bob's seat's area drawn");
 		assertNotNull(field(field(view, AbstractTableView.class, "betControls"), "images", 0), "a chip pile at the empty first seat");
+
+		// a table opened with the chip piles on takes its state and joins
+		goToTable((RingGameLobbyScreen) run.applet.getGameView().getScreen(), 202);
+		await("the join of Berlin", () -> serverLog().contains("-20 join table 202"));
+		assertNotNull(field(field(view, AbstractTableView.class, "betControls"), "images", 0), "Berlin's chip pile");
 	}
 
 	private static Object child(CompositeComponent parent, Class type) {

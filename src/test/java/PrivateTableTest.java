@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.core.CompositeComponent;
@@ -17,6 +18,8 @@ import balance.TablePresenter;
 import font.Rect;
 import java.awt.Component;
 import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.AfterEach;
@@ -33,9 +36,11 @@ class PrivateTableTest {
 
 	private TableFixture.AppletStart run;
 	private RingGameLobbyScreen lobby;
+	private final PrintStream console = System.out;
 
 	@AfterEach
 	void close() throws Exception {
+		System.setOut(console);
 		if (run != null) run.close();
 	}
 
@@ -139,16 +144,22 @@ class PrivateTableTest {
 
 		PokerTableLogic table = open(tables, 205);
 		Component canvas = WindowManager.getInstance().getScreen(205).getFrame().getComponent(0);
-		await(() -> table.updates() != null && TableFixture.field(table.updates(), "rebuyPanel") != null
+		await(() -> TableFixture.field(table, "updates") != null && TableFixture.field(table.updates(), "rebuyPanel") != null
 			&& ((UIComponent) TableFixture.field(table.updates(), "rebuyPanel")).isVisible());
 		PokerTablePanel guest = (PokerTablePanel) table.updates();
 		UIComponent request = (UIComponent) TableFixture.field(guest, "rebuyPanel");
 		click(canvas, TableFixture.field(request, "inputBox"), -1);
-		for (char c : "Hello".toCharArray()) {
+		// the space is the text's, not the table's bet shortcut
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		for (char c : "Hello kate".toCharArray()) {
 			canvas.dispatchEvent(new KeyEvent(canvas, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));
+			canvas.dispatchEvent(new KeyEvent(canvas, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, Character.toUpperCase(c), c));
 		}
 		click(canvas, TableFixture.field(request, "joinButton"), -1);
-		await(() -> logged("520 join request 'Hello': decline"));
+		await(() -> logged("520 join request 'Hello kate': decline"));
+		System.setOut(console);
+		assertFalse(printed.toString().contains("Exception in event-handling"), "an exception in the event loop: " + printed);
 		ListBox transcript = (ListBox) StartTest.find(((CompositeComponent) TableFixture.field(guest, "logPanel")).getChildren(), ListBox.class);
 		await(() -> text(transcript).contains("The table owner declined your request."));
 		assertTrue(text(transcript).contains("The table owner declined your request."), text(transcript));

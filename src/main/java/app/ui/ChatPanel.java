@@ -200,7 +200,14 @@ public class ChatPanel extends CompositeComponent implements ChatMessageListener
      * @return true while the chat's input has the keyboard
      */
     final boolean isTyping() {
-        Vector parts = ChatPanel2.inputFieldOf(chatHandler).getChildren();
+        return isTyping(ChatPanel2.inputFieldOf(chatHandler));
+    }
+
+    /**
+     * @return true while the text field's input has the keyboard (the chat's, a join request's)
+     */
+    static final boolean isTyping(TextField field) {
+        Vector parts = field.getChildren();
         for (int i = 0; i < parts.size(); i++) {
             if (((UIComponent) parts.elementAt(i)).hasFocus()) {
                 return true;

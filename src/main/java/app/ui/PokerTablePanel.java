@@ -555,8 +555,8 @@ public class PokerTablePanel extends CompositeComponent implements ClientListene
           break;
       }
     } else if (e instanceof KeyEvent2) {
-      // a key typed into the chat is the chat's
-      if (!this.getLogPanel().isTyping()) {
+      // a key typed into the chat or the join request's text is theirs
+      if (!this.getLogPanel().isTyping() && !ChatPanel.isTyping(this.getRebuyPanel().getInputBox())) {
         this.checkHandler.handleEvent(e);
         this.betHandler.handleEvent(e);
         this.raiseHandler.handleEvent(e);

@@ -352,7 +352,7 @@ class Table {
 				return false;
 			}
 			send(46, new BlindPost(new PlayerIdentifier(idAt(seat)), step[4].equals("small") ? BlindType.SMALL : BlindType.BIG));
-			bet(seat, amount);
+			bet(seat, amount, 17);
 		}
 		else if (kind.equals("cards")) {
 			for (int i = 4; i < step.length; i++) {
@@ -435,7 +435,7 @@ class Table {
 			if (step == null) return;
 			if (step[2].equals("blind")) {
 				send(46, new BlindPost(new PlayerIdentifier(me), step[4].equals("small") ? BlindType.SMALL : BlindType.BIG));
-				bet(mySeat, amount.getAmount());
+				bet(mySeat, amount.getAmount(), 17);
 			}
 			else {
 				act(mySeat, packet.getType() == 134 ? "call" : "bet", amount.getAmount() - (highest - bets[mySeat]));
@@ -482,17 +482,20 @@ class Table {
 			}
 		}
 		else {
-			bet(seat, highest - bets[seat] + amount);
+			bet(seat, highest - bets[seat] + amount, 19);
 		}
 	}
 
-	/** 19: chips of the seat to its bet. */
-	private void bet(int seat, int amount) throws IOException {
+	/**
+	 * 19: chips of the seat to its bet; a blind's with 17, which the client tells by the blind's post (46) alone, where a
+	 * bet or raise (19) has a line of its own.
+	 */
+	private void bet(int seat, int amount, int type) throws IOException {
 		amount = Math.min(amount, chips[seat]);
 		chips[seat] -= amount;
 		bets[seat] += amount;
 		highest = Math.max(highest, bets[seat]);
-		send(19, new SeatAmount(idAt(seat), (byte) seat, amount));
+		send(type, new SeatAmount(idAt(seat), (byte) seat, amount));
 	}
 
 	/** 18: the bets of the round to the pot, which the event carries; the next turn starts a new betting round. */

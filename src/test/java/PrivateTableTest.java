@@ -20,7 +20,6 @@ import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -161,8 +160,8 @@ class PrivateTableTest {
 		System.setOut(console);
 		assertFalse(printed.toString().contains("Exception in event-handling"), "an exception in the event loop: " + printed);
 		ListBox transcript = (ListBox) StartTest.find(((CompositeComponent) TableFixture.field(guest, "logPanel")).getChildren(), ListBox.class);
-		await(() -> text(transcript).contains("The table owner declined your request."));
-		assertTrue(text(transcript).contains("The table owner declined your request."), text(transcript));
+		await(() -> TableFixture.text(transcript).contains("The table owner declined your request."));
+		assertTrue(TableFixture.text(transcript).contains("The table owner declined your request."), TableFixture.text(transcript));
 
 		PokerTableLogic host = open(tables, 209);
 		await(() -> TableFixture.field(host.updates(), "dialog") != null);
@@ -182,13 +181,5 @@ class PrivateTableTest {
 			if (table.getPlayer(seat) != null) names += table.getPlayer(seat).getPlayerName() + " ";
 		}
 		return names;
-	}
-
-	/** The lines of the transcript. */
-	private static String text(ListBox transcript) {
-		Vector rows = (Vector) TableFixture.field(transcript, "rows");
-		String text = "";
-		for (int i = 0; i < rows.size(); i++) text += TableFixture.field(((Object[]) rows.elementAt(i))[0], "text") + " ";
-		return text;
 	}
 }

@@ -369,6 +369,14 @@ public final class TableFixture {
 		}
 	}
 
+	/** the rows of a list (a table's log, its transcript) as one text, a space after each */
+	public static String text(app.widgets.ListBox list) {
+		java.util.Vector rows = (java.util.Vector) field(list, "rows");
+		String text = "";
+		for (int i = 0; i < rows.size(); i++) text += field(((Object[]) rows.elementAt(i))[0], "text") + " ";
+		return text;
+	}
+
 	public void close() throws IOException {
 		if (host != null) {
 			host.disposeWindow();

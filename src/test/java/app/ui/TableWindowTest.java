@@ -230,13 +230,18 @@ class TableWindowTest {
 		PokerTableLogic logic = open(null, 201);
 		sitAndBuyIn(logic, 5, "40");
 		AutoPlayPanel preselection = PokerTablePanel.accessActionPanel(panel());
-		await("the pre-selection while bob acts", () -> preselection.isVisible() && !PokerTablePanel.accessFoldButton(panel()).isVisible());
+		// ticked as a user does, while another acts after the first request (Doyle has folded, bob is asked)
+		await("the pre-selection while bob acts", () -> preselection.isVisible() && logic.getPlayer(8).isFolded());
 		// the boxes: check or fold, check or call, bet or raise, fold, ...
 		ToggleImageButton fold = (ToggleImageButton) nth(preselection, ToggleImageButton.class, 3);
 		user(() -> TestInput.click(window, fold));
 		await("the fold sent on the player's turn", () -> serverLog().contains("133 fold"));
 		assertTrue(logic.isMyHandFolded());
 		assertTrue(serverLog().contains("141 pre-selected action"));
+		// each blind told once, its chips taken once: the buy-in of 40 less the big blind
+		String log = TableFixture.text((ListBox) child(PokerTablePanel.accessLogPanel(panel()), AutoCompleteListBox.class));
+		assertTrue(log.contains("carol posts the small blind. alice posts the big blind. dbrun folds"), log);
+		assertEquals(3900, logic.getMyPlayer().getChips());
 	}
 
 	/** The keys of the text as typed (pressed, typed, released), then Enter. */
@@ -330,7 +335,7 @@ class TableWindowTest {
 		}
 		assertTrue(serverLog().contains("144 muck losing hands on seat 5"));
 		assertTrue(hostOut.toString().contains("applet host: play clip attention"), hostOut.toString());
-		assertTrue(hostOut.toString().contains("applet host: play clip raise"));
+		assertTrue(hostOut.toString().contains("applet host: play clip fold"));
 	}
 
 	@Test

@@ -351,8 +351,7 @@ class Table {
 				request(6, mySeat, Action.RAISE, 0, amount);
 				return false;
 			}
-			send(46, new BlindPost(new PlayerIdentifier(idAt(seat)), step[4].equals("small") ? BlindType.SMALL : BlindType.BIG));
-			bet(seat, amount, 17);
+			blind(seat, step[4], amount);
 		}
 		else if (kind.equals("cards")) {
 			for (int i = 4; i < step.length; i++) {
@@ -434,8 +433,7 @@ class Table {
 			log.println(name + ": " + packet.getType() + (packet.getType() == 134 ? " check or call " : " bet ") + amount);
 			if (step == null) return;
 			if (step[2].equals("blind")) {
-				send(46, new BlindPost(new PlayerIdentifier(me), step[4].equals("small") ? BlindType.SMALL : BlindType.BIG));
-				bet(mySeat, amount.getAmount(), 17);
+				blind(mySeat, step[4], amount.getAmount());
 			}
 			else {
 				act(mySeat, packet.getType() == 134 ? "call" : "bet", amount.getAmount() - (highest - bets[mySeat]));
@@ -487,9 +485,15 @@ class Table {
 	}
 
 	/**
-	 * 19: chips of the seat to its bet; a blind's with 17, which the client tells by the blind's post (46) alone, where a
-	 * bet or raise (19) has a line of its own.
+	 * 46 and 17: the seat posts the blind (small or big), which the client tells by the post alone; its chips go in
+	 * front of the seat as a call's, which has no line of its own (a bet's, 19, has).
 	 */
+	private void blind(int seat, String kind, int amount) throws IOException {
+		send(46, new BlindPost(new PlayerIdentifier(idAt(seat)), kind.equals("small") ? BlindType.SMALL : BlindType.BIG));
+		bet(seat, amount, 17);
+	}
+
+	/** 19 (or the type given): chips of the seat to its bet. */
 	private void bet(int seat, int amount, int type) throws IOException {
 		amount = Math.min(amount, chips[seat]);
 		chips[seat] -= amount;

@@ -480,26 +480,26 @@ class Table {
 			}
 		}
 		else {
-			bet(seat, highest - bets[seat] + amount, 19);
+			bet(seat, highest - bets[seat] + amount);
 		}
 	}
 
 	/**
-	 * 46 and 17: the seat posts the blind (small or big), which the client tells by the post alone; its chips go in
-	 * front of the seat as a call's, which has no line of its own (a bet's, 19, has).
+	 * 46 and 19: the seat posts the blind (small or big), and its chips go to its bet as a bet's, as the client's logic
+	 * reads a blind (the player's bet also hides his blind question).
 	 */
 	private void blind(int seat, String kind, int amount) throws IOException {
 		send(46, new BlindPost(new PlayerIdentifier(idAt(seat)), kind.equals("small") ? BlindType.SMALL : BlindType.BIG));
-		bet(seat, amount, 17);
+		bet(seat, amount);
 	}
 
-	/** 19 (or the type given): chips of the seat to its bet. */
-	private void bet(int seat, int amount, int type) throws IOException {
+	/** 19: chips of the seat to its bet. */
+	private void bet(int seat, int amount) throws IOException {
 		amount = Math.min(amount, chips[seat]);
 		chips[seat] -= amount;
 		bets[seat] += amount;
 		highest = Math.max(highest, bets[seat]);
-		send(type, new SeatAmount(idAt(seat), (byte) seat, amount));
+		send(19, new SeatAmount(idAt(seat), (byte) seat, amount));
 	}
 
 	/** 18: the bets of the round to the pot, which the event carries; the next turn starts a new betting round. */

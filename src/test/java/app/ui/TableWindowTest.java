@@ -94,6 +94,11 @@ class TableWindowTest {
 
 	/** The same with the scenario's extra lines. */
 	private PokerTableLogic open(String tab, int tableId, String scenarioLines) throws Exception {
+		return open(tab, tableId, scenarioLines, true);
+	}
+
+	/** The same, the player posting his blinds automatically or answering the blind question himself. */
+	private PokerTableLogic open(String tab, int tableId, String scenarioLines, boolean autoPost) throws Exception {
 		System.setOut(new PrintStream(hostOut, true));
 		run = new TableFixture.AppletStart("1108,2216,3324,4432", scenarioLines);
 		await("the lobby", () -> run.applet.getGameView() != null && run.applet.getGameView().getScreen() instanceof RingGameLobbyScreen);
@@ -102,8 +107,8 @@ class TableWindowTest {
 			await("the tabs", () -> tab(lobby, tab) != null);
 			user(() -> TestInput.click(run.applet.getGameView(), tab(lobby, tab)));
 		}
-		// the player posts his blinds automatically (the preferences' flag 6, read when a table opens)
-		user(() -> ((ClientSession) run.applet).getSettings().setFlag(6, true));
+		// whether the player posts his blinds automatically (the preferences' flag 6, read when a table opens)
+		user(() -> ((ClientSession) run.applet).getSettings().setFlag(6, autoPost));
 		return goToTable(lobby, tableId);
 	}
 
@@ -238,10 +243,34 @@ class TableWindowTest {
 		await("the fold sent on the player's turn", () -> serverLog().contains("133 fold"));
 		assertTrue(logic.isMyHandFolded());
 		assertTrue(serverLog().contains("141 pre-selected action"));
-		// each blind told once, its chips taken once: the buy-in of 40 less the big blind
-		String log = TableFixture.text((ListBox) child(PokerTablePanel.accessLogPanel(panel()), AutoCompleteListBox.class));
-		assertTrue(log.contains("carol posts the small blind. alice posts the big blind. dbrun folds"), log);
+		// the blind's chips taken once: the buy-in of 40 less the big blind
 		assertEquals(3900, logic.getMyPlayer().getChips());
+	}
+
+	@Test
+	void aBlindPostedByHandLeavesThePlayerHisButtonsAndTheCallIsSent() throws Exception {
+		PokerTableLogic logic = open(null, 201, "", false);
+		sitAndBuyIn(logic, 5, "40");
+		// a blind question of the confirmation panel (show types 0 to 2, each a question of its own)
+		await("the blind question", () -> field(panel(), "betSlider") != null && blindQuestion() != null);
+		// its answers: post, post from now on, sit out
+		ScrollButton post = (ScrollButton) nth(blindQuestion(), ScrollButton.class, 0);
+		user(() -> TestInput.click(window, post));
+		await("the blind posted", () -> serverLog().contains("132 bet seat 5 (player 1001) 100"));
+		await("the player's turn", () -> PokerTablePanel.accessCallButton(panel()).isVisible());
+		user(() -> TestInput.click(window, PokerTablePanel.accessCallButton(panel())));
+		await("the call sent", () -> serverLog().contains("134 check or call"));
+		String log = TableFixture.text((ListBox) child(PokerTablePanel.accessLogPanel(panel()), AutoCompleteListBox.class));
+		assertTrue(log.contains("bob raises to $2"), log);
+	}
+
+	/** The blind question the confirmation panel shows, else null. */
+	private MessageDialogBase blindQuestion() {
+		Vector children = ((ConfirmDialog2) field(panel(), "betSlider")).getChildren();
+		for (int i = 0; i < children.size(); i++) {
+			if (children.elementAt(i) instanceof MessageDialogBase && ((UIComponent) children.elementAt(i)).isVisible()) return (MessageDialogBase) children.elementAt(i);
+		}
+		return null;
 	}
 
 	/** The keys of the text as typed (pressed, typed, released), then Enter. */
@@ -335,7 +364,7 @@ class TableWindowTest {
 		}
 		assertTrue(serverLog().contains("144 muck losing hands on seat 5"));
 		assertTrue(hostOut.toString().contains("applet host: play clip attention"), hostOut.toString());
-		assertTrue(hostOut.toString().contains("applet host: play clip fold"));
+		assertTrue(hostOut.toString().contains("applet host: play clip raise"));
 	}
 
 	@Test

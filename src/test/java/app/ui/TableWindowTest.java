@@ -89,15 +89,13 @@ class TableWindowTest {
 
 	/** Starts the program, shows the tab (null: the first), and opens the selected table's window from the lobby. */
 	private PokerTableLogic open(String tab, int tableId) throws Exception {
-		return open(tab, tableId, "");
+		return open(tab, tableId, "", true);
 	}
 
-	/** The same with the scenario's extra lines. */
-	private PokerTableLogic open(String tab, int tableId, String scenarioLines) throws Exception {
-		return open(tab, tableId, scenarioLines, true);
-	}
-
-	/** The same, the player posting his blinds automatically or answering the blind question himself. */
+	/**
+	 * The same with the scenario's extra lines, the player posting his blinds automatically or answering the blind
+	 * question himself.
+	 */
 	private PokerTableLogic open(String tab, int tableId, String scenarioLines, boolean autoPost) throws Exception {
 		System.setOut(new PrintStream(hostOut, true));
 		run = new TableFixture.AppletStart("1108,2216,3324,4432", scenarioLines);
@@ -252,7 +250,7 @@ class TableWindowTest {
 		PokerTableLogic logic = open(null, 201, "", false);
 		sitAndBuyIn(logic, 5, "40");
 		// a blind question of the confirmation panel (show types 0 to 2, each a question of its own)
-		await("the blind question", () -> field(panel(), "betSlider") != null && blindQuestion() != null);
+		await("the blind question", () -> blindQuestion() != null);
 		// its answers: post, post from now on, sit out
 		ScrollButton post = (ScrollButton) nth(blindQuestion(), ScrollButton.class, 0);
 		user(() -> TestInput.click(window, post));
@@ -264,9 +262,11 @@ class TableWindowTest {
 		assertTrue(log.contains("bob raises to $2"), log);
 	}
 
-	/** The blind question the confirmation panel shows, else null. */
+	/** The blind question the confirmation panel shows, else null (also before the panel is made). */
 	private MessageDialogBase blindQuestion() {
-		Vector children = ((ConfirmDialog2) field(panel(), "betSlider")).getChildren();
+		ConfirmDialog2 confirmation = (ConfirmDialog2) field(panel(), "betSlider");
+		if (confirmation == null) return null;
+		Vector children = confirmation.getChildren();
 		for (int i = 0; i < children.size(); i++) {
 			if (children.elementAt(i) instanceof MessageDialogBase && ((UIComponent) children.elementAt(i)).isVisible()) return (MessageDialogBase) children.elementAt(i);
 		}
@@ -325,7 +325,7 @@ class TableWindowTest {
 
 	@Test
 	void thePlayerTimedOutSitsInSitsOutAndLeavesWithHisMoneyBackInTheBalance() throws Exception {
-		PokerTableLogic logic = open(null, 201, "timeout | 201 | 2\n");
+		PokerTableLogic logic = open(null, 201, "timeout | 201 | 2\n", true);
 		sitAndBuyIn(logic, 5, "40");
 		await("the time-out", () -> serverLog().contains("the player timed out"));
 		await("sat out", () -> PokerTablePanel.accessSitInButton(panel()).isVisible() && PokerTablePanel.accessSitInButton(panel()).isActive());

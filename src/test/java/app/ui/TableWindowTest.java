@@ -119,8 +119,10 @@ class TableWindowTest {
 		await("the table's skin", () -> ((GraphicsLoader) field(lobby, "tableResources")).isLoaded());
 		ScrollButton goToTable = (ScrollButton) field(lobby, "gotoTableButton");
 		user(() -> TestInput.click(run.applet.getGameView(), goToTable));
+		// the view is the window's screen before the state gives it its logic
 		await("the table's window and state", () -> WindowManager.getInstance().getScreen(tableId) != null
-			&& WindowManager.getInstance().getScreen(tableId).getScreen() instanceof AbstractTableView);
+			&& WindowManager.getInstance().getScreen(tableId).getScreen() instanceof AbstractTableView
+			&& ((AbstractTableView) WindowManager.getInstance().getScreen(tableId).getScreen()).getTableBoard() != null);
 		window = WindowManager.getInstance().getScreen(tableId);
 		view = (AbstractTableView) window.getScreen();
 		return view.getTableBoard();

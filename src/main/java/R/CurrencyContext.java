@@ -90,7 +90,9 @@ public class CurrencyContext implements NamedEventSink {
   }
 
   public final void flushPending() {
-    for (Enumeration teenPickle = pendingRequests.elements(); teenPickle.hasMoreElements();) {
+    Vector toRun = pendingRequests;
+    pendingRequests = new Vector();
+    for (Enumeration teenPickle = toRun.elements(); teenPickle.hasMoreElements();) {
       ((Updatable) teenPickle.nextElement()).update();
     }
   }

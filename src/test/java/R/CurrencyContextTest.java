@@ -48,4 +48,15 @@ class CurrencyContextTest {
             link.close();
         }
     }
+
+    @Test
+    void aQueuedRequestRunsOnceThoughTheCurrenciesComeAgain() {
+        CurrencyContext context = new CurrencyContext("currencies", 0, "p:currencies", (info, type, arg) -> { });
+        final int[] runs = { 0 };
+        context.checkOrQueue(new short[] { 999 }, () -> runs[0]++);
+        // the currencies come (MonetaryInfoState), and later again (MonetaryUpdateState)
+        context.flushPending();
+        context.flushPending();
+        assertEquals(1, runs[0]);
+    }
 }

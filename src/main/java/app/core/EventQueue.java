@@ -106,7 +106,7 @@ public class EventQueue implements ActionHandler
         return delay;
     }
 
-    public final void removeTarget(EventSink removedSink)
+    public final synchronized void removeTarget(EventSink removedSink)
     {
         // Remove all events to be sent to removedSink, from delayed events and immediate events
         int index;

@@ -221,6 +221,8 @@ public abstract class GameApplet extends Applet implements Runnable, EventSink, 
 
 			loadLanguage();
 			loadResources();
+			if (!languagesLoaded || !screenBuilt)
+				return; // error screen stays visible
 			SoundManager.start2(this);
 
 			repaint();

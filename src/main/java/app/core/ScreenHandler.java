@@ -272,7 +272,9 @@ public class ScreenHandler implements EventSink {
 		this.width = h;
 		this.height = v;
 		this.frame.setSize(h, v);
-		this.screen.revalidateFocus();
+		if (this.screen != null) {
+			this.screen.revalidateFocus();
+		}
 		this.frame.setResizable(false);
 	}
 

@@ -88,7 +88,9 @@ public class SoundManager {
 		tokenizer.slashSlashComments(true);
 		tokenizer.nextToken();
 		while (tokenizer.ttype != -1) {
-			SoundManager.loadSound(context, new String(tokenizer.sval));
+			if (tokenizer.sval != null) {
+				SoundManager.loadSound(context, new String(tokenizer.sval));
+			}
 			tokenizer.nextToken();
 		}
 	}

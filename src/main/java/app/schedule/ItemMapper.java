@@ -218,7 +218,7 @@ public class ItemMapper {
 	/** Returns the custom type matching the version of the given info list */
 	private NamedId findCategory(TourInfoList tourInfo) {
 		NamedId[] categories = catalog.getCustomTypes();
-		for (int i = 0; i < categories.length; i++)
+		for (int i = 0; categories != null && i < categories.length; i++)
 			if (categories[i].getId() == tourInfo.getVersion())
 				return categories[i];
 

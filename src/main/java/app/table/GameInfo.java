@@ -79,8 +79,8 @@ public class GameInfo {
     private boolean running;
     private boolean muted;
     private int queuePosition;
-    private MoneyInfo anteStack;
-    private MoneyInfo chipsNeeded;
+    private MoneyInfo anteStack = new MoneyInfo();
+    private MoneyInfo chipsNeeded = new MoneyInfo();
     private long createdAt = -1;
     private long gameTime;
     private long serverTime;

@@ -61,7 +61,7 @@ public class LocationRequest implements Streamable
         tourId = in.readInt();
         table = in.readInt();
         node = in.readInt();
-        serverPort = in.readShort();
+        serverPort = in.readUnsignedShort();
         monetaryUnitId = in.readShort();
     }
 }

@@ -8,6 +8,7 @@ import app.core.KeyEvent2;
 import app.core.MouseEvent2;
 import app.core.ScreenHandler;
 import app.core.UIComponent;
+import app.schedule.Tournament;
 import app.table.TableDialog;
 import app.ui.WindowManager;
 import app.widgets.ComboBox;
@@ -15,6 +16,8 @@ import app.widgets.CaptionButton;
 import app.widgets.ListBox;
 import app.widgets.TextField;
 import font.Rect;
+import java.util.Calendar;
+import java.util.TimeZone;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -24,7 +27,7 @@ import org.junit.jupiter.api.Timeout;
  * The tournament lobby as the player opens it from the ring lobby ("Tournaments"), against the stand-in server
  * playing the scenario's tournaments: the list, a tournament's details, registering and its refusal, rebuys, a locked
  * tournament's password, the owner's cancel, the lobby's chat and notices, going to a table, and a private tournament
- * created in the lobby's dialog.
+ * created in the lobby's dialog, a scheduled one starting in the month picked.
  */
 @Timeout(120)
 class TournamentLobbyTest {
@@ -329,5 +332,22 @@ class TournamentLobbyTest {
 		StartTest.await(() -> list().getRowCount() == 7 && lobbyPanel.isVisible());
 		assertTrue(lobbyPanel.isVisible());
 		assertEquals("alice's sit&go", cell(list(), list().indexOfItem(Integer.valueOf(9001)), 0));
+	}
+
+	@Test
+	void aScheduledPrivateTournamentKeepsThePickedMonthWhenTheDayIsLate() throws Exception {
+		click((UIComponent) field(lobby, "createButton"));
+		Object dialog = awaitField(lobby, "privateDialog");
+		awaitField(dialog, "model");
+		Thread.sleep(500);
+		click((UIComponent) field(dialog, "scheduledToggle"));
+		Thread.sleep(500);
+		pick(dialog, "monthCombo", 0);
+		((ComboBox) field(dialog, "dayCombo")).selectByText("31");
+		pick(dialog, "monthCombo", 1);
+		Calendar start = Calendar.getInstance(TimeZone.getTimeZone("EST"));
+		start.setTime(((Tournament) field(dialog, "model")).getStartDate());
+		assertEquals(Calendar.FEBRUARY, start.get(Calendar.MONTH));
+		assertEquals(start.getActualMaximum(Calendar.DATE), start.get(Calendar.DATE));
 	}
 }

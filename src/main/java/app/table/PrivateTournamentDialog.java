@@ -857,17 +857,18 @@ class PrivateTournamentDialog
         }
         if (obj == monthCombo) {
             Integer monthValue = (Integer) monthCombo.getSelectedData();
-            calendar.set(Calendar.MONTH, monthValue.intValue());
+            setKeepingDay(Calendar.MONTH, monthValue.intValue());
             model.setStartDate(calendar.getTime());
         }
         if (obj == yearCombo) {
             Integer yearValue = (Integer) yearCombo.getSelectedData();
-            calendar.set(Calendar.YEAR, yearValue.intValue());
+            setKeepingDay(Calendar.YEAR, yearValue.intValue());
             model.setStartDate(calendar.getTime());
         }
         if (obj == dayCombo) {
             Integer dayValue = (Integer) dayCombo.getSelectedData();
-            calendar.set(Calendar.DATE, dayValue.intValue());
+            calendar.set(Calendar.DATE, Math.min(dayValue.intValue(),
+                calendar.getActualMaximum(Calendar.DATE)));
             model.setStartDate(calendar.getTime());
         }
         if (obj == minuteCombo) {
@@ -932,6 +933,14 @@ class PrivateTournamentDialog
             }
         }
         refreshFields();
+    }
+
+    /** Sets a calendar field, keeping the day within the resulting month. */
+    private void setKeepingDay(int field, int value) {
+        int day = calendar.get(Calendar.DATE);
+        calendar.set(Calendar.DATE, 1);
+        calendar.set(field, value);
+        calendar.set(Calendar.DATE, Math.min(day, calendar.getActualMaximum(Calendar.DATE)));
     }
 
     private void saveFields() {

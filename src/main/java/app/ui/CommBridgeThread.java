@@ -56,7 +56,9 @@ public class CommBridgeThread extends Thread
     }
     
     public final void close() {
-        channel.close();
+        EventChannel c = channel;
+        if(c != null)
+            c.close();
     }
 
 

@@ -85,6 +85,7 @@ public class ConnectingDialog extends CompositeComponent
     public final synchronized void connect(int requestId, String requestName, Screen connectionInfo, boolean flag)
     {
         applyConnection(requestId, requestName, connectionInfo, flag);
+        retryRequested = false;
         ConnectionManager.getInstance().onIdle(createRequest());
         beginAttempt();
     }
@@ -234,7 +235,7 @@ public class ConnectingDialog extends CompositeComponent
     private void scheduleRetry() {
         retryTimer = new InputEvent(this);
         int i = getRetryDelay();
-        postDelayedEvent(retryTimer, 500);
+        postDelayedEvent(retryTimer, i);
     }
 
     private int getRetryDelay() {

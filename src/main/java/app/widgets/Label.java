@@ -58,6 +58,7 @@ public class Label extends UIComponent {
                    0,
                                 icon.getHeight()), 0);
     this.iconImage=icon;
+    this.fireOnClick = fireOnClick;
     if (fireOnClick) {
       setFocusState(false,fireOnClick);
       iconOnly=true;

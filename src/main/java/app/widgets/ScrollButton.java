@@ -56,6 +56,7 @@ public class ScrollButton extends UIComponent implements Interactive {
         super(new Rect(x, y, images0[0].getWidth(), images0[0].getHeight()), 10);
         setFocusState(false, true);
         this.images = images0;
+        this.text = "";
         this.useImageSize = false;
         this.enabled = true;
     }

@@ -117,6 +117,7 @@ public class TextButton extends UIComponent {
 
         int old_alpha = canvas.getAlpha();
         canvas.setAlpha(getAlpha());
+        font.setBold(boldText);
 
 
         // first draw the shadow if it's enabled

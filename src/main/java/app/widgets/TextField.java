@@ -152,7 +152,9 @@ public class TextField extends CompositeComponent implements Interactive {
     }
     
     public final void setBlinking(boolean blinking) {
-        caretHighlight.setActive(blinking);
+        if (caretHighlight != null) {
+            caretHighlight.setActive(blinking);
+        }
         repaint();
     }
     

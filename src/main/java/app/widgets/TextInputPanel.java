@@ -246,6 +246,7 @@ class TextInputPanel extends UIComponent implements Lifecycle {
                             TextField.moveCaret(this.textField, 1);
                             TextField.deleteChar(this.textField);
                         }
+                        repaint();
                     } else if (keyCode == 10) {
                         TextField.dispatchEvent(this.textField, new ObjectHolder(TextField.getRawText(this.textField)));
                     }

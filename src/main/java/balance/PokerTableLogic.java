@@ -2914,6 +2914,8 @@ public final class PokerTableLogic implements TableState, ValueListener {
                 SeatAmount pres =
                         resultArr[i].getSeatAmount();
 
+                lp = (pres != null) ? getPlayer(pres.getSeat()) : null;
+
                 if (pres != null) {
 
                     int mnyChngAmt =
@@ -2939,10 +2941,12 @@ public final class PokerTableLogic implements TableState, ValueListener {
 
                 }
 
-                String errStr = MessageFormatter.formatPotWinner(lp.getDisplayName(),
-                        resultArr[i], getCurrency());
+                if (lp != null) {
+                    String errStr = MessageFormatter.formatPotWinner(lp.getDisplayName(),
+                            resultArr[i], getCurrency());
 
-                updates().showPlainMessage(errStr);
+                    updates().showPlainMessage(errStr);
+                }
 
             }
 

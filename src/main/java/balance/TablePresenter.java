@@ -276,6 +276,10 @@ public class TablePresenter extends CommandSender implements Observer, PanelSour
 
   private void forwardKnockout(RoomList knockout)
   {
+    if (seatList == null)
+    {
+      return;
+    }
     for (int k_ = 0; k_ < knockout.getTableSize(); k_++)
     {
       updateSeatEntry(knockout.getPlayerAt(k_));

@@ -173,11 +173,17 @@ public class InfoVector implements Streamable
 			{
 				logError(" Object must have empty constructor to be created. " + e);
 				e.printStackTrace();
+				throw new IOException("Object must have empty constructor to be created. " + e);
+			}
+			catch (IOException e)
+			{
+				throw e;
 			}
 			catch (Exception e)
 			{
 				logError("Internal error " + e);
 				e.printStackTrace();
+				throw new IOException("Internal error " + e);
 			}
 		}
 	}

@@ -130,6 +130,7 @@ public class NamedInfoVector
 			{
 				logError("Internal error " + e);
 				e.printStackTrace();
+				throw new IOException("Internal error " + e);
 			}
 		}
 	}

@@ -40,7 +40,7 @@ public class ConnectionInfo {
     }
 
     public final boolean isSecure() {
-    	return IdGenerator.isSecureKey((String) key) && IdGenerator.isPlainKey((String) key) && IdGenerator.isEncryptedKey((String) key);
+    	return IdGenerator.isSecureKey((String) key) && !IdGenerator.isPlainKey((String) key) && IdGenerator.isEncryptedKey((String) key);
     }
 
     public final boolean isSigned() {

@@ -41,7 +41,8 @@ class ConnectionKiller extends Thread {
 				ConnectionManager.getInstance().cleanUpKilled();
 			}
 			catch (NullPointerException e) {
-				// do nothing
+				// manager is gone, stop polling
+				return;
 			}
 		}
 	}

@@ -39,7 +39,11 @@ public class XteaEncryptor {
 	public final void encryptFrom(InputStream is, int startPosition) throws IOException {
 		if (output != null) {			
 			for (int i=0; i<startPosition; i++) {
-				encryptByte(is.read() & 0xff, output);	
+				int b = is.read();
+				if (b < 0) {
+					throw new IOException("Unexpected end of stream");
+				}
+				encryptByte(b & 0xff, output);	
 			}
 		} else {
 			throw new IOException("Encryptor not initialized");

@@ -50,7 +50,8 @@ public class Decompressor {
 
         byte[] decompressed = new byte[out.getPosition()];
 
-        System.arraycopy(out.getBuffer(), 0, decompressed, 0, out.getPosition());
+        if (out.getBuffer() != null)
+            System.arraycopy(out.getBuffer(), 0, decompressed, 0, out.getPosition());
 
         return decompressed;
 

@@ -238,6 +238,7 @@ public abstract class Canvas2 {
         this.width = width;
         this.height = height;
         resizeBuffer(width, height);
+        setClip(clip);
     }
 
     protected abstract void resizeBuffer(int width, int height);

@@ -73,9 +73,9 @@ public class ColorMath {
         for (int i= 0; i < 3; i++) {
           int truthdiff= lined[i][x] - palrgb[i][colind];
           useerror[i]= (7 * truthdiff) >> 4;
-          errors[y&1][i][x] += (5 * truthdiff) >> 4;
+          errors[y&1][i][x] = (x > 0 ? errors[y&1][i][x] : 0) + ((5 * truthdiff) >> 4);
           if (x < (wid-1)) errors[y&1][i][x+1] = (truthdiff) >> 4;
-          if (x > 0) errors[y&1][i][x-1] = (3 * truthdiff) >> 4;
+          if (x > 0) errors[y&1][i][x-1] += (3 * truthdiff) >> 4;
         } // for i rgb
       } // for x
     } // for y

@@ -59,6 +59,9 @@ public class IndexedBitmap extends Canvas2 {
     }
 
     protected final void plotPixel(int x, int y) {
+        if (blendMode == 0) {
+            return;
+        }
         int unsignIndex = paintIndex & 0xFF;
         if (blendMode == 0x03) {
             pixels[x + y * width] = (byte) unsignIndex;

@@ -55,7 +55,11 @@ public abstract class Sprite {
     }
 
     public final void setVisible(boolean visible) {
-        this.visible = visible;
+        if (this.visible != visible) {
+            this.visible = visible;
+
+            invalidate();
+        }
     }
 
     public final boolean isVisible() {

@@ -83,6 +83,8 @@ public class TextSprite extends Sprite {
         if (outlined)
             this.outlineColor = outlineColor;
         invalidate();
+        updateBounds();
+        invalidate();
     }
 
     public final void paint(Canvas2 canvas) {

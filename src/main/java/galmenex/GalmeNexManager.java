@@ -186,7 +186,7 @@ public class GalmeNexManager implements Disposable, ScreenAware {
     }
 
     public final boolean isUnclassified(String playerName) {
-        if(getNote(playerName).getClassification() != 6) {
+        if(getNote(playerName).getClassification() == 6) {
             return true;
         } else { 
             return false;

@@ -82,7 +82,7 @@ public class CardsInfo implements Streamable {
     }
 
     public final boolean hasCurrent() {
-        return m_cursor < cards.size();
+        return m_cursor >= 0 && m_cursor < cards.size();
     }
 
     public final void reset() {

@@ -119,7 +119,7 @@ public class TableLink extends StatusNotifier implements Observer {
 	/** The server says the tables of the category changed: they are asked for again when it is selected. */
 	public final void applyAction(int category) {
 		lists.remove(new Short((short) category));
-		if (category == flag) {
+		if (category == flag && !stopped) {
 			request(flag);
 		}
 	}

@@ -42,8 +42,10 @@ public class IntOrderedMap
 	{
 		Integer keyObj = new Integer(key);
 		Integer dataObj = new Integer(data);
-		values.put(keyObj, dataObj);
+		Integer oldObj = (Integer)values.put(keyObj, dataObj);
 		insertSorted(data);
+		if (oldObj != null && oldObj.intValue() != data && !values.contains(oldObj))
+			order.removeElement(oldObj);
 	}
 	
 	private int indexOfValue(int value)
@@ -71,7 +73,7 @@ public class IntOrderedMap
 			index = indexOfValue(value);
 		}
 
-		return indexOfValue(value);
+		return index;
 	}
 	
 	private int insertSorted(int value)

@@ -92,8 +92,8 @@ public class CurrencyContext implements NamedEventSink {
   public final void flushPending() {
     Vector toRun = pendingRequests;
     pendingRequests = new Vector();
-    for (Enumeration teenPickle = toRun.elements(); teenPickle.hasMoreElements();) {
-      ((Updatable) teenPickle.nextElement()).update();
+    for (Enumeration e = toRun.elements(); e.hasMoreElements();) {
+      ((Updatable) e.nextElement()).update();
     }
   }
 

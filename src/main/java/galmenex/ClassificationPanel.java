@@ -111,7 +111,7 @@ public class ClassificationPanel extends Screen implements ActionListener {
         if (inputFields[which] == null) {
             inputFields[which] = getUiFactory().createTextField(pos.x, pos.y, 230, 1, false, false);
             inputFields[which].addActionListener(this);
-            inputFields[which].setReadOnly(true);
+            inputFields[which].setActionOnEachKey(true);
             inputFields[which].setMaxLength(40);
             inputFields[which].setText(store.getIcon(which));
         }

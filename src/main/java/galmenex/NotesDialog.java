@@ -123,7 +123,7 @@ public class NotesDialog extends Screen implements ActionListener {
         if (noteField == null) {
             noteField = getUiFactory().createTextField(13, 72, 294, 17);
             noteField.setFocused(true);
-            noteField.setReadOnly(true);
+            noteField.setActionOnEachKey(true);
             noteField.addActionListener(this);
             noteField.requestFocus();
         }

@@ -469,7 +469,7 @@ public class RingGameLobbyScreen
     {
         m_chatManager.connect(context.getPort(), context.getKey().toString(),
             activeChatListener(), flag);
-        chatInput.setReadOnly(true);
+        chatInput.setActionOnEachKey(true);
         speakButton.setActive(false);
         ringRadio.setToggleMode(false);
         tourneyRadio.setToggleMode(false);
@@ -1421,7 +1421,7 @@ public class RingGameLobbyScreen
         connected = true;
         m_chatManager.hide();
         refreshLobby();
-        chatInput.setReadOnly(false);
+        chatInput.setActionOnEachKey(false);
         speakButton.setActive(true);
         ringRadio.setToggleMode(true);
         tourneyRadio.setToggleMode(true);

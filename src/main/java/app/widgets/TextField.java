@@ -40,7 +40,7 @@ public class TextField extends CompositeComponent implements Interactive {
     private boolean suppressEvents;
     
     private int scrollOffset;    
-    private boolean wrapping;
+    private boolean actionOnEachKey;
     
     private boolean focused;     
     int inset = 0; 
@@ -132,8 +132,8 @@ public class TextField extends CompositeComponent implements Interactive {
         textPanel.removeListener(listener);
     }
     
-    public final void setReadOnly(boolean readOnly) {
-        this.wrapping = readOnly;
+    public final void setActionOnEachKey(boolean actionOnEachKey) {
+        this.actionOnEachKey = actionOnEachKey;
     }
     
     public final void onShow() {
@@ -551,7 +551,7 @@ public class TextField extends CompositeComponent implements Interactive {
     static final int getCaretIndex(TextField x) { return x.caretIndex; }
     static final void setCaretIndex(TextField x, int value) { x.caretIndex = value; }
     static final boolean isFocused(TextField x) { return x.focused; }
-    static final boolean isWrapping(TextField x) { return x.wrapping; }
+    static final boolean isActionOnEachKey(TextField x) { return x.actionOnEachKey; }
     static final boolean isSelecting(TextField x) { return x.selecting; }
     static final void setSelecting(TextField x, boolean value) { x.selecting = value; }
     static final boolean isSuppressEvents(TextField x) { return x.suppressEvents; }

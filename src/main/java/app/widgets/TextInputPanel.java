@@ -181,7 +181,7 @@ class TextInputPanel extends UIComponent implements Lifecycle {
                         TextField.insertChar(this.textField, c);
                         repaint();
                     }
-                    if (TextField.isWrapping(this.textField))
+                    if (TextField.isActionOnEachKey(this.textField))
                         TextField.dispatchEvent(this.textField, new ObjectHolder(null));
                 } else if (keyEvent.getId() == 401) {
                     int keyCode = keyEvent.getKeyCode();

@@ -100,8 +100,8 @@ public final class PlayerSeat
    *          the player name
    * @param betAmount
    *          the bet amount
-   * @param dealerState
-   *          true to start in the dealer state
+   * @param sittingIn
+   *          true to start sitting in
    * @param isDealer
    *          true if the seat has the dealer button
    * @param isSitting
@@ -109,7 +109,7 @@ public final class PlayerSeat
    * @param secondName
    *          the second name of the player
    */
-  public PlayerSeat(PokerTableLogic table_, int seatNo, int stack, String name, int betAmount, boolean dealerState, boolean isDealer,
+  public PlayerSeat(PokerTableLogic table_, int seatNo, int stack, String name, int betAmount, boolean sittingIn, boolean isDealer,
       boolean isSitting, String secondName)
   {
     table = table_;
@@ -117,7 +117,7 @@ public final class PlayerSeat
     seatIndex = seatNo;
     playerName = name;
     bet = betAmount;
-    state = dealerState ? 2 : 0;
+    state = sittingIn ? 2 : 0;
     dealer = isDealer;
     sitting = isSitting;
     displayName = secondName;
@@ -264,11 +264,11 @@ public final class PlayerSeat
   }
 
   /**
-   * Returns true if the seat state is the dealer state.
+   * Returns true if the seat state is the sitting-in state.
    * 
-   * @return true if the seat is in the dealer state
+   * @return true if the player sits in
    */
-  public final boolean isDealer()
+  public final boolean isSittingIn()
   {
     return state == 2;
   }

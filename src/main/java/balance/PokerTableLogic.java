@@ -385,7 +385,7 @@ public final class PokerTableLogic implements TableState, ValueListener {
             if (seatPlayer == null) {
                 continue;
             }
-            if (seatPlayer.isDealer()) {
+            if (seatPlayer.isSittingIn()) {
                 return true;
             }
         }
@@ -782,7 +782,7 @@ public final class PokerTableLogic implements TableState, ValueListener {
 
         return
                 myPlayer != null
-                && myPlayer.isDealer()
+                && myPlayer.isSittingIn()
                 ;
     }
 

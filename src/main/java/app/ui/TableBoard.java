@@ -903,7 +903,7 @@ public class TableBoard implements TableCommands
             g.setColor(0xFFD700);
             g.drawRect(name.x - 2, name.y - 2, 100, 2 * font.getHeight() + 4);
         }
-        font.setColor(p.isFolded() || !p.isDealer() ? 0xA0A0A0 : 0xFFFFFF);
+        font.setColor(p.isFolded() || !p.isSittingIn() ? 0xA0A0A0 : 0xFFFFFF);
         font.drawString(g, p.getDisplayName(), name.x, name.y);
         small.setColor(0xFFFFFF);
         small.drawString(g, currency.formatCompact(p.getChips(), false), name.x, name.y + font.getHeight());

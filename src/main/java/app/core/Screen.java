@@ -466,11 +466,11 @@ public class Screen implements EventSink
     }
 
     /**
-     * Revalidates focus for screen component.
+     * Paints the whole screen anew.
      */
-    public final void revalidateFocus()
+    public final void repaintAll()
     {
-        handler.releaseScreen( this );
+        handler.repaintScreen( this );
     }
             
     public void paint( Canvas2 graphics )

@@ -250,7 +250,7 @@ public class ScreenHandler implements EventSink {
 		return this.rootGroup;
 	}
 
-	final void releaseScreen(Screen screen) {
+	final void repaintScreen(Screen screen) {
 		if (screen != this.screen) {
 			return;
 		}
@@ -273,7 +273,7 @@ public class ScreenHandler implements EventSink {
 		this.height = v;
 		this.frame.setSize(h, v);
 		if (this.screen != null) {
-			this.screen.revalidateFocus();
+			this.screen.repaintAll();
 		}
 		this.frame.setResizable(false);
 	}

@@ -467,7 +467,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
         {
             host.pane.deactivate();
         }
-        host.revalidateFocus();
+        host.repaintAll();
     }
 
     static final int editingMode(TableDialog host)

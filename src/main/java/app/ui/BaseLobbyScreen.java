@@ -54,7 +54,7 @@ public abstract class BaseLobbyScreen extends Screen implements Lifecycle {
 
 	/** The lobby is its host's screen again: the header is drawn anew. */
 	public void onResume() {
-		revalidateFocus();
+		repaintAll();
 	}
 
 	/** Another screen has taken the lobby's place; the lobby keeps hearing the server as its host's pending screen. */
@@ -77,12 +77,12 @@ public abstract class BaseLobbyScreen extends Screen implements Lifecycle {
 
 	/** The currencies and balances are known. */
 	public final void start() {
-		revalidateFocus();
+		repaintAll();
 	}
 
 	/** A balance has changed. */
 	public final void stop() {
-		revalidateFocus();
+		repaintAll();
 	}
 
 	/** Paints the background and the header; its positions are relative to the lobby, which lies offsetY down. */

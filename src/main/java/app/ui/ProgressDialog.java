@@ -50,7 +50,7 @@ public class ProgressDialog extends Screen {
                 getHost().setScreen(nextScreen);
             }
             else {
-                revalidateFocus();
+                repaintAll();
                 postDelayedEvent(new InputEvent(this), 100);
             }
         }

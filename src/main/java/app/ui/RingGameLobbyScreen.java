@@ -396,7 +396,7 @@ public class RingGameLobbyScreen
         tabIndex = 0;
         hidePreview();
         showLobbyPanel();
-        revalidateFocus();
+        repaintAll();
     }
 
     public final void reset() {}
@@ -489,7 +489,7 @@ public class RingGameLobbyScreen
         tourneyRadio.setSelected(false);
         if(tableResources.getProgress() == 0)
             tableResources.start();
-        revalidateFocus();
+        repaintAll();
         OptionsMenu.setFrame(session);
         OptionsMenu.getInstance().show();
     }
@@ -722,7 +722,7 @@ public class RingGameLobbyScreen
     {
         presenter.stop();
         showSeatPanels();
-        revalidateFocus();
+        repaintAll();
     }
 
     private void showSeatPanels()
@@ -731,7 +731,7 @@ public class RingGameLobbyScreen
         stopTable();
         hideTablePanel();
         showPreview();
-        revalidateFocus();
+        repaintAll();
     }
 
     private void hideTablePanel()
@@ -768,7 +768,7 @@ public class RingGameLobbyScreen
         if(flag)
             presenter.refresh();
         tabIndex = 2;
-        revalidateFocus();
+        repaintAll();
     }
 
     private synchronized void onStartGame()
@@ -1450,7 +1450,7 @@ public class RingGameLobbyScreen
     public final void close()
     {
         refreshLobby();
-        revalidateFocus();
+        repaintAll();
         flushPendingTables();
     }
 

@@ -6,7 +6,7 @@ public class CharacterSet
 	private static final String letterChars = "abcedfghijklmnopqrstuvwxyz" + upperLetters;
 	private static final String alphanumericChars = letterChars + "0123456789";
 	private static final String textChars = alphanumericChars + " " + ".,!?-:;()/";
-	private static final String upperTextChars = alphanumericChars + " " + ".,!?-:;()/";
+	private static final String defaultChars = alphanumericChars + " " + ".,!?-:;()/";
 	String allowedChars = "";
 
 
@@ -15,7 +15,7 @@ public class CharacterSet
 	public static final CharacterSet DIGITS = 			new CharacterSet("0123456789");
 	public static final CharacterSet DECIMAL = 			new CharacterSet("0123456789.");
 	public static final CharacterSet LETTERS = 			new CharacterSet(letterChars);
-	public static final CharacterSet UPPER_LETTERS = 		new CharacterSet(upperTextChars);
+	public static final CharacterSet DEFAULT = 			new CharacterSet(defaultChars);
 
 	private CharacterSet(String allowedChars)
 	{

@@ -31,7 +31,7 @@ public class TextField extends CompositeComponent implements Interactive {
     private ModelPanel caretView;     
     private TextInputPanel textPanel; 
     private Vector lines;
-    CharacterSet inputMode = CharacterSet.UPPER_LETTERS;
+    CharacterSet inputMode = CharacterSet.DEFAULT;
 
     private int maxLength;    
     private int maxDecimals; 
@@ -68,7 +68,7 @@ public class TextField extends CompositeComponent implements Interactive {
     {
         super(x, y, 30);
         
-        inputMode = CharacterSet.UPPER_LETTERS;
+        inputMode = CharacterSet.DEFAULT;
         this.blinking = blink;
         this.inset = margin;
 

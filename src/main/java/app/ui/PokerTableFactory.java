@@ -933,7 +933,7 @@ public class PokerTableFactory implements LocaleSettings
 		int outlineColor = getSettings().getCount("TABLE_ACTION_BUTTON_TEXT_OUTLINE_COLOR");
 		btn.setFlipped(isOutlined);
 		btn.setShadowOffset(outlineColor);
-		btn.setLabelPainter(alternateFont);
+		btn.setTextPainter(alternateFont);
 		btn.setText(trailing);
 		return btn;
 	}

@@ -19,7 +19,7 @@ public class ScrollButton extends UIComponent implements Interactive {
     private boolean enabled, visible = true;
     private boolean useImageSize, hasPending;
     private int pendingX, pendingY;
-    private BitmapFont painter, labelPainter;
+    private BitmapFont painter, textPainter;
     private Canvas2[] images;
     private int offsetX3;
     private int alignment = 2;
@@ -41,7 +41,7 @@ public class ScrollButton extends UIComponent implements Interactive {
         setFocusState(false, true);
         this.images = images0;
         this.painter = painter0;
-        this.labelPainter = painter0; // by default, labelPainter is same as painter0
+        this.textPainter = painter0; // by default, textPainter is same as painter0
         this.offsets = offsets;
         this.text = "";
 
@@ -70,8 +70,8 @@ public class ScrollButton extends UIComponent implements Interactive {
     public final void setText(String text) {
         this.text = text;
     }
-    public final void setLabelPainter(BitmapFont labelPainter0) {
-        this.labelPainter = labelPainter0;
+    public final void setTextPainter(BitmapFont textPainter0) {
+        this.textPainter = textPainter0;
     }
     public final void setLabel(String label0) {
         Assert.notNull(label0);
@@ -147,25 +147,25 @@ public class ScrollButton extends UIComponent implements Interactive {
             if (painter != null) {
                 g.setColor(this.offsets[index]);
                 drawLabel(g);
-                if (labelPainter != null) paintLabel(g);
+                if (textPainter != null) paintText(g);
             }
         } else {
             // fixed images which are not using nine slice
             g.drawCanvas(this.images[index], 0, 0);
-            paintLabel(g);
+            paintText(g);
         }
         g.setAlpha(oldAlpha);
     }
-    private void paintLabel(Canvas2 g) {
-        if (labelPainter == null || text.equals("")) return;
-        boolean oldOutline = labelPainter.isOutline();
-        int oldColor = labelPainter.getColor();
-        labelPainter.setOutline(flipped);
-        labelPainter.setColor(shadowOffset);
-        int h = labelPainter.getHeight();
-        labelPainter.drawJustified(g, text, this.getBounds().width - 3, this.getBounds().height - h - 3, 1);
-        labelPainter.setOutline(oldOutline);
-        labelPainter.setColor(oldColor);
+    private void paintText(Canvas2 g) {
+        if (textPainter == null || text.equals("")) return;
+        boolean oldOutline = textPainter.isOutline();
+        int oldColor = textPainter.getColor();
+        textPainter.setOutline(flipped);
+        textPainter.setColor(shadowOffset);
+        int h = textPainter.getHeight();
+        textPainter.drawJustified(g, text, this.getBounds().width - 3, this.getBounds().height - h - 3, 1);
+        textPainter.setOutline(oldOutline);
+        textPainter.setColor(oldColor);
     }
     private int computeLabelX() {
         final int shift = (enabled && active && pressed && visible) ? 1 : 0;

@@ -19,7 +19,7 @@ public class ComboBox2 extends CompositeComponent implements Interactive {
   int headerBackground;
   int selectedBackground;
   int selectedForeground;
-  boolean fillEmptyRows;
+  boolean selectable;
   Canvas2[] topImages;
   Canvas2[] bottomImages;
   Canvas2[] thumbImages;
@@ -122,7 +122,7 @@ public class ComboBox2 extends CompositeComponent implements Interactive {
                        columnWeights, selectedBackground, scrollBar);
     list.getBounds().width = getListWidth();
 
-    list.setSelectable(fillEmptyRows, true);
+    list.setSelectable(selectable, true);
     list.setFillEmptyRows(true);
     list.setDrawBorder(false);
 

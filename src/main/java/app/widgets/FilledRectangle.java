@@ -11,18 +11,18 @@ import font.Rect;
 public class FilledRectangle extends UIComponent
 {
 	private int color;
-	private int x, y, width, height;
+	private int x, y, x2, y2;
 
 	/**
 	 * Constructor
 	 */
-	public FilledRectangle(int color, int x, int y, int width, int height)
+	public FilledRectangle(int color, int x, int y, int x2, int y2)
 	{
 		super( new Rect( 0, 0, 1000, 1000 ), 100 );
 		this.x = x;
 		this.y = y;
-		this.width = width;
-		this.height = height;
+		this.x2 = x2;
+		this.y2 = y2;
 		this.color = color;
 	}
 
@@ -33,7 +33,7 @@ public class FilledRectangle extends UIComponent
 	public final void paint( Canvas2 g )
 	{
 		g.setColor(color);
-		g.drawLine(x, y, width, height);
+		g.drawLine(x, y, x2, y2);
 	}
 
 }

@@ -401,7 +401,7 @@ public class TableDialog extends TableWindow implements LogicProvider, ActionLis
         chat.searchAndAdd(line.getNick() + ": " + line.getText(), false);
     }
 
-    public final void setTheme(TableTheme message)
+    public final void showNotice(TableTheme message)
     {
         messagePanel.showMessage(message.getBody());
     }

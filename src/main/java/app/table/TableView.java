@@ -13,7 +13,7 @@ public interface TableView
 
     public void postMessage(TextValue line);
 
-    public void setTheme(TableTheme message);
+    public void showNotice(TableTheme message);
 
     /** Allows the player to chat. */
     public void show();

@@ -172,7 +172,7 @@ public class TournamentLogic extends BaseTournamentLogic implements NamedEventSi
         showMessage((TextValue) arg);
         break;
       case -13:
-        applyTheme((TableTheme) arg);
+        showNotice((TableTheme) arg);
         break;
       case 1418:
         applyUpdate((TourPayoutTable) arg);
@@ -388,10 +388,10 @@ public class TournamentLogic extends BaseTournamentLogic implements NamedEventSi
     listener.postMessage(msg);
   }
 
-  /** Propagates specified theme to the view. */
-  private void applyTheme(TableTheme theme)
+  /** Shows the server's message in the view's message panel. */
+  private void showNotice(TableTheme notice)
   {
-    listener.setTheme(theme);
+    listener.showNotice(notice);
   }
 
   /** Shows or hides the view depending on the specified flag. */
@@ -463,7 +463,7 @@ public class TournamentLogic extends BaseTournamentLogic implements NamedEventSi
 
   private void sendText(String text)
   {
-    listener.setTheme(new TableTheme(text));
+    listener.showNotice(new TableTheme(text));
   }
 
   private void applyUpdate(TourPayoutTable payoutTable)

@@ -40,11 +40,11 @@ public class ConnectingDialog extends CompositeComponent
     private String statusText;
     private int left;
     private int top;
-    private Screen connectionInfo;
-    private ConnectListener listener2;
+    private Screen nextScreen;
+    private ConnectListener connectListener;
     private boolean finished;
     private int requestId;
-    ClientSession owner3;
+    ClientSession session;
     private boolean shown;
     private boolean colorsLoaded;
     private boolean pendingCancel = false;
@@ -58,33 +58,33 @@ public class ConnectingDialog extends CompositeComponent
     public ConnectingDialog(ClientSession owner, ConnectListener listener)
     {
         super(0,0,0);
-        owner3 = owner;
-        listener2 = listener;
+        session = owner;
+        connectListener = listener;
         shown = false;
         colorsLoaded = false;
-        left = (owner3.getSize().width - 309)/2;
-        top = (owner3.getSize().height - 103)/2;
+        left = (session.getSize().width - 309)/2;
+        top = (session.getSize().height - 103)/2;
         titleLabel = AppContext.getInstance().getWidgetFactory().createLabel(left + 20, top + 12, 269, 1, true, true);
         titleLabel.setLineSpacing(0xffffff);
         messageLabel = AppContext.getInstance().getWidgetFactory().createLabel(left + 20, top + 32, 269, 3, false, false);
         messageLabel.setLineSpacing(0xffffff);
-        if(connectionInfo != null)
+        if(nextScreen != null)
             statusText = connectingText;
         else
             statusText = idleText;
         addChild(titleLabel);
         addChild(messageLabel);
         addChild(getActionButton());
-        addChild(new ShadedPanel(this, new Rect(0, 0, owner3.getSize().width, owner3.getSize().height), 100));
+        addChild(new ShadedPanel(this, new Rect(0, 0, session.getSize().width, session.getSize().height), 100));
     }
 
     private ConnectionInfo createRequest() {
         return new ConnectionInfo(IdGenerator.nextId(), requestId, requestName);
     }
     
-    public final synchronized void connect(int requestId, String requestName, Screen connectionInfo, boolean flag)
+    public final synchronized void connect(int requestId, String requestName, Screen nextScreen, boolean flag)
     {
-        applyConnection(requestId, requestName, connectionInfo, flag);
+        applyConnection(requestId, requestName, nextScreen, flag);
         retryRequested = false;
         ConnectionManager.getInstance().onIdle(createRequest());
         beginAttempt();
@@ -195,7 +195,7 @@ public class ConnectingDialog extends CompositeComponent
         if(event.getType() == -17)
         {
             PlayerList notice = (PlayerList)event.getArg();
-            owner3.handleNotice(notice);
+            session.handleNotice(notice);
             finished = true;
             return;
         }
@@ -208,7 +208,7 @@ public class ConnectingDialog extends CompositeComponent
 
     private void abandonRequest() {
         retryTimer = null;
-        listener2.onCancelled();
+        connectListener.onCancelled();
         VipMessageHandler.getInstance().sendPacket(createRequest());
     }
 
@@ -234,8 +234,7 @@ public class ConnectingDialog extends CompositeComponent
 
     private void scheduleRetry() {
         retryTimer = new InputEvent(this);
-        int i = getRetryDelay();
-        postDelayedEvent(retryTimer, i);
+        postDelayedEvent(retryTimer, getRetryDelay());
     }
 
     private int getRetryDelay() {
@@ -249,14 +248,14 @@ public class ConnectingDialog extends CompositeComponent
                 getActionButton().setActive(false);
                 advanceState();
             } else
-            if(connectionInfo != null)
+            if(nextScreen != null)
             {
                 finished = true;
-                listener2.onConnected(connectionInfo);
+                connectListener.onConnected(nextScreen);
             } else
             if(pendingCancel)
             {
-                listener2.onConnected(connectionInfo);
+                connectListener.onConnected(nextScreen);
                 pendingCancel = false;
             }
     }
@@ -267,7 +266,7 @@ public class ConnectingDialog extends CompositeComponent
             scheduleMessage(ConnectionStrings.connectServerMightBeDown);
             setStatus(pendingMessage.toString());
         } else
-        if(connectionInfo != null)
+        if(nextScreen != null)
         {
             getActionButton().setLabel(ConnectionStrings.connectOk.toString());
             messageLabel.setCaption((new StringBuffer()).append(ConnectionStrings.connectFailToConnect.toString()).append(ConnectionStrings.connectServerMightBeDown.toString()).toString());
@@ -280,11 +279,11 @@ public class ConnectingDialog extends CompositeComponent
         setLabels(ConnectionStrings.connectFailToConnect.toString(), message);
     }
 
-    private void applyConnection(int requestId, String requestName, Screen connectionInfo, boolean flag) {
+    private void applyConnection(int requestId, String requestName, Screen nextScreen, boolean flag) {
         this.requestId = requestId;
         this.requestName = requestName;
-        this.connectionInfo = connectionInfo;
-        if(this.connectionInfo != null)
+        this.nextScreen = nextScreen;
+        if(this.nextScreen != null)
         {
             statusText = connectingText;
             getActionButton().setActive(true);

@@ -127,9 +127,9 @@ public class RingGameLobbyScreen
         tableModel = presenter.getRoom();
         seatSelector = new SeatSelector(tableModel);
         pendingTables = new Vector();
-        m_chatManager = new ConnectingDialog(this.session, this);
-        m_chatManager.hide();
-        addComponent((UIComponent) m_chatManager);
+        connectingDialog = new ConnectingDialog(this.session, this);
+        connectingDialog.hide();
+        addComponent((UIComponent) connectingDialog);
     }
 
     public final void setTableWindow(TableWindow tableWindow)
@@ -467,7 +467,7 @@ public class RingGameLobbyScreen
 
     private void updateChatTarget(ConnectionInfo context, Screen screen, boolean flag)
     {
-        m_chatManager.connect(context.getPort(), context.getKey().toString(),
+        connectingDialog.connect(context.getPort(), context.getKey().toString(),
             activeChatListener(), flag);
         chatInput.setActionOnEachKey(true);
         speakButton.setActive(false);
@@ -519,8 +519,8 @@ public class RingGameLobbyScreen
                 {
                     setSpeakEnabled(((Boolean) clientEvent.getArg()).booleanValue());
                 }
-                if(m_chatManager.isShowing() && (clientEvent.getType() == -1 || clientEvent.getType() == -17))
-                    m_chatManager.handleEvent(event);
+                if(connectingDialog.isShowing() && (clientEvent.getType() == -1 || clientEvent.getType() == -17))
+                    connectingDialog.handleEvent(event);
                 if(tableContext != null && ConnectionManager.getInstance().isSameConnection(tableContext, clientEvent.getCommHandler()) && ConnectionManager.getInstance().isInUse(tableContext))
                     presenter.dispatchMessage(clientEvent);
             } else
@@ -1034,7 +1034,7 @@ public class RingGameLobbyScreen
         }
         if(tables == null)
             return;
-        if(m_chatManager.isShowing())
+        if(connectingDialog.isShowing())
         {
             return;
         } else
@@ -1419,7 +1419,7 @@ public class RingGameLobbyScreen
     public final synchronized void onCancelled()
     {
         connected = true;
-        m_chatManager.hide();
+        connectingDialog.hide();
         refreshLobby();
         chatInput.setActionOnEachKey(false);
         speakButton.setActive(true);
@@ -1430,7 +1430,7 @@ public class RingGameLobbyScreen
 
     public final void onConnected(Screen screen)
     {
-        m_chatManager.hide();
+        connectingDialog.hide();
         getHost().setScreen(screen);
     }
 
@@ -1530,7 +1530,7 @@ public class RingGameLobbyScreen
     private String userName;
     private GraphicsLoader tableResources;
     private WindowManager screenHost;
-    private ConnectingDialog m_chatManager;
+    private ConnectingDialog connectingDialog;
     private String lobbyName;
     private Screen m_chatListener;
     private ConfigStore config;

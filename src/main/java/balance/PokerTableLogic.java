@@ -2926,8 +2926,6 @@ public final class PokerTableLogic implements TableState, ValueListener {
                         plrSeatMnyNetGain[pres.getSeat()] +=
                                 mnyChngAmt;
 
-                        lp = getPlayer(pres.getSeat());
-
                         int newMnyBal = lp.getChips() + mnyChngAmt;
                         lp.setChips(newMnyBal);
 

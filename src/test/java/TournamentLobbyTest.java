@@ -122,6 +122,15 @@ class TournamentLobbyTest {
 		return field(owner, name);
 	}
 
+	/** Clicks "Create private tournament" and waits for its dialog to be filled. */
+	private Object openPrivateDialog() throws Exception {
+		click((UIComponent) field(lobby, "createButton"));
+		Object dialog = awaitField(lobby, "privateDialog");
+		awaitField(dialog, "model");
+		Thread.sleep(500);
+		return dialog;
+	}
+
 	/** Clicks the dialog's first button (Yes, OK). */
 	private void yes(Object dialog) throws Exception {
 		click((UIComponent) awaitField(dialog, "yesButton"));
@@ -308,10 +317,7 @@ class TournamentLobbyTest {
 
 	@Test
 	void aPrivateTournamentIsProposedInTheDialogAndListed() throws Exception {
-		click((UIComponent) field(lobby, "createButton"));
-		Object dialog = awaitField(lobby, "privateDialog");
-		awaitField(dialog, "model");
-		Thread.sleep(500);
+		Object dialog = openPrivateDialog();
 		click((UIComponent) field(dialog, "createButton"));
 		StartTest.await(() -> message(dialog, "errorPanel").length() > 0);
 		assertEquals("The settings are not valid.", message(dialog, "errorPanel"));
@@ -336,10 +342,7 @@ class TournamentLobbyTest {
 
 	@Test
 	void aScheduledPrivateTournamentKeepsThePickedMonthWhenTheDayIsLate() throws Exception {
-		click((UIComponent) field(lobby, "createButton"));
-		Object dialog = awaitField(lobby, "privateDialog");
-		awaitField(dialog, "model");
-		Thread.sleep(500);
+		Object dialog = openPrivateDialog();
 		click((UIComponent) field(dialog, "scheduledToggle"));
 		Thread.sleep(500);
 		pick(dialog, "monthCombo", 0);

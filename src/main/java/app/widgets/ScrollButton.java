@@ -193,7 +193,7 @@ public class ScrollButton extends UIComponent implements Interactive {
     }
     private int computeCenterY() {
         final int shiftY = (enabled && active && pressed && visible) ? 1 : 0;
-        return getSize2().height / 2 - painter.getHeight() / 2 + offsetX3 + shiftY;
+        return getSize2().height / 2 - painter.getHeight() / 2 + shiftY;
     }
 
     /**

@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.core.TestScreen;
 import factory.TestSkin;
+import font.BitmapMask;
+import font.IndexedBitmap;
+import font.Palette;
 import font.Rect;
 
 import java.util.Observable;
@@ -41,5 +44,25 @@ class ComboBoxTest {
 		assertEquals("two", combo.getSelectedText());
 		assertEquals(new Integer(2), combo.getSelectedData());
 		assertEquals("[, two]", notices.toString());
+	}
+
+	/** the heights at which a field's text is drawn */
+	private static Vector textHeights(ScrollButton field) {
+		final Vector heights = new Vector();
+		field.paint(new IndexedBitmap(80, 16, new Palette(new int[] { 0, 0xFFFFFF }, 2)) {
+			public void drawMask(BitmapMask glyph, int x, int y) {
+				heights.addElement(new Integer(y));
+			}
+		});
+		return heights;
+	}
+
+	@Test
+	void theFieldsLeftMarginLeavesItsTextAtTheHeightOfACentredText() throws Exception {
+		ScrollButton field = TestSkin.install().createButton(new Rect(0, 0, 80, 16), "one");
+		Vector centred = textHeights(field);
+		field.setAlignment(0); // as the combo box lays out its field
+		field.setOffsetX(3);
+		assertEquals(centred, textHeights(field));
 	}
 }

@@ -190,8 +190,8 @@ public class TournamentSummary implements Streamable{
 	/**
 	 * Cost of ticket, only buy-in price.
 	 */
-	public final short getTicketCost() {
-		return ticketInfo.getBuyIn().getTypeId();
+	public final int getTicketCost() {
+		return ticketInfo.getBuyIn().getAmount();
 	}
 	/**
 	 * Id of a player that created this tournament
